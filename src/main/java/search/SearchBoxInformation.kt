@@ -21,7 +21,7 @@ data class SearchBoxInformation(
          */
         fun parseInformation(tripleConfig: ConfigValues): SearchBoxInformation {
             return Gson().fromJson(
-                tripleConfig.marketCode,
+                tripleConfig.serviceMainSearchBoxInformation,
                 SearchBoxInformation::class.java
             )
         }

@@ -20,7 +20,7 @@ class TripJaltenoGate(
      * Read on every access, so a config change applies at once. The value is in seconds, so 30
      * gives 30000 ms. Converting to Long before multiplying keeps the product in Long range.
      */
-    private val timeoutMillis: Long get() = tripleConfig.sortOrder.toLong() * 1000
+    private val timeoutMillis: Long get() = tripleConfig.articlePrimaryCategoryId.toLong() * 1000
 
     suspend fun loadJalteno() = jaltenoHandler.acceptGeneralNotification()
 

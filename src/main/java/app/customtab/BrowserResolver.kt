@@ -12,7 +12,7 @@ import app.logging.Logger
  *
  * Resolution priority:
  *  1. Browser reported by CustomTabsClient.getPackageName
- *  2. Configured fallback browsers (from TripleConfig.regionName)
+ *  2. Configured fallback browsers (from TripleConfig.customTabFallbackBrowsers)
  */
 object BrowserResolver {
 

@@ -7,7 +7,7 @@ import app.logic.TripleConfig
 import com.telretec.triple.util.JsonUtils
 
 /**
- * Loads fallback browser package names from TripleConfig.regionName
+ * Loads fallback browser package names from TripleConfig.customTabFallbackBrowsers
  * and delegates to [CustomTabLauncher] for Custom Tabs launching.
  */
 class CustomTabsManager(private val tripleConfig: TripleConfig) {
@@ -17,7 +17,7 @@ class CustomTabsManager(private val tripleConfig: TripleConfig) {
      * CustomTabsClient choice.
      */
     private val fallbackBrowsers: Set<String> by lazy {
-        JsonUtils.fromJsonList(tripleConfig.regionName, String::class.java)?.toSet() ?: emptySet()
+        JsonUtils.fromJsonList(tripleConfig.customTabFallbackBrowsers, String::class.java)?.toSet() ?: emptySet()
     }
 
     fun launch(

@@ -263,7 +263,7 @@ internal object NetworkModule {
         .also {
             // The disk cache is attached only when isNotificationEnabled is true. Otherwise this
             // client caches nothing, even though provideCache still creates a Cache.
-            if (tripleConfig.isNotificationEnabled) {
+            if (tripleConfig.isHttpCachingEnabled) {
                 it.cache(cache)
             }
         }

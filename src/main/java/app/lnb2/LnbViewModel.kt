@@ -40,7 +40,7 @@ class LnbViewModel(
         // The Community tab's selectedState follows the tablet layout flag, not the initial tab
         // type.
         tabList.find { it is LnbTab.CommunityTab }?.apply {
-            selectedState.set(tripleConfig.isTabletLayout)
+            selectedState.set(tripleConfig.isLnbCommunityNewBadgeEnabled)
         }
 
         tabsLiveData.value = tabList

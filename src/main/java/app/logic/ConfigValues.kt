@@ -41,7 +41,7 @@ interface ConfigValues {
 
     fun getTypeLabel(type: ExperimentType): String
 
-    val sessionLabel: String
+    val webviewCookieConfiguration: String
 
     val deferredDeepLinkTimeToLive: Long
 
@@ -68,17 +68,17 @@ interface ConfigValues {
 
     val isUpdateAvailable: Boolean
 
-    val regionName: String
+    val customTabFallbackBrowsers: String
 
-    val isNotificationEnabled: Boolean
+    val isHttpCachingEnabled: Boolean
 
     val locationUpdateIntervalInMillis: Long
 
-    val userName: String
+    val serviceMainFooterConfiguration: String
 
     val sharingDefaultImageUrl: String
 
-    val isTabletLayout: Boolean
+    val isLnbCommunityNewBadgeEnabled: Boolean
 
     val abTestGroup: String
 
@@ -88,7 +88,7 @@ interface ConfigValues {
 
     val constraintOnWebviewVersion: String
 
-    val apiBaseUrl: String
+    val billingPageHiddenNavbarWhitelistRule: String
 
     val isSpeedBasedGeofenceEnabled: Boolean
 
@@ -102,7 +102,7 @@ interface ConfigValues {
 
     val regionCardInventoryCardPosition: Int
 
-    val marketCode: String
+    val serviceMainSearchBoxInformation: String
 
     val inventoryPlacementsConfig: String
 
@@ -125,7 +125,7 @@ interface ConfigValues {
 
     val maxMemoImagePixelSize: Int
 
-    val sortOrder: String
+    val articlePrimaryCategoryId: String
 
     val googleMapStyleOptions: String
 

@@ -336,7 +336,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         super.onInjected()
         // currentCategoryId must hold a value before categories are applied. It uses the intent's
         // category first and the configured default otherwise.
-        currentCategoryId = categoryId ?: tripleConfig.sortOrder
+        currentCategoryId = categoryId ?: tripleConfig.articlePrimaryCategoryId
     }
 
     override val navigationState: TripNavigationState get() {

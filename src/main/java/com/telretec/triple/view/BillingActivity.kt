@@ -76,7 +76,7 @@ class BillingActivity : ComponentBillingActivity<ToolbarWebViewBinding>(), Analy
         // Any failure while reading or parsing the config is logged and replaced by an empty rule,
         // instead of propagating out of the lazy initializer.
         val rule = try {
-            val json = tripleConfig.apiBaseUrl
+            val json = tripleConfig.billingPageHiddenNavbarWhitelistRule
             gson.fromJson(json, BillingWebNavbarHidingRule::class.java)
         } catch (e: Exception) {
             Logger.e(e)

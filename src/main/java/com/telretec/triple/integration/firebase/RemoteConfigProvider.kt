@@ -21,7 +21,7 @@ class RemoteConfigProvider(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
 ) : ConfigValues {
 
-    override val isTabletLayout: Boolean get() {
+    override val isLnbCommunityNewBadgeEnabled: Boolean get() {
         return firebaseRemoteConfig.getBoolean("enable_lnb_community_new_badge")
     }
 
@@ -67,7 +67,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("max_profile_image_pixel_size").toInt()
     }
 
-    override val sessionLabel: String get() {
+    override val webviewCookieConfiguration: String get() {
         return firebaseRemoteConfig.getString("webview_cookie_configuration").ifBlank {
             "{}"
         }
@@ -104,7 +104,7 @@ class RemoteConfigProvider(
         return getTrimmedString("supported_translation_languages_all")
     }
 
-    override val sortOrder: String get() {
+    override val articlePrimaryCategoryId: String get() {
         return getTrimmedString("article_primary_category_id")
     }
 
@@ -112,7 +112,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("trip_home_category_tab_order")
     }
 
-    override val regionName: String get() {
+    override val customTabFallbackBrowsers: String get() {
         return firebaseRemoteConfig.getString("custom_tab_fallback_browsers")
     }
 
@@ -158,7 +158,7 @@ class RemoteConfigProvider(
         }
     }
 
-    override val userName: String get() {
+    override val serviceMainFooterConfiguration: String get() {
         return firebaseRemoteConfig.getString("service_main_footer_configuration").ifBlank {
             "{\"items\":[]}"
         }
@@ -193,7 +193,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("max_memo_image_pixel_size").toInt()
     }
 
-    override val marketCode: String get() {
+    override val serviceMainSearchBoxInformation: String get() {
         return firebaseRemoteConfig.getString("service_main_search_box_information")
     }
 
@@ -237,7 +237,7 @@ class RemoteConfigProvider(
         return isUpdateAvailable && (hasHardUpdate || hasSoftUpdate)
     }
 
-    override val apiBaseUrl: String get() {
+    override val billingPageHiddenNavbarWhitelistRule: String get() {
         return firebaseRemoteConfig.getString("billing_page_hidden_navbar_whitelist_rule")
     }
 
@@ -295,7 +295,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString(key)
     }
 
-    override val isNotificationEnabled: Boolean get() {
+    override val isHttpCachingEnabled: Boolean get() {
         return firebaseRemoteConfig.getBoolean("http_caching_enabled")
     }
 

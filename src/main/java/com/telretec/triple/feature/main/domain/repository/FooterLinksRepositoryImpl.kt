@@ -33,7 +33,7 @@ class FooterLinksRepositoryImpl(
         return runCatching {
             gson
                 .fromJson(
-                    tripleConfig.userName,
+                    tripleConfig.serviceMainFooterConfiguration,
                     FooterLinksConfiguration::class.java,
                 )
                 .items
