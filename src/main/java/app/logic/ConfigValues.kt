@@ -15,11 +15,11 @@ interface ConfigValues {
 
     val tripInvitationImageUrl: String
 
-    val buildNumber: String
+    val recaptchaV3Manifest: String
 
     val isUpdateForced: Boolean
 
-    val deviceModel: String
+    val phoneNumberVerificationInstructionOnInvitation: String
 
     val latestVersion: String
 
@@ -51,7 +51,7 @@ interface ConfigValues {
 
     val induceMarketingNotificationDialogs: String
 
-    val referrerSource: String
+    val countryCallingCodesJson: String
 
     val notificationPermissionAlertInterval: Int
 
@@ -80,7 +80,7 @@ interface ConfigValues {
 
     val isLnbCommunityNewBadgeEnabled: Boolean
 
-    val abTestGroup: String
+    val csContactEmail: String
 
     val listOfDefaultProfileImageUrls: List<String>
 
@@ -114,7 +114,7 @@ interface ConfigValues {
 
     val longitudeOfKorea: Double
 
-    val searchKeyword: String
+    val userRegisterRequiredPersonalInformation: String
 
     val displayName: String
 

@@ -13,7 +13,7 @@ class GetRecaptchaManifest constructor(
         // Any parse exception, including the one !! raises on a null result, is logged and
         // replaced with the default manifest. Callers always get a manifest.
         return try {
-            gson.fromJson(tripleConfig.buildNumber, RecaptchaManifest::class.java)!!
+            gson.fromJson(tripleConfig.recaptchaV3Manifest, RecaptchaManifest::class.java)!!
         } catch (ex: Exception) {
             Logger.logError(ex)
             RecaptchaManifest.default

@@ -244,7 +244,7 @@ class SmsVerificationViewModel(
         val ckey = userLogic.getCountryCode()
         val language = userLogic.getKoreaLocale().language
         var result: CountryCallingCode? = null
-        val list = JsonUtils.fromJsonList(tripleConfig.referrerSource, CountryCallingCode::class.java)
+        val list = JsonUtils.fromJsonList(tripleConfig.countryCallingCodesJson, CountryCallingCode::class.java)
         // Countries are sorted by their name in the user's language.
         val sortedList = list.sortedWith(compareBy { i -> i.getUserCountryName(language) })
 

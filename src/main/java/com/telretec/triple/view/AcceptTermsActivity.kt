@@ -107,7 +107,7 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
 
         // The config JSON is a list of string lists, e.g. [["A","B"]] gives one row showing "• A"
         // beside "B".
-        val termsList = JsonUtils.fromJson<List<List<String>>>(tripleConfig.searchKeyword, TermsListTypeToken().type)
+        val termsList = JsonUtils.fromJson<List<List<String>>>(tripleConfig.userRegisterRequiredPersonalInformation, TermsListTypeToken().type)
 
         // A missing or empty list hides the table rather than leaving it blank.
         if (termsList.isNullOrEmpty()) {

@@ -95,7 +95,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
 
                 // Invitation mode takes its description from remote config, not from a string
                 // resource.
-                SignInType.REGISTER_BY_INVITATION -> tripleConfig.deviceModel
+                SignInType.REGISTER_BY_INVITATION -> tripleConfig.phoneNumberVerificationInstructionOnInvitation
             }
         }
     }

@@ -88,11 +88,11 @@ class RemoteConfigProvider(
         return String.format(getTrimmedString("trip_invitation_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override val buildNumber: String get() {
+    override val recaptchaV3Manifest: String get() {
         return firebaseRemoteConfig.getString("recaptcha_v3_manifest")
     }
 
-    override val deviceModel: String get() {
+    override val phoneNumberVerificationInstructionOnInvitation: String get() {
         // Turns a literal backslash-n in the config text into a real line break.
         return getTrimmedString("phone_number_verification_instruction_on_invitation").replace(
             NEW_LINE_REGEX,
@@ -143,7 +143,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("location_update_interval_in_millis")
     }
 
-    override val referrerSource: String get() {
+    override val countryCallingCodesJson: String get() {
         return getTrimmedString("country_calling_codes")
     }
 
@@ -260,11 +260,11 @@ class RemoteConfigProvider(
         return String.format(getTrimmedString("sharing_scrap_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override val searchKeyword: String get() {
+    override val userRegisterRequiredPersonalInformation: String get() {
         return getTrimmedString("user_register_required_personal_information")
     }
 
-    override val abTestGroup: String get() {
+    override val csContactEmail: String get() {
         return getTrimmedString("cs_contact_email")
     }
 
