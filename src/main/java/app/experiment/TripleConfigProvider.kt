@@ -9,6 +9,6 @@ import experiment.ExperimentType
 open class TripleConfigProvider(private val tripleConfig: ConfigValues) : ExperimentConfigProvider {
 
     override fun getVariant(experimentType: ExperimentType): String {
-        return tripleConfig.getTypeLabel(experimentType)
+        return tripleConfig.getVariantOfExperiment(experimentType)
     }
 }

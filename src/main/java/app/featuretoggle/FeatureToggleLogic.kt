@@ -10,7 +10,7 @@ class FeatureToggleLogic(
 ) {
 
     fun loadConfiguration(id: String): ToggleConfiguration {
-        val json = tripleConfig.getLocalizedValue(id)
+        val json = tripleConfig.getFeatureToggle(id)
         // An empty value falls back to a configuration with the id in both fields and false.
         if (json.isEmpty()) {
             return ToggleConfiguration(id, id, false)

@@ -9,7 +9,7 @@ import experiment.ExperimentType
 interface ConfigValues {
     val regionCardSingleAdCardPosition: Int
 
-    fun getLocalizedValue(id: String): String
+    fun getFeatureToggle(id: String): String
 
     val radiusOfKorea: Int
 
@@ -39,7 +39,7 @@ interface ConfigValues {
 
     val daysForFlexibleUpdate: Int
 
-    fun getTypeLabel(type: ExperimentType): String
+    fun getVariantOfExperiment(type: ExperimentType): String
 
     val webviewCookieConfiguration: String
 
@@ -116,12 +116,13 @@ interface ConfigValues {
 
     val userRegisterRequiredPersonalInformation: String
 
-    val displayName: String
+    val supportedTranslationLanguagesAll: String
 
     /**
-     * The supported translation languages (a JSON list): the same remote value as displayName.
+     * The supported translation languages (a JSON list): the same remote value as
+     * supportedTranslationLanguagesAll.
      */
-    val languages: String get() = displayName
+    val languages: String get() = supportedTranslationLanguagesAll
 
     val maxMemoImagePixelSize: Int
 

@@ -100,7 +100,7 @@ class RemoteConfigProvider(
         )
     }
 
-    override val displayName: String get() {
+    override val supportedTranslationLanguagesAll: String get() {
         return getTrimmedString("supported_translation_languages_all")
     }
 
@@ -284,11 +284,11 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("inventory_placements_config")
     }
 
-    override fun getLocalizedValue(id: String): String {
+    override fun getFeatureToggle(id: String): String {
         return getTrimmedString("feature_toggle_$id")
     }
 
-    override fun getTypeLabel(type: ExperimentType): String {
+    override fun getVariantOfExperiment(type: ExperimentType): String {
         // For example, a type named FOO_BAR reads variant_of_experiment_foo_bar. lowercase() does
         // not depend on the locale.
         val key = "variant_of_experiment_" + type.name.lowercase()
