@@ -3,8 +3,8 @@ package app.logic
 import experiment.ExperimentType
 
 /**
- * Read-only view of device, build, user and session values from the implementer; the Long times
- * carry no stated unit here.
+ * Read-only view of the app's remote configuration values, each named after the remote key it
+ * reads; Long times without a unit in their name carry no stated unit here.
  */
 interface ConfigValues {
     val regionCardSingleAdCardPosition: Int
