@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Lazily creates its component manager and injects the concrete ArticleListFragment once, from
- * whichever of A2 or B2 runs first.
+ * whichever onAttach overload runs first.
  */
 public abstract class InjectableArticleListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;

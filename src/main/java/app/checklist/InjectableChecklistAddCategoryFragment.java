@@ -99,8 +99,8 @@ public abstract class InjectableChecklistAddCategoryFragment<T extends androidx.
 
     protected void injectOnce() {
         if (!injected) {
-            // Flipped before the call, so A2 and B2 together inject once, and a failed inject is
-            // not attempted again.
+            // Flipped before the call, so the two onAttach overloads together inject once, and a
+            // failed inject is not attempted again.
             injected = true;
             ((ServiceInjector) generatedComponent()).inject((ChecklistAddCategoryFragment) UnsafeCasts.unsafeCast(this));
         }

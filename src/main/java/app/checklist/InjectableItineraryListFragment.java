@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Builds one component manager lazily and injects the concrete ItineraryListFragment once, from
- * whichever of A2 or B2 runs first.
+ * whichever onAttach overload runs first.
  */
 public abstract class InjectableItineraryListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
@@ -99,7 +99,7 @@ public abstract class InjectableItineraryListFragment<T extends androidx.viewbin
 
     protected void injectOnce() {
         if (!injected) {
-            // Set before injecting, so later A2/B2 calls skip it and a throwing inject is not
+            // Set before injecting, so later onAttach calls skip it and a throwing inject is not
             // retried.
             injected = true;
             ((ViewModelInjector) generatedComponent()).inject((ItineraryListFragment) UnsafeCasts.unsafeCast(this));

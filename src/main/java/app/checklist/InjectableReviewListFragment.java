@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Lazily creates its component manager and injects the concrete ReviewListFragment a single time,
- * whether A2 or B2 arrives first.
+ * whichever onAttach overload arrives first.
  */
 public abstract class InjectableReviewListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;

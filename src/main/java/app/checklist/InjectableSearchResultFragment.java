@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Creates one component manager on demand and injects the concrete SearchResultFragment once, from
- * A2 or B2, whichever runs first.
+ * whichever onAttach overload runs first.
  */
 public abstract class InjectableSearchResultFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;

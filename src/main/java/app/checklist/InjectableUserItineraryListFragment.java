@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Lazily creates the component manager and injects the concrete UserItineraryListFragment once,
- * from whichever of A2 or B2 runs first.
+ * from whichever onAttach overload runs first.
  */
 public abstract class InjectableUserItineraryListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Builds one component manager lazily and injects the concrete UserReviewListFragment once, from
- * A2 or B2, whichever comes first.
+ * whichever onAttach overload comes first.
  */
 public abstract class InjectableUserReviewListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;

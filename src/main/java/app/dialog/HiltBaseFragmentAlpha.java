@@ -81,7 +81,7 @@ public abstract class HiltBaseFragmentAlpha<T extends androidx.viewbinding.ViewB
 
   protected void injectMembers() {
     if (!injected) {
-      // Set before injecting, so A2 and B2 together inject only once.
+      // Set before injecting, so the two onAttach overloads together inject only once.
       injected = true;
       ((AddTripPlansComponent) generatedComponent())
           .inject((AddTripPlansDialogFragment) UnsafeCasts.unsafeCast(this));
