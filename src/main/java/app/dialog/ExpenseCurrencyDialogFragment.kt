@@ -117,7 +117,7 @@ class ExpenseCurrencyDialogFragment : InjectableExpenseCurrencyDialogFragment<Cu
         val exchangeRate = viewModel.getAmountValue()
 
         // The listener is called only when both a currency and a rate exist. The event is still
-        // logged and n4 still runs when either is missing.
+        // logged and dismiss() still runs when either is missing.
         if (selectedCurrency != null && exchangeRate != null) {
             // The listener receives the selected currency with the dialog's exchange rate applied.
             // Nothing is delivered if the activity does not implement Listener.

@@ -24,8 +24,8 @@ class DividerDecoration(context: Context) : DividerItemDecoration(context, 1) {
         state: RecyclerView.State
     ) {
         val position: Int = parent.getChildAdapterPosition(view)
-        // Position 0 and position state.b() - 1 get no offset. Every other position takes the base
-        // class's offset.
+        // Position 0 and position state.itemCount - 1 get no offset. Every other position takes the
+        // base class's offset.
         if (position == 0 || position == state.itemCount - 1) {
             outRect.setEmpty()
         } else {
