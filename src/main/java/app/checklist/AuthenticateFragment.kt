@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.di2.AppResources.ColorResources
 import app.di2.AppResources.ResourceIds2
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding2>(), DialogCallback, InventoryListener {
@@ -471,7 +472,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
         )
         if (apiError != null) {
             // Not-found responses are not reported
-            if (apiError.status == 404) return
+            if (apiError.status == HttpURLConnection.HTTP_NOT_FOUND) return
             // Added only for API errors. A null message is stored as the string "null".
             params["status_code"] = apiError.status.toString()
             params["message"] = apiError.message.toString()

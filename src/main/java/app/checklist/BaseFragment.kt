@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment() {
 
     private fun applyEdgeToEdge() {
         // Edge-to-edge handling only applies from API 35 on.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             requireView().setViewEdgeToEdge(
                 mode = loadingPolicy
             )

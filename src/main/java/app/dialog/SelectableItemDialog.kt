@@ -3,6 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
@@ -187,8 +188,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
     private fun setupTitle() {
         if (!title.isNullOrBlank()) {
             binding.footerView.setText(title)
-            // 0 is View.VISIBLE.
-            binding.footerView.setVisibility(0)
+            binding.footerView.setVisibility(View.VISIBLE)
         }
     }
 
@@ -199,8 +199,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
                 title.isNullOrBlank() &&
                 optionButtonText.isNullOrBlank()
         if (shouldHide) {
-            // 8 is View.GONE.
-            binding.container.setVisibility(8)
+            binding.container.setVisibility(View.GONE)
         }
     }
 

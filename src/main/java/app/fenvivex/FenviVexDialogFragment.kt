@@ -106,7 +106,7 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
         placeType = argument(bundle, ARG_TYPE, PoiType.DEFAULT)
         // The typed getParcelable overload only exists from API 33 on
         val poi = bundle?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ARG_GOOGLE_POI, GooglePoi::class.java)
             } else {
                 @Suppress("DEPRECATION")
