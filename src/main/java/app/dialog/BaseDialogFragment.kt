@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.event3.AuthEventType
@@ -324,8 +323,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
         if (fragmentManager.fragments.size > 0) {
             for (i in fragmentManager.fragments.size - 1 downTo 0) {
                 if (fragmentManager.fragments[i] !is SingleShowDialog) continue
-                if (tag == (fragmentManager.fragments[i] as Fragment).tag) {
-                    timber.log.Timber.i("%s already shown", (fragmentManager.fragments[i] as Fragment).tag)
+                if (tag == fragmentManager.fragments[i].tag) {
+                    timber.log.Timber.i("%s already shown", fragmentManager.fragments[i].tag)
                     return
                 }
             }
