@@ -7,7 +7,6 @@ class OwnerStoreLambda(
 ) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Invokes the producer on every call; the owner is not cached here.
-        val owner = producer.invoke()
-        return owner
+        return producer.invoke()
     }
 }

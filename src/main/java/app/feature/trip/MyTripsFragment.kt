@@ -109,8 +109,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
     }
 
     override fun createBinding(): TripListBindingBase {
-        val binding = TripListBindingBase.inflate(layoutInflater)
-        return binding
+        return TripListBindingBase.inflate(layoutInflater)
     }
 
     override fun setUpViews() {
