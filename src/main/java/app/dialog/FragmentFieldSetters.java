@@ -9,11 +9,11 @@ import app.logic.InventoryLogic;
  */
 public final class FragmentFieldSetters {
 
-    public static void setFirstDependency(InventoryDialogFragment fragment, AnalyticsTracker analyticsTracker) {
+    public static void setAnalytics(InventoryDialogFragment fragment, AnalyticsTracker analyticsTracker) {
         fragment.analytics = analyticsTracker;
     }
 
-    public static void setSecondDependency(InventoryDialogFragment fragment, InventoryLogic inventoryLogic) {
+    public static void setInventoryLogic(InventoryDialogFragment fragment, InventoryLogic inventoryLogic) {
         fragment.inventoryLogic = inventoryLogic;
     }
 }
