@@ -7,7 +7,7 @@ import app.logic.ChecklistLogic;
  */
 public final class ChecklistAddItemSetters {
 
-  public static void setProviderOptions(ChecklistAddItemFragment fragment, ChecklistLogic checklistLogic) {
+  public static void setChecklistLogic(ChecklistAddItemFragment fragment, ChecklistLogic checklistLogic) {
     fragment.checklistLogic = checklistLogic;
   }
 }

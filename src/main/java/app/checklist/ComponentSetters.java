@@ -20,68 +20,67 @@ import deeplink.DeepLinkLogic;
  */
 public final class ComponentSetters {
 
-  public static void setDelegate(AuthenticateFragment fragment, AppDataStore appDataStore) {
+  public static void setAppDataStore(AuthenticateFragment fragment, AppDataStore appDataStore) {
     fragment.appDataStore = appDataStore;
   }
 
-  public static void setViewModelFactory(AuthenticateFragment fragment, AuthenticateLogic authenticateLogic) {
+  public static void setAuthenticateLogic(AuthenticateFragment fragment, AuthenticateLogic authenticateLogic) {
     fragment.authenticateLogic = authenticateLogic;
   }
 
-  public static void setSavedState(AuthenticateFragment fragment, DeepLinkLogic deepLinkLogic) {
+  public static void setDeepLinkLogic(AuthenticateFragment fragment, DeepLinkLogic deepLinkLogic) {
     fragment.deepLinkLogic = deepLinkLogic;
   }
 
-  public static void setHost(AuthenticateFragment fragment, DeviceLogic deviceLogic) {
+  public static void setDeviceLogic(AuthenticateFragment fragment, DeviceLogic deviceLogic) {
     fragment.deviceLogic = deviceLogic;
   }
 
   /**
-   * The FeatureToggleGateway lands in eventLogger. Method names here do not name their target
-   * field, so go by the parameter type.
+   * The FeatureToggleGateway lands in eventLogger.
    */
-  public static void setNavigator(AuthenticateFragment fragment, FeatureToggleGateway eventLogger) {
+  public static void setEventLogger(AuthenticateFragment fragment, FeatureToggleGateway eventLogger) {
     fragment.eventLogger = eventLogger;
   }
 
-  public static void setRouter(AuthenticateFragment fragment, GrowthLogic growthLogic) {
+  public static void setGrowthLogic(AuthenticateFragment fragment, GrowthLogic growthLogic) {
     fragment.growthLogic = growthLogic;
   }
 
-  public static void setPresenter(AuthenticateFragment fragment, InventoryLogic inventoryLogic) {
+  public static void setInventoryLogic(AuthenticateFragment fragment, InventoryLogic inventoryLogic) {
     fragment.inventoryLogic = inventoryLogic;
   }
 
-  public static void setLoader(AuthenticateFragment fragment, LocationLogic locationLogic) {
+  public static void setLocationLogic(AuthenticateFragment fragment, LocationLogic locationLogic) {
     fragment.locationLogic = locationLogic;
   }
 
-  public static void setController(AuthenticateFragment fragment, NotificationLogic notificationLogic) {
+  public static void setNotificationLogic(AuthenticateFragment fragment, NotificationLogic notificationLogic) {
     fragment.notificationLogic = notificationLogic;
   }
 
   /**
    * A RemoteConfigFlow is stored in navigationHelper.
    */
-  public static void setAnalytics(AuthenticateFragment fragment, RemoteConfigFlow remoteConfigFlow) {
+  public static void setNavigationHelper(AuthenticateFragment fragment, RemoteConfigFlow remoteConfigFlow) {
     fragment.navigationHelper = remoteConfigFlow;
   }
 
   /**
    * An OnboardingStepTracker is stored in signUpFlow.
    */
-  public static void setTracker(AuthenticateFragment fragment, OnboardingStepTracker onboardingStepTracker) {
+  public static void setSignUpFlow(AuthenticateFragment fragment, OnboardingStepTracker onboardingStepTracker) {
     fragment.signUpFlow = onboardingStepTracker;
   }
 
   /**
    * A ConfigValues is stored in sessionLogic.
    */
-  public static void setBinder(AuthenticateFragment fragment, ConfigValues configValues) {
+  public static void setSessionLogic(AuthenticateFragment fragment, ConfigValues configValues) {
     fragment.sessionLogic = configValues;
   }
 
-  public static void setFactory(AuthenticateFragment fragment, UserLogic userLogic) {
+  public static void setUserLogic(AuthenticateFragment fragment, UserLogic userLogic) {
     fragment.userLogic = userLogic;
   }
 }

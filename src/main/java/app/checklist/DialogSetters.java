@@ -13,29 +13,29 @@ import app.logic.UserLogic;
  */
 public final class DialogSetters {
 
-  public static void setDialogHandler(UserItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
+  public static void setKeyValueEventBus(UserItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setDialogState(UserItineraryListFragment fragment, SyncEventBus syncEventBus) {
+  public static void setLikeResourceEventBus(UserItineraryListFragment fragment, SyncEventBus syncEventBus) {
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setDialogConfig(UserItineraryListFragment fragment, LoungeApi loungeApi) {
+  public static void setLoungeLogic(UserItineraryListFragment fragment, LoungeApi loungeApi) {
     // The LoungeApi is stored in loungeLogic.
     fragment.loungeLogic = loungeApi;
   }
 
-  public static void setDialogCallbacks(UserItineraryListFragment fragment, ReferralLogic referralLogic) {
+  public static void setReferralLogic(UserItineraryListFragment fragment, ReferralLogic referralLogic) {
     fragment.referralLogic = referralLogic;
   }
 
-  public static void setDialogFactory(UserItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+  public static void setReplyResourceEventBus(UserItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
     // The NetworkStateEventBus is stored in replyResourceEventBus.
     fragment.replyResourceEventBus = networkStateEventBus;
   }
 
-  public static void setDialogStore(UserItineraryListFragment fragment, UserLogic userLogic) {
+  public static void setUserLogic(UserItineraryListFragment fragment, UserLogic userLogic) {
     fragment.userLogic = userLogic;
   }
 }

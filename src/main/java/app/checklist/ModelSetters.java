@@ -13,29 +13,29 @@ import app.logic.UserLogic;
  */
 public final class ModelSetters {
 
-  public static void setModelHandler(UserReviewListFragment fragment, AppLogic appLogic) {
+  public static void setAppLogic(UserReviewListFragment fragment, AppLogic appLogic) {
     fragment.appLogic = appLogic;
   }
 
-  public static void setModelBinder(UserReviewListFragment fragment, ConnectivityMonitor connectivity) {
+  public static void setConnectivity(UserReviewListFragment fragment, ConnectivityMonitor connectivity) {
     fragment.connectivity = connectivity;
   }
 
-  public static void setModelCallbacks(UserReviewListFragment fragment, GenericEventBus keyValueEventBus) {
+  public static void setKeyValueEventBus(UserReviewListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setModelState(UserReviewListFragment fragment, SyncEventBus syncEventBus) {
+  public static void setLikeResourceEventBus(UserReviewListFragment fragment, SyncEventBus syncEventBus) {
     // The SyncEventBus is stored in likeResourceEventBus.
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setModelFactory(UserReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+  public static void setReplyResourceEventBus(UserReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
     // The NetworkStateEventBus is stored in replyResourceEventBus.
     fragment.replyResourceEventBus = networkStateEventBus;
   }
 
-  public static void setModelStore(UserReviewListFragment fragment, UserLogic userLogic) {
+  public static void setUserLogic(UserReviewListFragment fragment, UserLogic userLogic) {
     fragment.userLogic = userLogic;
   }
 }

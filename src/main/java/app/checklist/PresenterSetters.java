@@ -7,11 +7,11 @@ import app.logic.RegionLogic;
 
 public final class PresenterSetters {
 
-  public static void setPresenterOptions(ChecklistRecommendationsFragment fragment, ChecklistLogic checklistLogic) {
+  public static void setChecklistLogic(ChecklistRecommendationsFragment fragment, ChecklistLogic checklistLogic) {
     fragment.checklistLogic = checklistLogic;
   }
 
-  public static void setPresenterConfig(ChecklistRecommendationsFragment fragment, RegionLogic regionLogic) {
+  public static void setRouter(ChecklistRecommendationsFragment fragment, RegionLogic regionLogic) {
     // The RegionLogic is stored in router.
     fragment.router = regionLogic;
   }

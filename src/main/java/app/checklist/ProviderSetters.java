@@ -11,24 +11,24 @@ import app.analytics.events.ContentEventTracker;
  */
 public final class ProviderSetters {
 
-  public static void setProviderHandler(ItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
+  public static void setKeyValueEventBus(ItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setProviderState(ItineraryListFragment fragment, SyncEventBus syncEventBus) {
+  public static void setLikeResourceEventBus(ItineraryListFragment fragment, SyncEventBus syncEventBus) {
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setProviderConfig(ItineraryListFragment fragment, Navigator navigator) {
+  public static void setNavigator2(ItineraryListFragment fragment, Navigator navigator) {
     // The Navigator is stored in navigator2.
     fragment.navigator2 = navigator;
   }
 
-  public static void setProviderFactory(ItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+  public static void setReplyResourceEventBus(ItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
     fragment.replyResourceEventBus = networkStateEventBus;
   }
 
-  public static void setProviderStore(ItineraryListFragment fragment, ContentEventTracker itineraryTracker) {
+  public static void setItineraryTracker(ItineraryListFragment fragment, ContentEventTracker itineraryTracker) {
     // The ContentEventTracker is stored in itineraryTracker.
     fragment.itineraryTracker = itineraryTracker;
   }

@@ -10,20 +10,20 @@ import app.logic.ScrapLogic;
  */
 public final class ReceiverSetters {
 
-  public static void setReceiverHandler(ArticleListFragment fragment, ContentLogic dayLogic) {
+  public static void setDayLogic(ArticleListFragment fragment, ContentLogic dayLogic) {
     fragment.dayLogic = dayLogic;
   }
 
-  public static void setReceiverState(ArticleListFragment fragment, DeviceLogic logic) {
+  public static void setLogic(ArticleListFragment fragment, DeviceLogic logic) {
     // The DeviceLogic goes into logic, and the ContentLogic goes into dayLogic.
     fragment.logic = logic;
   }
 
-  public static void setReceiverConfig(ArticleListFragment fragment, InventoryLogic inventoryLogic) {
+  public static void setInventoryLogic(ArticleListFragment fragment, InventoryLogic inventoryLogic) {
     fragment.inventoryLogic = inventoryLogic;
   }
 
-  public static void setReceiverFactory(ArticleListFragment fragment, ScrapLogic scrapLogic) {
+  public static void setScrapLogic(ArticleListFragment fragment, ScrapLogic scrapLogic) {
     fragment.scrapLogic = scrapLogic;
   }
 }

@@ -15,41 +15,41 @@ import app.logic.UserLogic;
  */
 public final class ServiceComponentSetters {
 
-  public static void setServiceHandler(ReviewListFragment fragment, AppLogic appLogic) {
+  public static void setAppLogic(ReviewListFragment fragment, AppLogic appLogic) {
     fragment.appLogic = appLogic;
   }
 
-  public static void setServiceBinder(ReviewListFragment fragment, ConnectivityMonitor connectivity) {
+  public static void setConnectivity(ReviewListFragment fragment, ConnectivityMonitor connectivity) {
     fragment.connectivity = connectivity;
   }
 
-  public static void setServiceCallbacks(ReviewListFragment fragment, GenericEventBus keyValueEventBus) {
+  public static void setKeyValueEventBus(ReviewListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setServiceState(ReviewListFragment fragment, SyncEventBus syncEventBus) {
+  public static void setLikeResourceEventBus(ReviewListFragment fragment, SyncEventBus syncEventBus) {
     // The SyncEventBus goes into likeResourceEventBus.
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setServiceConfig(ReviewListFragment fragment, LoungeApi loungeApi) {
+  public static void setLoungeApi(ReviewListFragment fragment, LoungeApi loungeApi) {
     fragment.loungeApi = loungeApi;
   }
 
-  public static void setServiceFactory(ReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+  public static void setReplyResourceEventBus(ReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
     // The NetworkStateEventBus goes into replyResourceEventBus.
     fragment.replyResourceEventBus = networkStateEventBus;
   }
 
-  public static void setServiceLoader(ReviewListFragment fragment, ReviewLogic reviewLogic) {
+  public static void setReviewLogic(ReviewListFragment fragment, ReviewLogic reviewLogic) {
     fragment.reviewLogic = reviewLogic;
   }
 
-  public static void setServiceStore(ReviewListFragment fragment, TooltipLogic tooltipLogic) {
+  public static void setTooltipLogic(ReviewListFragment fragment, TooltipLogic tooltipLogic) {
     fragment.tooltipLogic = tooltipLogic;
   }
 
-  public static void setServiceRegistry(ReviewListFragment fragment, UserLogic userLogic) {
+  public static void setUserLogic(ReviewListFragment fragment, UserLogic userLogic) {
     // The UserLogic is stored in userLogic, and the ReviewLogic in reviewLogic.
     fragment.userLogic = userLogic;
   }

@@ -7,7 +7,7 @@ import app.logic.ChecklistLogic;
  */
 public final class ServiceConfigSetters {
 
-  public static void setServiceOptions(ChecklistAddCategoryFragment fragment, ChecklistLogic checklistLogic) {
+  public static void setChecklistLogic(ChecklistAddCategoryFragment fragment, ChecklistLogic checklistLogic) {
     fragment.checklistLogic = checklistLogic;
   }
 }

@@ -11,19 +11,19 @@ import permission.PermitLauncher;
  */
 public final class WorkerSetters {
 
-  public static void setWorkerHandler(SearchResultFragment fragment, DestinationLogic destinationLogic) {
+  public static void setDestinationLogic(SearchResultFragment fragment, DestinationLogic destinationLogic) {
     fragment.destinationLogic = destinationLogic;
   }
 
-  public static void setWorkerState(SearchResultFragment fragment, LocationLogic locationLogic) {
+  public static void setLocationLogic(SearchResultFragment fragment, LocationLogic locationLogic) {
     fragment.locationLogic = locationLogic;
   }
 
-  public static void setWorkerConfig(SearchResultFragment fragment, PermitLauncher permitLauncher) {
+  public static void setPermitLauncher(SearchResultFragment fragment, PermitLauncher permitLauncher) {
     fragment.permitLauncher = permitLauncher;
   }
 
-  public static void setWorkerFactory(SearchResultFragment fragment, SearchLogic searchLogic) {
+  public static void setSearchLogic(SearchResultFragment fragment, SearchLogic searchLogic) {
     fragment.searchLogic = searchLogic;
   }
 }
