@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment() {
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var pageTracker: OfflineLogic
+    lateinit var offlineLogic: OfflineLogic
 
     @Inject
     lateinit var errorMessages: ErrorMessageResolver

@@ -42,8 +42,7 @@ public final class ViewComponentSetters {
     fragment.navigator = fragmentIntentRouter;
   }
 
-  public static void setPageTracker(BaseFragment fragment, OfflineLogic offlineLogic) {
-    // The OfflineLogic is stored in pageTracker.
-    fragment.pageTracker = offlineLogic;
+  public static void setOfflineLogic(BaseFragment fragment, OfflineLogic offlineLogic) {
+    fragment.offlineLogic = offlineLogic;
   }
 }
