@@ -510,7 +510,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
     @Inject lateinit var authenticateLogic: AuthenticateLogic
     @Inject lateinit var userLogic: UserLogic
     @Inject lateinit var locationLogic: LocationLogic
-    @Inject lateinit var sessionLogic: ConfigValues
+    @Inject lateinit var configValues: ConfigValues
     @Inject lateinit var growthLogic: GrowthLogic
     @Inject lateinit var deepLinkLogic: DeepLinkLogic
     @Inject lateinit var inventoryLogic: InventoryLogic
@@ -519,7 +519,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
     @Inject lateinit var appDataStore: AppDataStore
     @Inject lateinit var signUpFlow: OnboardingStepTracker
     @Inject lateinit var eventLogger: FeatureToggleGateway
-    @Inject lateinit var navigationHelper: RemoteConfigFlow
+    @Inject lateinit var remoteConfigFlow: RemoteConfigFlow
 
     /**
      * Lazy, so the device id is read on first use; deviceLogic must be assigned by then or the

@@ -59,11 +59,8 @@ public final class ComponentSetters {
     fragment.notificationLogic = notificationLogic;
   }
 
-  /**
-   * A RemoteConfigFlow is stored in navigationHelper.
-   */
-  public static void setNavigationHelper(AuthenticateFragment fragment, RemoteConfigFlow remoteConfigFlow) {
-    fragment.navigationHelper = remoteConfigFlow;
+  public static void setRemoteConfigFlow(AuthenticateFragment fragment, RemoteConfigFlow remoteConfigFlow) {
+    fragment.remoteConfigFlow = remoteConfigFlow;
   }
 
   /**
@@ -73,11 +70,8 @@ public final class ComponentSetters {
     fragment.signUpFlow = onboardingStepTracker;
   }
 
-  /**
-   * A ConfigValues is stored in sessionLogic.
-   */
-  public static void setSessionLogic(AuthenticateFragment fragment, ConfigValues configValues) {
-    fragment.sessionLogic = configValues;
+  public static void setConfigValues(AuthenticateFragment fragment, ConfigValues configValues) {
+    fragment.configValues = configValues;
   }
 
   public static void setUserLogic(AuthenticateFragment fragment, UserLogic userLogic) {
