@@ -50,7 +50,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
     lateinit var placeLogic: PlaceLogic
 
     @Inject
-    lateinit var analyticsLogic: TripLogic
+    lateinit var tripLogic: TripLogic
 
     private var adapter: BaseBindingAdapter<PlaceSearchItem>? = null
 

@@ -9,8 +9,7 @@ public final class PlaceSearchSetters {
     fragment.placeLogic = placeLogic;
   }
 
-  public static void setAnalyticsLogic(PlaceSearchFragment fragment, TripLogic tripLogic) {
-    // The TripLogic is stored in analyticsLogic.
-    fragment.analyticsLogic = tripLogic;
+  public static void setTripLogic(PlaceSearchFragment fragment, TripLogic tripLogic) {
+    fragment.tripLogic = tripLogic;
   }
 }
