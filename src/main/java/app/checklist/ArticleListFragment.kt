@@ -61,7 +61,7 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
     ImpressionListener {
 
     @Inject
-    lateinit var dayLogic: ContentLogic
+    lateinit var contentLogic: ContentLogic
 
     @Inject
     lateinit var scrapLogic: ScrapLogic
@@ -70,7 +70,7 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
     lateinit var inventoryLogic: InventoryLogic
 
     @Inject
-    lateinit var logic: DeviceLogic
+    lateinit var deviceLogic: DeviceLogic
 
     /** 프래그먼트가 표현하는 기사 카테고리. */
     lateinit var category: ArticleTagUiModel

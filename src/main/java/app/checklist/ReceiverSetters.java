@@ -10,13 +10,12 @@ import app.logic.ScrapLogic;
  */
 public final class ReceiverSetters {
 
-  public static void setDayLogic(ArticleListFragment fragment, ContentLogic dayLogic) {
-    fragment.dayLogic = dayLogic;
+  public static void setContentLogic(ArticleListFragment fragment, ContentLogic contentLogic) {
+    fragment.contentLogic = contentLogic;
   }
 
-  public static void setLogic(ArticleListFragment fragment, DeviceLogic logic) {
-    // The DeviceLogic goes into logic, and the ContentLogic goes into dayLogic.
-    fragment.logic = logic;
+  public static void setDeviceLogic(ArticleListFragment fragment, DeviceLogic deviceLogic) {
+    fragment.deviceLogic = deviceLogic;
   }
 
   public static void setInventoryLogic(ArticleListFragment fragment, InventoryLogic inventoryLogic) {
