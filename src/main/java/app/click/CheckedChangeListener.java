@@ -10,18 +10,18 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     final int index;
     final CheckedChangeListener.CheckedChangeCallback callback;
 
-    public CheckedChangeListener(final CheckedChangeCallback adapterClick, final int i) {
-        this.callback = adapterClick;
-        this.index = i;
+    public CheckedChangeListener(final CheckedChangeCallback callback, final int index) {
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Forwards the index, the button and the new checked state.
-        this.callback.onItemChecked(this.index, compoundButton, b);
+        this.callback.onItemChecked(this.index, compoundButton, isChecked);
     }
 
     public interface CheckedChangeCallback {
-        void onItemChecked(final int n, final CompoundButton compoundButton, final boolean b);
+        void onItemChecked(final int index, final CompoundButton compoundButton, final boolean isChecked);
     }
 }

@@ -9,9 +9,9 @@ public final class ClickListener implements View.OnClickListener {
     final int index;
     final ClickListener.ClickCallback callback;
 
-    public ClickListener(final ClickCallback adapterClick, final int i) {
-        this.callback = adapterClick;
-        this.index = i;
+    public ClickListener(final ClickCallback callback, final int index) {
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     public interface ClickCallback {
-        void onItemClick(final int n, final View view);
+        void onItemClick(final int index, final View view);
     }
 }

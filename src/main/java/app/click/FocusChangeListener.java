@@ -9,18 +9,18 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     final int index;
     final FocusChangeListener.FocusCallback callback;
 
-    public FocusChangeListener(final FocusCallback adapterClick, final int i) {
-        this.callback = adapterClick;
-        this.index = i;
+    public FocusChangeListener(final FocusCallback callback, final int index) {
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
-    public void onFocusChange(final View view, final boolean b) {
-        // b is true when the view gains focus and false when it loses it.
-        this.callback.onItemFocusChange(this.index, view, b);
+    public void onFocusChange(final View view, final boolean hasFocus) {
+        // hasFocus is true when the view gains focus and false when it loses it.
+        this.callback.onItemFocusChange(this.index, view, hasFocus);
     }
 
     public interface FocusCallback {
-        void onItemFocusChange(final int n, final View view, final boolean b);
+        void onItemFocusChange(final int index, final View view, final boolean hasFocus);
     }
 }

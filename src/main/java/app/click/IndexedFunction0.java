@@ -10,9 +10,9 @@ public final class IndexedFunction0 implements Function0 {
     final int index;
     final IndexedFunction0.IndexedAction callback;
 
-    public IndexedFunction0(final IndexedAction choiceClick, final int i) {
-        this.callback = choiceClick;
-        this.index = i;
+    public IndexedFunction0(final IndexedAction callback, final int index) {
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class IndexedFunction0 implements Function0 {
     }
 
     public interface IndexedAction {
-        Unit invokeIndexed(final int n);
+        Unit invokeIndexed(final int index);
     }
 }

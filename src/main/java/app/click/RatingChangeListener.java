@@ -9,19 +9,19 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     final int index;
     final RatingChangeListener.RatingCallback callback;
 
-    public RatingChangeListener(final RatingCallback adapterClick, final int i) {
-        this.callback = adapterClick;
-        this.index = i;
+    public RatingChangeListener(final RatingCallback callback, final int index) {
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
-    public void onRatingChanged(final RatingBar ratingBar, final float n, final boolean b) {
+    public void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
         // Forwards the new rating and RatingBar's fromUser flag unchanged, along with the bound
         // index.
-        this.callback.onItemRatingChange(this.index, ratingBar, n, b);
+        this.callback.onItemRatingChange(this.index, ratingBar, rating, fromUser);
     }
 
     public interface RatingCallback {
-        void onItemRatingChange(final int n, final RatingBar ratingBar, final float n2, final boolean b);
+        void onItemRatingChange(final int index, final RatingBar ratingBar, final float rating, final boolean fromUser);
     }
 }
