@@ -146,14 +146,14 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         get() = binding.emptySection.root as AppBarLayout
 
     var listController : CollectionsHost? = null
-    private var pageTracker2 : AutoPlayCoordinator? = null
+    private var autoPlayCoordinator : AutoPlayCoordinator? = null
 
     /**
      * Pairs with the attach in onViewCreated, so each view gets its own coordinator registration.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        pageTracker2?.removeFocusListener(this)
+        autoPlayCoordinator?.removeFocusListener(this)
     }
 
     override fun onViewReady() {
@@ -590,9 +590,9 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         super.onViewCreated(view, savedInstanceState)
         // Each state emission from the coordinator reloads the list. collectLatest drops work for
         // a state that has already been replaced.
-        pageTracker2 = AutoPlayCoordinator(connectivity, appLogic).also { it.attachFragment(this) }
+        autoPlayCoordinator = AutoPlayCoordinator(connectivity, appLogic).also { it.attachFragment(this) }
         viewLifecycleOwner.lifecycleScope.launch {
-            pageTracker2?.getAutoPlayEnabled()?.let { stateFlow ->
+            autoPlayCoordinator?.getAutoPlayEnabled()?.let { stateFlow ->
                 stateFlow.collectLatest { updateListFilter() }
             }
         }
