@@ -71,7 +71,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
      * changes to placeInfo are not picked up.
      */
     private val faParamLazy = lazy { createFaParam() }
-    private val analytics3: AnalyticsEventSender
+    private val placeSearchAnalytics: AnalyticsEventSender
         get() = analyticsLazy.value
     private val faParam: FaParam
         get() = faParamLazy.value
@@ -123,7 +123,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
 
         binding.includedLayout.actionButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onSearchReset()
-            analytics3.send(R.string.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
+            placeSearchAnalytics.send(R.string.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
                 merge(faParam)
             })
             popBackStackSafely()
@@ -187,7 +187,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
                         if (list.isEmpty()) {
                             binding.recyclerView.visibility = View.GONE
                             binding.includedLayout.root.visibility = View.VISIBLE
-                            analytics3.send(R.string.noResultEvent, FaParam(
+                            placeSearchAnalytics.send(R.string.noResultEvent, FaParam(
                                 "query" to it,
                                 "provider" to (if (isDomestic == true) "카카오" else "구글")
                             ).apply {
@@ -236,7 +236,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
                             "주소" else "장소"
                         val provider = if (it.source == SearchedPlace.Source.GOOGLE_PLACE)
                             "구글" else "카카오"
-                        analytics3.send(R.string.placeSelectedEvent, FaParam(
+                        placeSearchAnalytics.send(R.string.placeSelectedEvent, FaParam(
                             "method" to "검색결과_목록",
                             "type" to type,
                             "provider" to provider
@@ -247,7 +247,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
                 }
                 is PlaceSearchItem.NewPlaceButton -> {
                     onSearchReset()
-                    analytics3.send(R.string.searchResetEvent, FaParam("method" to "검색결과_목록").apply {
+                    placeSearchAnalytics.send(R.string.searchResetEvent, FaParam("method" to "검색결과_목록").apply {
                         merge(faParam)
                     })
                 }
