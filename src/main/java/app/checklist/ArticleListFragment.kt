@@ -156,7 +156,7 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
 
     override fun onViewInit() {
         impressionTracker = null
-        actionHandler = ArticleActionHandlerImpl(appContext, navigator, scrapLogic, inventoryLogic, analytics2)
+        actionHandler = ArticleActionHandlerImpl(appContext, navigator, scrapLogic, inventoryLogic, screenAnalytics)
         adapter = ArticleListAdapter(viewLifecycleOwner, actionHandler)
         binding.recyclerView.adapter = adapter
 

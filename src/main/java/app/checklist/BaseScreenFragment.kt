@@ -14,7 +14,7 @@ abstract class BaseScreenFragment<T : ViewBinding> : RegularFragment<T>(), CodeP
      * before the fragment is attached, the default screen code is fixed for good.
      */
     private val analyticsLazy = lazy { createAnalytics() }
-    val analytics2: AnalyticsEventSender
+    val screenAnalytics: AnalyticsEventSender
         get() = analyticsLazy.value
 
     private fun createAnalytics(): AnalyticsEventSender {
@@ -22,7 +22,7 @@ abstract class BaseScreenFragment<T : ViewBinding> : RegularFragment<T>(), CodeP
     }
 
     fun trackAction(action: Int) {
-        analytics2.send(action)
+        screenAnalytics.send(action)
     }
 
     // Uses the activity's screen code when it provides one, else the default
@@ -35,6 +35,6 @@ abstract class BaseScreenFragment<T : ViewBinding> : RegularFragment<T>(), CodeP
     }
 
     fun trackFaParam(action: Int, faParam: FaParam) {
-        analytics2.send(action, faParam)
+        screenAnalytics.send(action, faParam)
     }
 }

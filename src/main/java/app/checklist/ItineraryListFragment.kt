@@ -123,7 +123,7 @@ class ItineraryListFragment :
         if (activity is LoungeActivity) {
             (activity as LoungeActivity).tracker
         } else {
-            ProfileEventTracker(analytics2)
+            ProfileEventTracker(screenAnalytics)
         }
     }
     /**

@@ -128,7 +128,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             }
 
             else              -> {
-                ProfileEventTracker(analytics2)
+                ProfileEventTracker(screenAnalytics)
             }
         }
     }
