@@ -94,7 +94,7 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
         }
     }
 
-    fun isEmpty2() : Boolean {
+    fun isEmpty() : Boolean {
         return items.isEmpty()
     }
 

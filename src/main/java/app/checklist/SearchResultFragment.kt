@@ -355,8 +355,8 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             it.addAll(submitList)
 
             // After inflation, setting the stub's visibility applies to the inflated empty view.
-            emptyStub?.setVisible(it.isEmpty2())
-            uiModel?.updateSortVisible(it.isEmpty2())
+            emptyStub?.setVisible(it.isEmpty())
+            uiModel?.updateSortVisible(it.isEmpty())
         }
     }
 

@@ -293,7 +293,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    binding.emptyLayout.setVisible(upcomingAdapter.itemCount == 0 && tripsAdapter.isEmpty2())
+                    binding.emptyLayout.setVisible(upcomingAdapter.itemCount == 0 && tripsAdapter.isEmpty())
                 }
         }
 
