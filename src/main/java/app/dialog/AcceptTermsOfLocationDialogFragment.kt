@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcceptTermsOfLocationBinding>(), ArgumentsRestorer {
 
     @Inject
-    lateinit var dialogLogic: PermissionChecker
+    lateinit var permissionChecker: PermissionChecker
 
     @Inject
     lateinit var locationLogic: LocationLogic

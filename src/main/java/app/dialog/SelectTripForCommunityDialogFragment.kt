@@ -49,7 +49,7 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
         REPLY_DETAIL(ResourceIds2.screen_category_reply_detail, ResourceIds2.action_post_detail_selection_clear, ResourceIds2.action_post_detail_selection, ResourceIds2.action_post_detail_complete)
     }
 
-    @Inject lateinit var presenter: TripPlanLogic
+    @Inject lateinit var tripPlanLogic: TripPlanLogic
 
     @Inject lateinit var communityRepository: CategoryRepository
 

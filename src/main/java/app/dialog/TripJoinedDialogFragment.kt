@@ -47,7 +47,7 @@ class TripJoinedDialogFragment : SlideDialogFragment<FiveTextBinding>(), DialogC
         }
     }
 
-    lateinit var presenter: UserLogic
+    lateinit var userLogic: UserLogic
 
     private var trip: Trip? = null
 
