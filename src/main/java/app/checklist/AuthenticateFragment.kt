@@ -518,7 +518,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
     @Inject lateinit var deviceLogic: DeviceLogic
     @Inject lateinit var appDataStore: AppDataStore
     @Inject lateinit var signUpFlow: OnboardingStepTracker
-    @Inject lateinit var eventLogger: FeatureToggleGateway
+    @Inject lateinit var featureToggleGateway: FeatureToggleGateway
     @Inject lateinit var remoteConfigFlow: RemoteConfigFlow
 
     /**

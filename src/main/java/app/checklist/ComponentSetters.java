@@ -36,11 +36,8 @@ public final class ComponentSetters {
     fragment.deviceLogic = deviceLogic;
   }
 
-  /**
-   * The FeatureToggleGateway lands in eventLogger.
-   */
-  public static void setEventLogger(AuthenticateFragment fragment, FeatureToggleGateway eventLogger) {
-    fragment.eventLogger = eventLogger;
+  public static void setFeatureToggleGateway(AuthenticateFragment fragment, FeatureToggleGateway featureToggleGateway) {
+    fragment.featureToggleGateway = featureToggleGateway;
   }
 
   public static void setGrowthLogic(AuthenticateFragment fragment, GrowthLogic growthLogic) {
