@@ -32,18 +32,16 @@ class FirebaseTracker(
      * place and then returned.
      */
     private fun truncateStringParams(params: Bundle): Bundle {
-        var truncated = params
-
          params.keySet().forEach { key ->
             val obj = params.get(key)
             if (obj is String) {
                 val value = params.getString(key)
                 if (value != null && value.length > 100) {
-                    truncated.putString(key, value.substring(0, 100))
+                    params.putString(key, value.substring(0, 100))
                 }
             }
         }
-        return truncated
+        return params
     }
 
     /**
