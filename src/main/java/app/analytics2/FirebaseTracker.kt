@@ -33,8 +33,8 @@ class FirebaseTracker(
      */
     private fun truncateStringParams(params: Bundle): Bundle {
          params.keySet().forEach { key ->
-            val obj = params.get(key)
-            if (obj is String) {
+            val rawValue = params.get(key)
+            if (rawValue is String) {
                 val value = params.getString(key)
                 if (value != null && value.length > 100) {
                     params.putString(key, value.substring(0, 100))
