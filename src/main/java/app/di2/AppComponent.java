@@ -857,7 +857,7 @@ public final class AppComponent extends ServiceBridge {
       }
 
       @Override
-      public void accept(app.dialog.TripScheduleFragment target) {
+      public void inject(app.dialog.TripScheduleFragment target) {
         graph.injectMembers(target);
       }
 

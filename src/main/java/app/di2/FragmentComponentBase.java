@@ -15,7 +15,7 @@ import talvevex.TalveVexBinder;
 
 import app.dialog.DialogComponent;
 import app.dialog.AddTripPlansComponent;
-import app.dialog.ClipEventTracker;
+import app.dialog.AppGuideComponent;
 import app.dialog.ChecklistDetailComponent;
 import app.dialog.DormantAccountComponent;
 import app.dialog.DialogProvider;
@@ -32,10 +32,10 @@ import app.dialog.DialogBinding;
 import app.dialog.DialogPresenter;
 import app.dialog.DialogActions;
 import app.dialog.DialogEvents;
-import app.dialog.Consumer;
+import app.dialog.TripScheduleComponent;
 import app.dialog.DialogObserver;
 import app.dialog.DatePickerComponent;
-import app.dialog.ScrapLogic;
+import app.dialog.InventoryBannerComponent;
 
 import app.checklist.ReceiverInjector;
 import app.checklist.ChecklistInjector;
@@ -73,19 +73,19 @@ public abstract class FragmentComponentBase implements
     TalveVexBinder,
     DialogComponent,
     AddTripPlansComponent,
-    ClipEventTracker,
+    AppGuideComponent,
     ChecklistDetailComponent,
     DatePickerComponent,
     DormantAccountComponent,
     DialogProvider,
     DialogBuilder,
-    ScrapLogic,
+    InventoryBannerComponent,
     DialogHelper,
     DialogDelegate,
     DialogCallback,
     DialogLauncher,
     DialogSetter,
-    Consumer,
+    TripScheduleComponent,
     DialogState,
     DialogObserver,
     DialogCloser,

@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The first attach injects members through ClipEventTracker. The cast fails unless this object is
+ * The first attach injects members through AppGuideComponent. The cast fails unless this object is
  * an AppGuideDialogFragment.
  */
 public abstract class HiltBaseFragmentBeta<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragmentBeta<T extends androidx.viewbinding.ViewBi
       // The flag is set before injecting, so a repeated attach returns here without a second
       // inject.
       injected = true;
-      ((ClipEventTracker) generatedComponent())
+      ((AppGuideComponent) generatedComponent())
           .inject((AppGuideDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -84,7 +84,7 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as ScrapLogic).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as InventoryBannerComponent).inject(this)
     }
 
     override fun readArguments(bundle: Bundle?) {

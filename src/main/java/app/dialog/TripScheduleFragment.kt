@@ -48,10 +48,10 @@ class TripScheduleFragment : SlideDialogFragment<TripScheduleBinding>(),
     lateinit var trip: Trip
     private var title: String? = null
 
-    // No injecting base stands for this sheet: its members come from the fragment component (Consumer), as the other dialogs' do.
+    // No injecting base stands for this sheet: its members come from the fragment component (TripScheduleComponent), as the other dialogs' do.
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as Consumer).accept(this)
+        (FragmentComponentManager(this).generatedComponent() as TripScheduleComponent).inject(this)
     }
     private var flightSelectedDay: Int? = null
 

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface ScrapLogic {
+public interface InventoryBannerComponent {
   void inject(InventoryBannerFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface ClipEventTracker {
+public interface AppGuideComponent {
   void inject(AppGuideDialogFragment fragment);
 }
