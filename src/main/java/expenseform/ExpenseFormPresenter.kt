@@ -6,7 +6,7 @@ import analytics3.FaParam
 import app.config.Destination
 import app.config.toRequest
 import app.di2.AppResources.ResourceIds2
-import app.expense2.getColorResId
+import app.expense2.getTitleResId
 import com.telretec.triple.api.model.response.Expense
 import com.telretec.triple.api.model.response.PaymentMethod
 import com.telretec.triple.feature.expenses.TripExpenseFormActivity.TripExpenseResult
@@ -31,7 +31,7 @@ class ExpenseFormPresenter(
      * Falls back to an empty string when the category gives no resource id, so "type" is never
      * left out.
      */
-    private fun categoryLabel(expense: Expense): String = expense.category.getColorResId()
+    private fun categoryLabel(expense: Expense): String = expense.category.getTitleResId()
         ?.let(resources::getString)
         .orEmpty()
 

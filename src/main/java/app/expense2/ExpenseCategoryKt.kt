@@ -38,7 +38,7 @@ fun ExpenseCategory?.getLabelResId(): Int? = when (this) {
  * A category added to ExpenseCategory needs a branch here and in the icon and label lookups, or it
  * falls through to null.
  */
-fun ExpenseCategory?.getColorResId(): Int? = when (this) {
+fun ExpenseCategory?.getTitleResId(): Int? = when (this) {
     ExpenseCategory.TOTAL -> R.string.categoryTotal
     ExpenseCategory.HOTEL -> R.string.categoryHotel
     ExpenseCategory.FLIGHT -> R.string.categoryFlight
@@ -54,7 +54,7 @@ fun ExpenseCategory?.getColorResId(): Int? = when (this) {
  * Null or unmapped category yields an empty string, never null.
  */
 inline fun ExpenseCategory?.getLabel(context: Context): String {
-    return getColorResId()?.let {
+    return getTitleResId()?.let {
         context.getString(it)
     } ?: ""
 }

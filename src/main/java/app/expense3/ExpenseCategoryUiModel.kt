@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.DiffUtil
 import app.di2.DrawableResources
 import com.telretec.triple.R.string as ResourceIds2
-import app.expense2.getColorResId
+import app.expense2.getTitleResId
 import app.expense2.getLabelResId
 import com.telretec.triple.api.model.response.ExpenseCategory
 import androidx.core.content.res.ResourcesCompat as DrawableUtils
@@ -23,7 +23,7 @@ data class ExpenseCategoryUiModel(
     /**
      * A category with no color resource id falls back to the default title id.
      */
-    val titleResId: Int = category.getColorResId() ?: ResourceIds2.DEFAULT_TITLE
+    val titleResId: Int = category.getTitleResId() ?: ResourceIds2.DEFAULT_TITLE
 
     /**
      * Without a label resource id, the default icon is used.

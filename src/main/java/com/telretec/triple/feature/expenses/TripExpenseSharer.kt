@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import capture.captureRecyclerView
-import app.expense2.getColorResId
+import app.expense2.getTitleResId
 import com.telretec.triple.util.CurrencyFormatter
 import com.telretec.triple.util.ToastHelper
 import app.expense3.CurrencyAmountUiModel
@@ -317,7 +317,7 @@ object TripExpenseSharer {
 
         val title = expense.title.get().orEmpty()
         val category = context.getString(
-            expense.category.get().getColorResId() ?: R.string.expense_category_default
+            expense.category.get().getTitleResId() ?: R.string.expense_category_default
         )
         val amount = expense.amount.get() ?: ""
         val currency = expense.currency.get()?.code.orEmpty()
