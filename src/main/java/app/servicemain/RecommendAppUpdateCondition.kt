@@ -41,19 +41,19 @@ class RecommendAppUpdateCondition(
             .filter { it }
             .timeout(3.seconds)
             .map {
-                val countryCode = tripleConfig.recommendedAppVersion
+                val recommendedAppVersion = tripleConfig.recommendedAppVersion
                 val lastSuggestedRecommendedAppVersion =
                     tooltipPref.suggestedRecommendedAppVersion(CURRENT_APP_VERSION)
 
                 // Both checks compare against tripleConfig.recommendedAppVersion, and only a result below
                 // zero counts.
                 val isCurrentVersionLowOrVeryMatched =
-                    CURRENT_APP_VERSION comparedTo countryCode < 0
+                    CURRENT_APP_VERSION comparedTo recommendedAppVersion < 0
                 val isSuggestedAppVersionLower =
-                    lastSuggestedRecommendedAppVersion.get() comparedTo countryCode < 0
+                    lastSuggestedRecommendedAppVersion.get() comparedTo recommendedAppVersion < 0
 
                 // Recorded even when the result is false; it is only saved if show() runs.
-                lastVersion = countryCode
+                lastVersion = recommendedAppVersion
 
                 return@map tripleConfig.isUpdateAvailable
                         && isCurrentVersionLowOrVeryMatched
