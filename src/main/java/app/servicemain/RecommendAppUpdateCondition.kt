@@ -66,12 +66,12 @@ class RecommendAppUpdateCondition(
     }
 
     override fun show() {
-        val version = fragment.getString(R.string.recommendAppUpdateMessage)
+        val message = fragment.getString(R.string.recommendAppUpdateMessage)
         val analyticsEventSender = AnalyticsEventSender(analytics, R.string.recommendAppUpdateCategory)
         analyticsEventSender.send(R.string.recommendAppUpdateShowAction)
 
         CommonAlertDialog(fragment.requireContext())
-            .setMessage(version)
+            .setMessage(message)
             .setPositiveButtonCallback(R.string.recommendAppUpdateConfirm) {
                 navigator.toTriplePlayStore()
                 analyticsEventSender.send(R.string.recommendAppUpdateConfirmAction)
