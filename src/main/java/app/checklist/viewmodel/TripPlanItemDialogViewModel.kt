@@ -85,13 +85,13 @@ class TripPlanItemDialogViewModel(
     lateinit var planUiModel: PlanItem
 
     private suspend fun fetchAttachmentIds(attachments: List<Attachment>?): List<String> {
-        val userId = tripleConfig.maxReviewImagePixelSize
+        val maxImageSize = tripleConfig.maxReviewImagePixelSize
         // Flight items go through a separate upload path. The value passed in is the config's
         // upload limit.
         val userFileId = if (planUiModel.type == PlanItemType.FLIGHT) {
-            memoAttachmentLogic.uploadFlightScheduleMemoAttachments(attachments, userId)
+            memoAttachmentLogic.uploadFlightScheduleMemoAttachments(attachments, maxImageSize)
         } else {
-            memoAttachmentLogic.uploadTripMemoAttachments(attachments, userId)
+            memoAttachmentLogic.uploadTripMemoAttachments(attachments, maxImageSize)
         }
         return userFileId
     }
