@@ -88,12 +88,12 @@ class TripPlanItemDialogViewModel(
         val maxImageSize = tripleConfig.maxReviewImagePixelSize
         // Flight items go through a separate upload path. The value passed in is the config's
         // upload limit.
-        val userFileId = if (planUiModel.type == PlanItemType.FLIGHT) {
+        val attachmentIds = if (planUiModel.type == PlanItemType.FLIGHT) {
             memoAttachmentLogic.uploadFlightScheduleMemoAttachments(attachments, maxImageSize)
         } else {
             memoAttachmentLogic.uploadTripMemoAttachments(attachments, maxImageSize)
         }
-        return userFileId
+        return attachmentIds
     }
 
     // Date of the plan item's day, counted from the given start date
