@@ -108,18 +108,18 @@ class QuickMenuNudgeScrollController(private val recyclerView: RecyclerView) {
      * Calculates how many item widths the given distance covers from the left edge of the reference item.
      */
     private fun calculateScrollDistance(layoutManager: LinearLayoutManager, distance: Int): Int {
-        val viewMargin = layoutManager.findFirstVisibleItemPosition()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
-        val viewAtMargin: View? = layoutManager.findViewByPosition(viewMargin)
+        val firstVisibleView: View? = layoutManager.findViewByPosition(firstVisiblePosition)
         // With no view at that position, the target is position 0.
-        viewAtMargin ?: return 0
+        firstVisibleView ?: return 0
 
-        val elementLeftOffset = layoutManager.getDecoratedLeft(viewAtMargin)
+        val elementLeftOffset = layoutManager.getDecoratedLeft(firstVisibleView)
         val widthToAdvance =
             distance + -elementLeftOffset
 
         // For example, distance 300, offset -50 and width 100 give 350 / 100 = 3. Integer division
         // rounds down, and negative results become 0.
-        return (widthToAdvance / viewAtMargin.width).coerceAtLeast(0)
+        return (widthToAdvance / firstVisibleView.width).coerceAtLeast(0)
     }
 }
