@@ -200,8 +200,8 @@ sealed class ItineraryItem {
         private fun getPlanAlarmIcon(plan: PlanItem2): Int {
             return when (plan) {
                 is PoiItem -> {
-                    val operatingHour = plan.iconRes.get()
-                    operatingHour ?: DrawableResources.ic_plan_alarm_default
+                    val iconRes = plan.iconRes.get()
+                    iconRes ?: DrawableResources.ic_plan_alarm_default
 
                 }
                 is FlightItem -> if (plan.getValidDate().get()) {
@@ -216,8 +216,8 @@ sealed class ItineraryItem {
         private fun getPlanAlarmText(plan: PlanItem2): Int {
             return when (plan) {
                 is PoiItem -> {
-                    val operatingHour = plan.titleRes.get()
-                    operatingHour ?: R.string.m_ico_selectinfo_time
+                    val titleRes = plan.titleRes.get()
+                    titleRes ?: R.string.m_ico_selectinfo_time
                 }
                 is FlightItem -> if (plan.getValidDate().get()) {
                     R.string.m_ico_selectinfo_popup
