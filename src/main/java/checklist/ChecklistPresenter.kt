@@ -22,11 +22,11 @@ class ChecklistPresenter(
     override fun onCategoryClick(category: ChecklistRow.ChecklistCategoryRow) {
         // Read before the view model is notified, so the tracking branch uses the value as it was
         // at tap time.
-        val isChecked = category.isCollapsed
+        val wasCollapsed = category.isCollapsed
         viewModel.onCategoryCheckChanged(category)
 
         when {
-            isChecked -> eventLogger.trackAddCategoryTapped()
+            wasCollapsed -> eventLogger.trackAddCategoryTapped()
             else -> eventLogger.trackMenuClosed()
         }
     }
