@@ -16,7 +16,7 @@ class TooltipHistory(
      */
     private val TooltipType.countKey get() = "${name}_COUNT"
 
-    fun getCount(type: TooltipType): Long =
+    fun getLastShownTime(type: TooltipType): Long =
         JsonUtils.fromJsonLongMap(store.value)[type.name].orZero()
 
     fun incrementCount(type: TooltipType) {

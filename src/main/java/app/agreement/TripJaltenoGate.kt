@@ -14,7 +14,7 @@ class TripJaltenoGate(
     private val tripleConfig: ConfigValues,
     private val jaltenoHandler: JaltenoLogicImpl
 ) {
-    private fun lastVisitTime(type: TooltipType) = history.getCount(type)
+    private fun lastVisitTime(type: TooltipType) = history.getLastShownTime(type)
 
     /**
      * Read on every access, so a config change applies at once. The value is in seconds, so 30

@@ -46,7 +46,7 @@ class InduceMarketingNotificationUseCase(
      * @return 현재 시점에 다이얼로그를 표시해야 하면 true
      */
     private suspend fun canShowDialogInTripHome(): Boolean {
-        val hasShowDialogBefore = history.getCount(TooltipType.TRIP_HOME)
+        val hasShowDialogBefore = history.getLastShownTime(TooltipType.TRIP_HOME)
         // Zero means no record yet: the first visit only records and never shows the dialog.
         if (hasShowDialogBefore == 0L) {
             history.markShown(TooltipType.TRIP_HOME)
