@@ -46,16 +46,16 @@ class InduceMarketingNotificationUseCase(
      * @return 현재 시점에 다이얼로그를 표시해야 하면 true
      */
     private suspend fun canShowDialogInTripHome(): Boolean {
-        val hasShowDialogBefore = history.getLastShownTime(TooltipType.TRIP_HOME)
+        val lastShownTime = history.getLastShownTime(TooltipType.TRIP_HOME)
         // Zero means no record yet: the first visit only records and never shows the dialog.
-        if (hasShowDialogBefore == 0L) {
+        if (lastShownTime == 0L) {
             history.markShown(TooltipType.TRIP_HOME)
             return false
         }
         val alertInterval = repository.getAlertIntervalMillis()
         // The stored value is compared with current epoch milliseconds; with the default, a value
         // T keeps the dialog hidden until T + 864,000,000.
-        if (hasShowDialogBefore + alertInterval > Date().time) {
+        if (lastShownTime + alertInterval > Date().time) {
             return false
         }
 
