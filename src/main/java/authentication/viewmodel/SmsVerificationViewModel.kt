@@ -241,7 +241,7 @@ class SmsVerificationViewModel(
     }
 
     fun initCountries() {
-        val ckey = userLogic.getCountryCode()
+        val userCountryCode = userLogic.getCountryCode()
         val language = userLogic.getKoreaLocale().language
         var result: CountryCallingCode? = null
         val list = JsonUtils.fromJsonList(tripleConfig.countryCallingCodesJson, CountryCallingCode::class.java)
@@ -254,7 +254,7 @@ class SmsVerificationViewModel(
             for (code in it) {
                 // The first country matching the user's country code wins. If none matches, the
                 // default calling code is used.
-                if (code.countryCode == ckey) {
+                if (code.countryCode == userCountryCode) {
                     result = code
                     break
                 }
