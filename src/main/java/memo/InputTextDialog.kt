@@ -348,7 +348,7 @@ class InputTextDialog :
          */
         private fun createInstance(title: String, hint: String, description: String?, maxLength: Int, type: InputType = InputType.TEXT, attachments: List<Attachment>? = null): InputTextDialog{
             return InputTextDialog().apply {
-                val bn = Bundle().apply {
+                arguments = Bundle().apply {
                     putString(ARG_TITLE, title)
                     putString(ARG_HINT, hint)
                     putString(ARG_DESCRIPTION, description)
@@ -356,7 +356,6 @@ class InputTextDialog :
                     putSerializable(ARG_TYPE, type)
                     attachments?.let { putParcelableArrayList(ARG_ATTACHMENTS, it.toArrayList()) }
                 }
-                arguments = bn
             }
         }
 
