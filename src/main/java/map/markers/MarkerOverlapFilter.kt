@@ -34,7 +34,7 @@ class MarkerOverlapFilter {
         if (markers.isEmpty()) return
 
         val cameraPosition = map.cameraPosition
-        // Skips work when the camera target, b and the marker count all match the last run. A
+        // Skips work when the camera target, zoom and the marker count all match the last run. A
         // different set of the same size is not re-checked.
         if (isSameState(cameraPosition, markers.size)) return
         // Saved before filtering, so the early returns below still count this state as handled.
@@ -43,7 +43,7 @@ class MarkerOverlapFilter {
         val projection = map.projection
         val bounds = projection.visibleRegion.latLngBounds
 
-        // Only markers inside the visible bounds compete, highest c() first. Markers outside this
+        // Only markers inside the visible bounds compete, highest zIndex first. Markers outside this
         // list keep their current visibility.
         val visibleMarkers = markers
             .asSequence()
