@@ -55,11 +55,11 @@ class MarkerOverlapFilter {
         if (visibleMarkers.isEmpty()) return
 
         occupiedRects.clear()
-        for (markerOptions in visibleMarkers) {
+        for (marker in visibleMarkers) {
             // Markers without a MarkerStyle are skipped and reserve no space.
-            val markerStyle = markerOptions.tag as? MarkerStyle ?: continue
+            val markerStyle = marker.tag as? MarkerStyle ?: continue
 
-            val markerPosition = projection.toScreenLocation(markerOptions.position)
+            val markerPosition = projection.toScreenLocation(marker.position)
 
             // Centered on the point. For example, a 40x30 size at (100,200) gives
             // (80,185)-(120,215). Odd sizes lose a pixel to integer division.
@@ -68,8 +68,8 @@ class MarkerOverlapFilter {
 
             // Only touch the marker when its visibility actually changes
             val visible = !isOverlap
-            if (markerOptions.isVisible != visible) {
-                markerOptions.isVisible = visible
+            if (marker.isVisible != visible) {
+                marker.isVisible = visible
             }
             // Only shown markers reserve space, so a hidden one never blocks later markers.
             if (!isOverlap) {
