@@ -18,7 +18,7 @@ class CommunityPostRepositoryImpl(
     private val client: CommunityPostApi,
     private val gson: Gson
 ) : PostRepository {
-    override suspend fun deletePost(postId: String) {
+    override suspend fun thankPost(postId: String) {
         client.thankPost(postId)
     }
 
@@ -26,11 +26,11 @@ class CommunityPostRepositoryImpl(
         return PostModel.fromPost(client.getPost(postId))
     }
 
-    override suspend fun hidePost(postId: String) {
+    override suspend fun deletePost(postId: String) {
         client.deletePost(postId)
     }
 
-    override suspend fun reportPost(postId: String) {
+    override suspend fun cancelPostThanks(postId: String) {
         client.cancelPostThanks(postId)
     }
 
@@ -39,11 +39,11 @@ class CommunityPostRepositoryImpl(
         return PostModel.fromPost(client.createPost(apiRequest))
     }
 
-    override suspend fun getPostDraft(postId: String): ShareInfoModel {
+    override suspend fun getPostShareInfo(postId: String): ShareInfoModel {
         return ShareInfoModel.fromPostShareInfo(client.getPostShareInfo(postId))
     }
 
-    override suspend fun isPostLiked(postId: String): Boolean {
+    override suspend fun isPostTripUpdated(postId: String): Boolean {
         return client.getPostTripUpdated(postId).updated
     }
 
@@ -55,7 +55,7 @@ class CommunityPostRepositoryImpl(
      * Returns a blinded status, the post itself, or, for a 302, the deleted post's category. Other
      * HTTP errors are rethrown.
      */
-    override suspend fun getPostStats(postId: String): PostStatus {
+    override suspend fun getPostStatus(postId: String): PostStatus {
         return try {
             val post = client.getPost(postId)
             // A non-null blindedAt takes precedence, and this return leaves the try directly with

@@ -6,9 +6,9 @@ class DeleteCommunityPostUseCase(
     private val communityPostRepository: PostRepository
 ) {
     /**
-     * Deleting calls hidePost on the repository and returns nothing.
+     * Deleting calls deletePost on the repository and returns nothing.
      */
     suspend operator fun invoke(postId: String) {
-        communityPostRepository.hidePost(postId)
+        communityPostRepository.deletePost(postId)
     }
 }

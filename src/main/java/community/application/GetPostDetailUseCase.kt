@@ -16,7 +16,7 @@ class GetPostDetailUseCase constructor(
      */
     suspend operator fun invoke(postId: String, handler: CommunityItemListener): CountryCategoryState {
         return try {
-            when (val postStatus = communityPostRepository.getPostStats(postId)) {
+            when (val postStatus = communityPostRepository.getPostStatus(postId)) {
                 is PostStatus.ActiveStatus -> {
                     CountryCategoryState.DeletedState(postStatus.countryCategoryId)
                 }

@@ -42,7 +42,7 @@ class GetPostFormInitialDataUseCase constructor(
             )
         } else {
             // Edit
-            val postData = when (val postStatus = communityPostRepository.getPostStats(postId)) {
+            val postData = when (val postStatus = communityPostRepository.getPostStatus(postId)) {
                 is PostStatus.BlindedStatus -> throw BannedPostException()
                 is PostStatus.ActiveStatus -> throw DeletePostException()
                 is PostStatus.PostStatusWithPost -> postStatus.post
@@ -65,7 +65,7 @@ class GetPostFormInitialDataUseCase constructor(
             } else {
                 // Check status
                 val canSelectTrip = try {
-                    communityPostRepository.isPostLiked(postId)
+                    communityPostRepository.isPostTripUpdated(postId)
                 } catch (e: Throwable) {
                     Timber.i(e)
                     false

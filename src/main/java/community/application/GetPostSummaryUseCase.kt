@@ -10,6 +10,6 @@ class GetPostSummaryUseCase constructor(
      * Returns the share info for one post, and repository errors propagate.
      */
     suspend operator fun invoke(postId: String): ShareInfoModel? {
-        return communityPostRepository.getPostDraft(postId)
+        return communityPostRepository.getPostShareInfo(postId)
     }
 }

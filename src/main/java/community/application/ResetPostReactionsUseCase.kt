@@ -12,7 +12,7 @@ class ResetPostReactionsUseCase(
      * The event is sent only after the repository call returns; if it throws, no event goes out.
      */
     suspend fun resetReactions(postId: String) {
-        communityPostRepository.reportPost(postId)
+        communityPostRepository.cancelPostThanks(postId)
         likeResourceEventBus.send(LikeEvent.ItemLikeEventC(postId, false))
     }
 }

@@ -12,7 +12,7 @@ class SetPostReactionsUseCase(
      * The event is sent only after the repository call returns; if it throws, no event goes out.
      */
     suspend fun setReactions(postId: String) {
-        communityPostRepository.deletePost(postId)
+        communityPostRepository.thankPost(postId)
         likeResourceEventBus.send(LikeEvent.ItemLikeEventC(postId, true))
     }
 }
