@@ -9,6 +9,7 @@ import app.community.model.ShareInfoModel
 import app.remote.PostRepository
 import com.google.gson.Gson
 import com.telretec.triple.api.model.response.community.DeletedPost
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 /**
@@ -71,7 +72,7 @@ class CommunityPostRepositoryImpl(
         } catch (e: HttpException) {
             when {
                 // A 302 response carries the deleted post in its error body.
-                e.code() == 302 -> {
+                e.code() == HttpURLConnection.HTTP_MOVED_TEMP -> {
                     // string() consumes the body, so it can be read only once.
                     val deletedPostJson = e.response()?.errorBody()?.string()
 
