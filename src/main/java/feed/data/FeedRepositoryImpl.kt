@@ -8,17 +8,17 @@ import app.itinerary.repository.ItineraryRepository
 import com.telretec.triple.api.model.request.FeedsRequest
 
 class FeedRepositoryImpl(private val client: AdFeedApi) : ItineraryRepository {
-    override suspend fun fetchTrip(tripId: String): AdBannerModel? {
+    override suspend fun fetchAdBanner(tripId: String): AdBannerModel? {
         // A null response body yields null here rather than an exception, so callers must handle a
         // missing banner.
         return client.getAdBanner(tripId).body()?.let { AdBannerModel.fromResponse(it) }
     }
 
-    override suspend fun fetchTripSummary(tripId: String): AdFeedModel? {
+    override suspend fun fetchAdFeed(tripId: String): AdFeedModel? {
         return client.getAdFeedItem(tripId).body()?.let { AdFeedModel.fromResponse(it) }
     }
 
-    override suspend fun fetchPlaces(
+    override suspend fun fetchFeeds(
         tripId: String,
         tz: String?,
         lat: Double?,

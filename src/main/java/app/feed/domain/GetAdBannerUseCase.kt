@@ -14,7 +14,7 @@ class GetAdBannerUseCase(
         tripId: String,
     ): Pair<Int, AdBannerModel>? {
         // A missing trip yields null before the placement config is read.
-        val ad = feedRepository.fetchTrip(tripId) ?: return null
+        val ad = feedRepository.fetchAdBanner(tripId) ?: return null
         val placements = JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
         // Only the first placement typed "banner" counts; with none, no banner is returned even
         // though the trip was already fetched.

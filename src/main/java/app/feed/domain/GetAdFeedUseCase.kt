@@ -14,7 +14,7 @@ class GetAdFeedUseCase(
         tripId: String,
     ): Pair<Int, AdFeedModel>? {
         // A missing summary yields null before the placement config is read.
-        val ad = feedRepository.fetchTripSummary(tripId) ?: return null
+        val ad = feedRepository.fetchAdFeed(tripId) ?: return null
         val placements = JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
         // Only the first placement typed "feed" counts; with none, nothing is returned even though
         // the summary was already fetched.

@@ -17,7 +17,7 @@ class GetFeedUseCase(
         val timeZone = TimeZone.getDefault().id
         // With no known location, lat and lng go out as null and places are still requested.
         val location = locationLogic.lastLocation
-        return feedRepository.fetchPlaces(
+        return feedRepository.fetchFeeds(
             tripId = tripId,
             tz = timeZone,
             lat = location?.latitude,

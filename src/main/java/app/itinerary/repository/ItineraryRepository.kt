@@ -5,13 +5,13 @@ import app.feed.model.AdFeedModel
 import app.feed.model.FeedModel
 
 interface ItineraryRepository {
-    suspend fun fetchTrip(tripId: String): AdBannerModel?
-    suspend fun fetchTripSummary(tripId: String): AdFeedModel?
+    suspend fun fetchAdBanner(tripId: String): AdBannerModel?
+    suspend fun fetchAdFeed(tripId: String): AdFeedModel?
 
     /**
      * tz, lat, lng and cursor may each be null; size is always required.
      */
-    suspend fun fetchPlaces(
+    suspend fun fetchFeeds(
         tripId: String,
         tz: String?,
         lat: Double?,
