@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.NamedGeotag
 class ItineraryRepositoryImpl(
     private val itineraryApi: LoungeApi
 ) : GeotagCategoryRepository {
-    override suspend fun getGeotagCategories(geotag: NamedGeotag?): List<ItineraryModel> {
+    override suspend fun findItineraries(geotag: NamedGeotag?): List<ItineraryModel> {
         // Always asks for at most five itineraries in recommended order, with highlighting off.
         val list =  itineraryApi.findLoungeItineraries(
             findRequest = ItineraryListRequest(

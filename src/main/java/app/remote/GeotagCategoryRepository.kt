@@ -7,5 +7,5 @@ import com.telretec.triple.api.model.response.NamedGeotag
  * A null geotag is accepted here, and the result is always a list.
  */
 interface GeotagCategoryRepository {
-    suspend fun getGeotagCategories(geotag: NamedGeotag?): List<ItineraryModel>
+    suspend fun findItineraries(geotag: NamedGeotag?): List<ItineraryModel>
 }

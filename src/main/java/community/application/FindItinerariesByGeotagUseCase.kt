@@ -11,6 +11,6 @@ class FindItinerariesByGeotagUseCase constructor(
      * A null geotag is passed to the repository unchanged.
      */
     suspend operator fun invoke(geotag: NamedGeotag?): List<ItineraryModel> {
-        return itineraryRepository.getGeotagCategories(geotag)
+        return itineraryRepository.findItineraries(geotag)
     }
 }
