@@ -68,7 +68,7 @@ interface ItineraryView {
 
     fun setFlightSchedule(planId: Long, flightSchedule: FlightSchedule)
 
-    fun clearDay(day: Int)
+    fun selectDay(day: Int)
 
     /**
      * Suspends, so it must be called from a coroutine.

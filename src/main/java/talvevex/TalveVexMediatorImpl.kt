@@ -112,7 +112,7 @@ class TalveVexMediatorImpl(
         permissionChecker.checkPermission(tripId)
     }
 
-    override fun clearDay(day: Int) {
+    override fun selectDay(day: Int) {
         // Skips the set when that day is already selected.
         if (day != planningUiModel.selectedDay.get()) {
             planningUiModel.selectedDay.set(day)

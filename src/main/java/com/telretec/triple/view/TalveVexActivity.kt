@@ -248,7 +248,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
         mediator.showTrip(tripPlan.trip)
         val items = ItineraryPlans.buildPlanList(tripPlan.trip, tripPlan, planItemFactory)
         mediator.updatePlans(items)
-        initDay?.let { mediator.clearDay(it) }
+        initDay?.let { mediator.selectDay(it) }
         initDay = null
         handleFollowingAction()
         lifecycleScope.launch(CoroutineErrorHandler(this)) {
