@@ -73,7 +73,7 @@ interface ItineraryView {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun syncPlans()
+    suspend fun returnPermission()
 
     fun movePlansToDay(planList: List<PlanItem>, toDay: Int)
 

@@ -106,7 +106,7 @@ class TalveVexMediatorImpl(
     }
 
     override fun refresh() {
-        // Without a trip id there is nothing to check, so this returns silently; syncPlans does
+        // Without a trip id there is nothing to check, so this returns silently; returnPermission does
         // the same.
         val tripId = tripId ?: return
         permissionChecker.checkPermission(tripId)
@@ -123,7 +123,7 @@ class TalveVexMediatorImpl(
         planningUiModel.setTrip(trip)
     }
 
-    override suspend fun syncPlans() {
+    override suspend fun returnPermission() {
         val tripId = tripId ?: return
         permissionChecker.returnPermission(tripId)
     }
