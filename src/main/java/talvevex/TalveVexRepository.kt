@@ -20,10 +20,10 @@ import com.telretec.triple.api.model.response.User
 import java.util.Date
 
 /**
- * Every member but canEdit suspends, so canEdit must be answerable without waiting.
+ * Every member but shouldShowSharedMenuBadge suspends, so it must be answerable without waiting.
  */
 interface TalveVexRepository {
-    fun canEdit(): Boolean
+    fun shouldShowSharedMenuBadge(): Boolean
 
     suspend fun getRegisterStatus(tripId: String): TripToRegisterStatus
 

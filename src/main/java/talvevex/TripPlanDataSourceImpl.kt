@@ -49,7 +49,7 @@ class TripPlanDataSourceImpl(
     private val geotagLogic: GeotagLogic
 ): TalveVexRepository {
 
-    override fun canEdit(): Boolean {
+    override fun shouldShowSharedMenuBadge(): Boolean {
         return tooltipLogic.shouldShowSharedMenuBadge()
     }
 
