@@ -567,7 +567,7 @@ class SearchPoiMapActivity :
         setUpMapButtons()
 
         doOnMapLoaded {
-            searchMapController.refreshIconMarkers()
+            searchMapController.refreshTextMarkers()
         }
     }
 

@@ -37,9 +37,9 @@ class SearchPoiMapController(private val context: Context) {
 
     private var destinationBounds: LatLngBounds? = null
 
-    private val textMarkerFactory = IconMarkerRenderer()
+    private val iconMarkerFactory = IconMarkerRenderer()
 
-    private val iconMarkerFactory = TextMarkerFactory(context)
+    private val textMarkerFactory = TextMarkerFactory(context)
 
     private val checkedMarkerFactory = SpotIconMarkerRenderer()
 
@@ -47,9 +47,9 @@ class SearchPoiMapController(private val context: Context) {
 
     private val markerClusterer = MarkerOverlapFilter()
 
-    private var textMarkers: MutableMap<String, MapMarker> = mutableMapOf()
-
     private var iconMarkers: MutableMap<String, MapMarker> = mutableMapOf()
+
+    private var textMarkers: MutableMap<String, MapMarker> = mutableMapOf()
 
     private var checkedMarkers: MutableMap<String, MapMarker> = mutableMapOf()
 
@@ -85,10 +85,10 @@ class SearchPoiMapController(private val context: Context) {
         dayPlanMarkers = createDayPlanMarkers(map, dayPlanSpots)
         dayPlanPolylines = createDayPlanPolylines(map, dayPlanSpots)
 
-        textMarkers = createTextMarkers(map, spots)
-        // The overlap filter runs after the new icon markers exist so their visibility reflects
+        iconMarkers = createIconMarkers(map, spots)
+        // The overlap filter runs after the new text markers exist so their visibility reflects
         // the fresh set.
-        refreshIconMarkers()
+        refreshTextMarkers()
 
         if (spots.isNotEmpty() && moveCamera) {
             moveCameraToSpots(spots)
@@ -108,7 +108,7 @@ class SearchPoiMapController(private val context: Context) {
 
     fun fitCameraToMarkers() {
         // Only markers whose tag is a Spot contribute to the fitted area.
-        val spots = textMarkers.values
+        val spots = iconMarkers.values
             .mapNotNull { it.tag as? Spot }
 
         moveCameraToSpots(spots)
@@ -134,9 +134,9 @@ class SearchPoiMapController(private val context: Context) {
         // new one is found.
         val prevMarker = selectedMarker
 
-        // This lookup order, checked then text then day plan, matches the branch order in
+        // This lookup order, checked then icon then day plan, matches the branch order in
         // dispatchMarkerAction.
-        selectedMarker = checkedMarkers[poiId] ?: textMarkers[poiId] ?: dayPlanMarkers.firstOrNull { spot ->
+        selectedMarker = checkedMarkers[poiId] ?: iconMarkers[poiId] ?: dayPlanMarkers.firstOrNull { spot ->
             (spot.tag as? Spot)?.displayId == poiId
         }
 
@@ -150,7 +150,7 @@ class SearchPoiMapController(private val context: Context) {
     fun selectMarker(poiId: String?, needToMoveCamera: Boolean): Boolean {
         if (poiId == null) return false
         selectPoi(poiId, needToMoveCamera)
-        return checkedMarkers[poiId] != null || textMarkers[poiId] != null ||
+        return checkedMarkers[poiId] != null || iconMarkers[poiId] != null ||
             dayPlanMarkers.any { (it.tag as? Spot)?.displayId == poiId }
     }
 
@@ -159,7 +159,7 @@ class SearchPoiMapController(private val context: Context) {
         val poiId = spot.displayId ?: return
 
         // Selection is cleared while the checked marker is still in checkedMarkers, so the
-        // unhighlight step still takes the checked branch and restores the matching text marker.
+        // unhighlight step still takes the checked branch and restores the matching icon marker.
         val selected = (selectedMarker?.tag as? Spot)?.displayId == poiId
         if (selected) {
             clearSelection()
@@ -187,16 +187,16 @@ class SearchPoiMapController(private val context: Context) {
         selectedMarker = null
     }
 
-    fun refreshIconMarkers() {
+    fun refreshTextMarkers() {
         val map = googleMap ?: return
         val selectedPoiId = (selectedMarker?.tag as? Spot)?.displayId
 
         val targetMarkers = if (selectedPoiId != null) {
             // The selected POI is left out so the overlap filter does not change the visibility of
-            // its icon, which highlighting hides.
-            iconMarkers.filterKeys { it != selectedPoiId }
+            // its text marker, which highlighting hides.
+            textMarkers.filterKeys { it != selectedPoiId }
         } else {
-            iconMarkers
+            textMarkers
         }
 
         markerClusterer.updateMarkerVisibility(
@@ -217,11 +217,11 @@ class SearchPoiMapController(private val context: Context) {
     }
 
     private fun clearMarkers() {
-        textMarkers.forEach { (_, marker) -> marker.remove() }
-        textMarkers.clear()
-
         iconMarkers.forEach { (_, marker) -> marker.remove() }
         iconMarkers.clear()
+
+        textMarkers.forEach { (_, marker) -> marker.remove() }
+        textMarkers.clear()
 
         clearSelection()
     }
@@ -234,19 +234,19 @@ class SearchPoiMapController(private val context: Context) {
         dayPlanPolylines.clear()
     }
 
-    private fun createTextMarkers(map: GoogleMapWrapper, spots: List<Spot>): MutableMap<String, MapMarker> {
-        // Icon markers are created as a side effect of building text markers, so the old ones are
+    private fun createIconMarkers(map: GoogleMapWrapper, spots: List<Spot>): MutableMap<String, MapMarker> {
+        // Text markers are created as a side effect of building icon markers, so the old ones are
         // removed here first to keep the two maps keyed by the same spots.
-        iconMarkers.forEach { (_, marker) -> marker.remove() }
-        iconMarkers.clear()
+        textMarkers.forEach { (_, marker) -> marker.remove() }
+        textMarkers.clear()
 
         val markers = mutableMapOf<String, MapMarker>()
 
         spots.forEachIndexed { index, spot ->
             try {
                 val poiId = spot.displayId ?: return@forEachIndexed
-                // Earlier spots get higher z-indices so they draw on top. With 3 spots the text
-                // markers get 2, 1 and 0, and each icon marker sits one below its own text marker
+                // Earlier spots get higher z-indices so they draw on top. With 3 spots the icon
+                // markers get 2, 1 and 0, and each text marker sits one below its own icon marker
                 // at 1, 0 and -1.
                 val zIndex = (spots.size - (index + 1) + 0f)
 
@@ -254,8 +254,8 @@ class SearchPoiMapController(private val context: Context) {
                 // index set earlier.
                 spot.index = (index + 1)
 
-                createIconMarker(map, spot, zIndex - 1f)
-                textMarkerFactory.create(map, spot, zIndex)?.let {
+                createTextMarker(map, spot, zIndex - 1f)
+                iconMarkerFactory.create(map, spot, zIndex)?.let {
                     markers[poiId] = it
                 }
             } catch (e: Exception) {
@@ -266,10 +266,10 @@ class SearchPoiMapController(private val context: Context) {
         return markers
     }
 
-    private fun createIconMarker(map: GoogleMapWrapper, spot: Spot, zIndex: Float) {
+    private fun createTextMarker(map: GoogleMapWrapper, spot: Spot, zIndex: Float) {
         val poiId = spot.displayId ?: return
-        iconMarkerFactory.addMarker(map, spot, zIndex)?.let {
-            iconMarkers[poiId] = it
+        textMarkerFactory.addMarker(map, spot, zIndex)?.let {
+            textMarkers[poiId] = it
         }
     }
 
@@ -363,14 +363,14 @@ class SearchPoiMapController(private val context: Context) {
             poiId = poiId,
             isCheckedMarker = {
                 checkedMarkerFactory.setNormal(marker, spot, 5000f)
-                textMarkers[poiId]?.let {
-                    textMarkerFactory.setNormal(it, spot, 0f)
-                    showIconMarker(spot)
+                iconMarkers[poiId]?.let {
+                    iconMarkerFactory.setNormal(it, spot, 0f)
+                    showTextMarker(spot)
                 }
             },
             isPoiMarker = {
-                textMarkerFactory.setNormal(marker, spot, 0f)
-                showIconMarker(spot)
+                iconMarkerFactory.setNormal(marker, spot, 0f)
+                showTextMarker(spot)
             },
             isDayPlanMarker = {
                 dayPlanMarkerFactory.setNormal(marker, spot, 10000f)
@@ -389,17 +389,17 @@ class SearchPoiMapController(private val context: Context) {
             poiId = poiId,
             isCheckedMarker = {
                 checkedMarkerFactory.setFocused(marker, spot)
-                textMarkers[poiId]?.let { textMarker ->
-                    textMarkerFactory.setFocused(textMarker, spot)
-                    // A checked spot that is also in the result list has its text marker focused
-                    // and its icon hidden, just as a plain POI is.
-                    hideIconMarker(spot)
-                    textMarker.showInfoWindow()
+                iconMarkers[poiId]?.let { iconMarker ->
+                    iconMarkerFactory.setFocused(iconMarker, spot)
+                    // A checked spot that is also in the result list has its icon marker focused
+                    // and its text marker hidden, just as a plain POI is.
+                    hideTextMarker(spot)
+                    iconMarker.showInfoWindow()
                 }
             },
             isPoiMarker = {
-                textMarkerFactory.setFocused(marker, spot)
-                hideIconMarker(spot)
+                iconMarkerFactory.setFocused(marker, spot)
+                hideTextMarker(spot)
             },
             isDayPlanMarker = {
                 dayPlanMarkerFactory.setFocused(marker, spot)
@@ -421,7 +421,7 @@ class SearchPoiMapController(private val context: Context) {
         when {
             // A POI id found in several collections is handled only by the first matching branch.
             checkedMarkers.containsKey(poiId) -> isCheckedMarker.invoke()
-            textMarkers.containsKey(poiId) -> isPoiMarker.invoke()
+            iconMarkers.containsKey(poiId) -> isPoiMarker.invoke()
             else -> {
                 dayPlanMarkers
                     .takeIf { it.isNotEmpty() }
@@ -434,15 +434,15 @@ class SearchPoiMapController(private val context: Context) {
         }
     }
 
-    private fun showIconMarker(spot: Spot) {
+    private fun showTextMarker(spot: Spot) {
         spot.displayId?.let {
-            iconMarkers[it]?.isVisible = true
+            textMarkers[it]?.isVisible = true
         }
     }
 
-    private fun hideIconMarker(spot: Spot) {
+    private fun hideTextMarker(spot: Spot) {
         spot.displayId?.let {
-            iconMarkers[it]?.isVisible = false
+            textMarkers[it]?.isVisible = false
         }
     }
 
