@@ -128,7 +128,7 @@ class CommunityMoreTest {
         assertEquals("ramen", opened.getStringExtra("q"))
         Robolectric.buildActivity(CommunitySearchResultActivity::class.java, opened).setup().use { controller ->
             val results = controller.get()
-            fun titles() = results.presenter.snapshot().items.map { it.title }
+            fun titles() = results.feedAdapter.snapshot().items.map { it.title }
             idleUntil { titles().isNotEmpty() }
             assertEquals(listOf("Ramen near Namba"), titles())
             // A pull on the results starts their refresh (whose listener searches again once the spinner settles).

@@ -98,7 +98,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private val clickHandler = UserAdapter(this)
 
-    internal val presenter by lazy { createPresenter() }
+    internal val feedAdapter by lazy { createFeedAdapter() }
 
     internal val listAdapter = ActionItemAdapter(this)
 
@@ -183,7 +183,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     }
 
     /**
-     * Order matters: the recycler setup creates the presenter whose load states setUpViewModel
+     * Order matters: the recycler setup creates the feed adapter whose load states setUpViewModel
      * starts observing.
      */
     override fun onPreViewSetup() {
@@ -193,7 +193,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         setUpEventBus()
     }
 
-    private fun createPresenter(): PostListAdapter2 {
+    private fun createFeedAdapter(): PostListAdapter2 {
         return PostListAdapter2(pagingHelper)
     }
 
@@ -220,8 +220,8 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
                 .collect {
                     it as ReplyEvent
                     when (it.type) {
-                        ChangeType.ADDED -> presenter.incrementReplyCount(it.resourceId)
-                        ChangeType.DELETED -> presenter.decrementReplyCount(it.resourceId)
+                        ChangeType.ADDED -> feedAdapter.incrementReplyCount(it.resourceId)
+                        ChangeType.DELETED -> feedAdapter.decrementReplyCount(it.resourceId)
                         else -> Unit
                     }
                 }
@@ -232,24 +232,24 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             // triggers no retry.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 connectivityEvent.isConnectedFlow.collect { isConnected ->
-                    if (isConnected) presenter.retry()
+                    if (isConnected) feedAdapter.retry()
                 }
             }
         }
     }
 
     private fun handleUserBlockEvent(event: UserBlockEvent) {
-        presenter.updateLikes(event)
+        feedAdapter.updateLikes(event)
     }
 
     private fun handleProfileEvent(event: MeEvent) {
-        presenter.updateAuthor(event)
+        feedAdapter.updateAuthor(event)
     }
 
     private fun setUpRecyclerView() {
         // The filter header comes first, then posts with a loading footer driven by the paging
         // load state.
-        binding.contentList.adapter = ConcatAdapter(listAdapter, presenter.withLoadStateFooter(LoadStateAdapter()))
+        binding.contentList.adapter = ConcatAdapter(listAdapter, feedAdapter.withLoadStateFooter(LoadStateAdapter()))
         binding.contentList.addItemDecoration(DividerDecoration(this))
         binding.contentList.addOnScrollListener(AppBarElevationScrollListener(binding.appBarLayout, threshold = 10.dpToPxInt()))
     }
@@ -450,43 +450,43 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      */
     private fun collectPostLoadStateFlow() {
         lifecycleScope.launch {
-            EnabledFilterFlow(LoadingMapFlow(presenter.loadStateFlow.distinctUntilChangedBy { it.refresh }), this@CommunitySearchResultActivity)
+            EnabledFilterFlow(LoadingMapFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }), this@CommunitySearchResultActivity)
                 .collect { setLoadingVisible(it) }
         }
 
         // A finished refresh stops the swipe spinner and scrolls the list back to the top.
         lifecycleScope.launch {
-            presenter.loadStateFlow
+            feedAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh !is LoadState.Loading }
                 .collect(PostLoadCollector(this@CommunitySearchResultActivity, this))
         }
 
         lifecycleScope.launch {
-            TrueFilterFlow(MapToErrorStateFlow(presenter.loadStateFlow.distinctUntilChangedBy { it.refresh }))
+            TrueFilterFlow(MapToErrorStateFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }))
                 .take(1)
                 .collect { filterController.onResultLoaded() }
         }
 
         lifecycleScope.launch {
-            presenter.loadStateFlow
+            feedAdapter.loadStateFlow
                 .map { it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached }
-                .collect { isEnd -> updateEmptyView(isEnd && presenter.itemCount == 0) }
+                .collect { isEnd -> updateEmptyView(isEnd && feedAdapter.itemCount == 0) }
         }
 
         lifecycleScope.launch {
             // Only refresh errors are routed here. Append errors are left to the footer adapter.
-            presenter.loadStateFlow
+            feedAdapter.loadStateFlow
                 .map { (it.refresh as? LoadState.Error)?.error }
                 .filterNotNull()
-                .collect { retryWhenNetworkError(it) { presenter.retry() } }
+                .collect { retryWhenNetworkError(it) { feedAdapter.retry() } }
         }
     }
 
     internal fun collectPostPagingDataFlow() {
         pagingDataJob?.cancel()
         pagingDataJob = lifecycleScope.launch {
-            viewModel.getPagingDataFlow().collect { presenter.submitData(lifecycle, it) }
+            viewModel.getPagingDataFlow().collect { feedAdapter.submitData(lifecycle, it) }
         }
     }
 
@@ -510,7 +510,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
         if (e.isNetworkError()) {
             lifecycleScope.safelyLaunch {
-                presenter.submitData(PagingData.empty())
+                feedAdapter.submitData(PagingData.empty())
             }
             retryWhenNetworkError.retry(e, { retry() }, errorHandler)
         } else {

@@ -20,7 +20,7 @@ internal class EmptyStateCollector(
      */
     suspend fun handlePagingState(loadResult: CombinedLoadStates) {
         val activity = activity ?: return updateEmptyState(loadResult)
-        activity.updateEmptyView(activity.presenter.getItemCount() == 0)
+        activity.updateEmptyView(activity.feedAdapter.getItemCount() == 0)
     }
 
     private fun updateEmptyState(loadResult: CombinedLoadStates) = with(communityActivity!!) {

@@ -14,7 +14,7 @@ internal class ErrorCollector(private val activity: CommunitySearchResultActivit
     override suspend fun emit(value: Throwable) {
         val activity = activity ?: return onError(value)
         // Each error goes to the activity with retryLoad as its retry action.
-        activity.handleError(value) { activity.presenter.retry() }
+        activity.handleError(value) { activity.feedAdapter.retry() }
     }
 
     private fun onError(e: Throwable) {

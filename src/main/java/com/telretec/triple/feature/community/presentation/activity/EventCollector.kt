@@ -7,9 +7,9 @@ internal class EventCollector(private val activity: CommunitySearchResultActivit
     : FlowCollector<LikeEvent.ItemLikeEventC> {
 
     /**
-     * Like events are applied to the presenter one at a time, in arrival order.
+     * Like events are applied to the feed adapter one at a time, in arrival order.
      */
     override suspend fun emit(value: LikeEvent.ItemLikeEventC) {
-        activity.presenter.updateLikeStatus(value)
+        activity.feedAdapter.updateLikeStatus(value)
     }
 }

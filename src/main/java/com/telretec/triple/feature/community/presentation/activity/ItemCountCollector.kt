@@ -7,9 +7,9 @@ internal class ItemCountCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = handleItemCount(value)
     suspend fun handleItemCount(value: Boolean) {
-        // The emitted flag is ignored; only the presenter's current item count decides between
+        // The emitted flag is ignored; only the feed adapter's current item count decides between
         // show and hide.
-        if (activity.presenter.getItemCount() == 0) {
+        if (activity.feedAdapter.getItemCount() == 0) {
             activity.updateEmptyView(true)
         } else {
             activity.updateEmptyView(false)

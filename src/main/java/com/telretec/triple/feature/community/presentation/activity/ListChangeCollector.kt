@@ -10,11 +10,11 @@ internal class ListChangeCollector(private val activity: CommunitySearchResultAc
         // Only ADDED and DELETED change the list; any other change type is ignored.
         when (value.type) {
             ChangeType.ADDED -> {
-                activity.presenter.incrementReplyCount(value.resourceId)
+                activity.feedAdapter.incrementReplyCount(value.resourceId)
             }
 
             ChangeType.DELETED -> {
-                activity.presenter.decrementReplyCount(value.resourceId)
+                activity.feedAdapter.decrementReplyCount(value.resourceId)
             }
 
             else -> {}

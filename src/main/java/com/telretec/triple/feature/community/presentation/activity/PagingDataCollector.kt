@@ -12,7 +12,7 @@ internal class PagingDataCollector(private val activity: CommunitySearchResultAc
      * Forwards every PagingData as is; emit returns only after submitData does.
      */
     override suspend fun emit(value: PagingData<PostDetailUiModel>) {
-        activity.presenter.submitData(value)
+        activity.feedAdapter.submitData(value)
     }
 
     // The same collector for CommunityActivity, whose list holds CommunityListItem pages.

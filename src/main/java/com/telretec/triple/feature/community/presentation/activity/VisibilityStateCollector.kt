@@ -17,7 +17,7 @@ internal class VisibilityStateCollector(
 
         val queryEmpty = activity.query.orEmpty().length == 0
         // A shown status layout counts as visible and blocks the reload.
-        val communityListVisible = activity.presenter.itemCount >= 1
+        val communityListVisible = activity.feedAdapter.itemCount >= 1
                 || activity.binding.emptyView.root.isVisible()
 
         // An empty query shows the empty state even when posts are present.
