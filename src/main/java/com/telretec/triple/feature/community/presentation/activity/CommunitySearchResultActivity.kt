@@ -104,9 +104,9 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private val selectionDialogs by lazy { createSelectionDialogs() }
 
-    internal val filterController by lazy { createTagsController() }
+    internal val tracker by lazy { createTracker() }
 
-    private val resetController by lazy { createResetController() }
+    private val mapTracker by lazy { createMapTracker() }
 
     /**
      * Lazy because the handler needs injected fields such as userLogic, which are not set yet when
@@ -264,19 +264,19 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      */
     private fun onToolbarDoneClick(view: View) {
         if (!startedByDeepLink) {
-            resetController.onMapOpened()
+            mapTracker.onMapOpened()
             finishWithResult(RESULT_CANCELED, clearText = false)
         }
     }
 
     private fun onCancelClick(view: View) {
-        resetController.onMapMarkerTapped()
+        mapTracker.onMapMarkerTapped()
         finishWithResult(RESULT_CANCELED)
     }
 
     private fun onRefresh() {
         collectPostPagingDataFlow()
-        filterController.onOpenRules()
+        tracker.onOpenRules()
     }
 
     private fun setUpViewModel() {
@@ -332,9 +332,9 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         viewModel.setOnTripFilter(checked)
         collectPostPagingDataFlow()
         if (checked) {
-            filterController.onOpenSearch()
+            tracker.onOpenSearch()
         } else {
-            filterController.onOpenRecent()
+            tracker.onOpenRecent()
         }
     }
 
@@ -352,11 +352,11 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             initCallback = { onGeotagsDismissed() },
             completeCallback = { applyGeotagSelection(geotagsTag, it) }
         )
-        filterController.onOpenFavorites()
+        tracker.onOpenFavorites()
     }
 
     private fun onGeotagsDismissed() {
-        filterController.onOpenSettings()
+        tracker.onOpenSettings()
     }
 
     private fun applyGeotagSelection(geotagsTag: SelectableItemGroup.FirstLayoutGroup, selectedItems: List<SelectableItem>) {
@@ -367,7 +367,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         }
         updateTagModel(geotagsTag)
         collectPostPagingDataFlow()
-        filterController.onOpenHistory()
+        tracker.onOpenHistory()
     }
 
     private fun showMonthsFilter(monthsTag: SelectableItemGroup.SecondLayoutGroup) {
@@ -376,11 +376,11 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             initCallback = { onMonthsDismissed() },
             completeCallback = { applyMonthSelection(monthsTag, it) }
         )
-        filterController.onOpenDraft()
+        tracker.onOpenDraft()
     }
 
     private fun onMonthsDismissed() {
-        filterController.onOpenNearby()
+        tracker.onOpenNearby()
     }
 
     private fun applyMonthSelection(monthsTag: SelectableItemGroup.SecondLayoutGroup, selectedItems: List<SelectableItem>) {
@@ -389,7 +389,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         }
         updateTagModel(monthsTag)
         collectPostPagingDataFlow()
-        filterController.onOpenBookmarks()
+        tracker.onOpenBookmarks()
     }
 
     private fun showTopicsFilter(topicsTag: SelectableItemGroup.ThirdLayoutGroup) {
@@ -397,7 +397,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             topicsTag = topicsTag,
             completeCallback = { applyTopicSelection(topicsTag, it) }
         )
-        filterController.onOpenMap()
+        tracker.onOpenMap()
     }
 
     private fun applyTopicSelection(topicsTag: SelectableItemGroup.ThirdLayoutGroup, selectedItems: List<SelectableItem>) {
@@ -409,9 +409,9 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         // Expects at least one selected topic, since first() throws on an empty list.
         val firstItem = selectedItems.first()
         if (topicsTag.items.any { it.name == firstItem.label }) {
-            filterController.onTagSelected(firstItem.label)
+            tracker.onTagSelected(firstItem.label)
         } else {
-            filterController.onOpenHelp()
+            tracker.onOpenHelp()
         }
     }
 
@@ -465,7 +465,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         lifecycleScope.launch {
             TrueFilterFlow(MapToErrorStateFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }))
                 .take(1)
-                .collect { filterController.onResultLoaded() }
+                .collect { tracker.onResultLoaded() }
         }
 
         lifecycleScope.launch {
@@ -490,11 +490,11 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         }
     }
 
-    private fun createTagsController(): CommunityEvents {
+    private fun createTracker(): CommunityEvents {
         return CommunityEventTracker(eventLogger)
     }
 
-    private fun createResetController(): MapEvents {
+    private fun createMapTracker(): MapEvents {
         return MapEventTracker(eventLogger)
     }
 
@@ -521,7 +521,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     }
 
     private fun createPagingHelper(): CommunityPostActionHandler {
-        return CommunityPostActionHandler(viewModel, navigator, userLogic, resultLauncher, filterController)
+        return CommunityPostActionHandler(viewModel, navigator, userLogic, resultLauncher, tracker)
     }
 
     /**

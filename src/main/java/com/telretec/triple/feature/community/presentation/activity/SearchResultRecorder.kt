@@ -8,10 +8,10 @@ class SearchResultRecorder(
 ) :
     FlowCollector<CommunityFilterUiModel> {
     /**
-     * The filter controller is looked up again for every emitted value rather than captured once.
+     * The tracker is looked up again for every emitted value rather than captured once.
      */
     override suspend fun emit(filterUiModel: CommunityFilterUiModel) = with(
-        activity.filterController
+        activity.tracker
     ) {
         // Reports the emitted filter's tag together with its top-level category.
         onTopLevelCategoryChosen(
