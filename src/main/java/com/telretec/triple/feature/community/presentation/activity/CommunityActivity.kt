@@ -111,11 +111,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     internal val lanraVoAdapter = CommentAdapter(this)
     /**
-     * Lazy because filterHelper needs refreshLauncher, which is declared further down; an eager
-     * adapter here would build filterHelper before that launcher is assigned.
+     * Lazy because postActionListener needs refreshLauncher, which is declared further down; an
+     * eager adapter here would build postActionListener before that launcher is assigned.
      */
     internal val feedAdapter by lazy {
-        PostListAdapter(filterHelper, this, this)
+        PostListAdapter(postActionListener, this, this)
     }
 
     internal val tracker by lazy {
@@ -129,7 +129,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     private val tagSelector by lazy {
         CommunityDialogHelper(this)
     }
-    private val filterHelper: CommunityPostActionListener by lazy {
+    private val postActionListener: CommunityPostActionListener by lazy {
         CommunityPostActionHandler(viewModel, navigator, userLogic, refreshLauncher, tracker)
     }
 

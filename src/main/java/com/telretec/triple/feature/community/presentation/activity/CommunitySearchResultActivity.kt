@@ -112,7 +112,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      * Lazy because the handler needs injected fields such as userLogic, which are not set yet when
      * the activity is constructed.
      */
-    private val pagingHelper: CommunityPostActionListener by lazy { createPagingHelper() }
+    private val postActionListener: CommunityPostActionListener by lazy { createPostActionListener() }
 
     private var noActivityCloseTransition = false
 
@@ -194,7 +194,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     }
 
     private fun createFeedAdapter(): PostListAdapter2 {
-        return PostListAdapter2(pagingHelper)
+        return PostListAdapter2(postActionListener)
     }
 
     private fun setUpViews() {
@@ -520,7 +520,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         binding.refreshLayout.isRefreshing = false
     }
 
-    private fun createPagingHelper(): CommunityPostActionHandler {
+    private fun createPostActionListener(): CommunityPostActionHandler {
         return CommunityPostActionHandler(viewModel, navigator, userLogic, resultLauncher, tracker)
     }
 
