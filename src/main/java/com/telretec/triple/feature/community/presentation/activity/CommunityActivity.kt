@@ -122,7 +122,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         CommunityHomeTracker(eventLogger)
     }
 
-    internal val menuController by lazy {
+    internal val tooltipTracker by lazy {
         MediaUploader(eventLogger)
     }
 
@@ -262,7 +262,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             popupWindow?.apply {
                 if (isShowing) {
                     dismiss()
-                    menuController.logTooltipWriteClick()
+                    tooltipTracker.logTooltipWriteClick()
                 }
             }
             tracker.logWriteClick(viewModel.getCurrentCommunityId())
@@ -554,7 +554,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         val window = tooltipLogic.createFirstRunPopup(
             this,
         ) {
-            menuController.logTooltipClick()
+            tooltipTracker.logTooltipClick()
         } ?: return
         lifecycleScope.launchSafely {
             TopicTooltipShower(window.also { popupWindow = it }, this@CommunityActivity).show()
@@ -639,7 +639,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         popupWindow?.apply {
             if (isShowing) {
                 dismiss()
-                menuController.logTooltipClosed()
+                tooltipTracker.logTooltipClosed()
             }
         }
     }

@@ -22,6 +22,6 @@ internal class TopicTooltipShower(
             26.dpToPxInt(),
             -24.dpToPxInt()
         )
-        activity.menuController.onTooltipShown()
+        activity.tooltipTracker.onTooltipShown()
     }
 }
