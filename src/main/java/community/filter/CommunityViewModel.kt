@@ -227,7 +227,7 @@ class CommunityViewModel(
         }
     }
 
-    suspend fun loadRecommendationItineraries(): List<TopLevelCategoryModel> =
+    suspend fun loadTopLevelCategories(): List<TopLevelCategoryModel> =
         getTopLevelCategoriesUseCase()
 
     suspend fun applyCommunityFilter(communityId: String) {

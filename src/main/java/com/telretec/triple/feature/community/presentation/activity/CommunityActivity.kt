@@ -524,7 +524,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         val errorHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         addJob(lifecycleScope.launch(errorHandler) {
             val regionInfo = viewModel.getCurrentCommunityId()
-            val topLevelCategoryList = viewModel.loadRecommendationItineraries()
+            val topLevelCategoryList = viewModel.loadTopLevelCategories()
             tagSelector.showTopLevelCategoryDialog(
                 regionInfo,
                 topLevelCategoryList
