@@ -523,10 +523,10 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         // On a network error the retry reopens this dialog, which reloads the categories.
         val errorHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         addJob(lifecycleScope.launch(errorHandler) {
-            val regionInfo = viewModel.getCurrentCommunityId()
+            val communityId = viewModel.getCurrentCommunityId()
             val topLevelCategoryList = viewModel.loadTopLevelCategories()
             tagSelector.showTopLevelCategoryDialog(
-                regionInfo,
+                communityId,
                 topLevelCategoryList
             ) { topLevelCategory, childCategory ->
                 val topLevelCategoryInfo =
