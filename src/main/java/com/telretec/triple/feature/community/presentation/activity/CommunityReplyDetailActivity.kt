@@ -70,7 +70,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     @Inject
     lateinit var likeResourceEventBus: SyncEventBus
 
-    private var windowPadding: KeyboardVisibilityDetector? = null
+    private var keyboardDetector: KeyboardVisibilityDetector? = null
 
     override val statusBarStyle: SystemBarsMode = SystemBarsMode.DEFAULT
 
@@ -184,7 +184,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     override fun onPreViewSetup() {
         // The content bottom is padded by the keyboard height. scrollToReply also reads this
         // detector's height.
-        windowPadding = KeyboardVisibilityDetector(
+        keyboardDetector = KeyboardVisibilityDetector(
             window = window,
             onChangeKeyboardCallback = { bottomPadding -> applyContentBottomPadding(this, bottomPadding) }
         )
@@ -535,7 +535,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
 
     fun scrollToReply(replyId: String, offset: Int) {
         val position = adapter.currentList.indexOfFirst { it.id == replyId }
-        val totalContentPadding = windowPadding?.keyboardHeight ?: 0
+        val totalContentPadding = keyboardDetector?.keyboardHeight ?: 0
         // The keyboard height is subtracted so the target lands above it. With a 600px keyboard
         // and offset -40, the offset passed on is -640. An id not in the list gives position -1.
         val scrollOffset = -totalContentPadding + offset
