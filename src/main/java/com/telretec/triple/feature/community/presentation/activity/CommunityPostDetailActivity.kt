@@ -107,16 +107,16 @@ class CommunityPostDetailActivity :
     //Adapter
     private val threadAdapter = ReplyCountAdapter(this)
     /**
-     * Lazy, because createItemAdapter reads insetsHelper, which is declared further down and is
+     * Lazy, because createItemAdapter reads composer, which is declared further down and is
      * still null during field initialization.
      */
     private val itemAdapter by lazy { createItemAdapter() }
     private val concatAdapter by lazy { ConcatAdapter(threadAdapter, itemAdapter) }
 
     //Reply Input Handler
-    private val insetsHelper = createInsetsHelper()
+    private val composer = createComposer()
     private val attachmentPicker = ActivityMediaLauncher(this) { uris ->
-        insetsHelper.addAttachments(uris)
+        composer.addAttachments(uris)
     }
 
     /**
@@ -157,7 +157,7 @@ class CommunityPostDetailActivity :
 
     private fun createItemAdapter() = ReplyTitleAdapter(
         CommunityReplyHandler(
-            viewModel, navigator, this, insetsHelper, postDetailLogger
+            viewModel, navigator, this, composer, postDetailLogger
         )
     )
 
@@ -167,7 +167,7 @@ class CommunityPostDetailActivity :
             addOnScrollListener(
                 ReplyEditTextScrollListener(
                     binding.editButtons.root,
-                    insetsHelper,
+                    composer,
                     keyboardDetector
                 )
             )
@@ -199,7 +199,7 @@ class CommunityPostDetailActivity :
         }
     }
 
-    private fun createInsetsHelper(): ReplyEditTextModel {
+    private fun createComposer(): ReplyEditTextModel {
         return ReplyEditTextModel(
             activity = this,
             listener = this,
@@ -234,7 +234,7 @@ class CommunityPostDetailActivity :
         updateNavigationIcon()
         setUpRecyclerView()
         //Binding
-        binding.setVariable(70, insetsHelper)
+        binding.setVariable(70, composer)
 
         //State Update from ViewModel
         setUpViewModel()
@@ -290,7 +290,7 @@ class CommunityPostDetailActivity :
                         errorHandler.invoke(it)
                         // After a failed dispatch the input box is told the submit failed, so it
                         // can leave the sending state.
-                        insetsHelper.clearSending()
+                        composer.clearSending()
                     }
             }
         }
@@ -740,17 +740,17 @@ class CommunityPostDetailActivity :
                     ReplyItem2(addedReply)
                 ))
             }
-            insetsHelper.resetState()
+            composer.resetState()
             // The negative input height keeps the new reply above the input box; scrollToReply
             // subtracts the keyboard height as well.
-            scrollToReply(addedReply.id, -insetsHelper.calculateLayoutSize())
+            scrollToReply(addedReply.id, -composer.calculateLayoutSize())
             return
         }
         val updatedReply = event.editedReply
         if (updatedReply != null) {
             itemAdapter.updateEditedReply(ReplyItem2(updatedReply))
-            insetsHelper.resetState()
-            scrollToReply(updatedReply.id, -insetsHelper.calculateLayoutSize())
+            composer.resetState()
+            scrollToReply(updatedReply.id, -composer.calculateLayoutSize())
             return
         }
         val deletedReplyId = event.deletedReplyId
@@ -770,13 +770,13 @@ class CommunityPostDetailActivity :
                 }
             }
             itemAdapter.removeReply(deletedReplyId)
-            insetsHelper.cancelEditing()
+            composer.cancelEditing()
             return
         }
         val throwable = event.throwable
         if (throwable != null) {
             errorHandler.invoke(throwable)
-            insetsHelper.clearSending()
+            composer.clearSending()
         }
     }
 
