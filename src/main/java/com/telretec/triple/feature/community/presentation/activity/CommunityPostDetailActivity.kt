@@ -229,7 +229,7 @@ class CommunityPostDetailActivity :
         // keyboardDetector when it is built and would otherwise get null.
         keyboardDetector = KeyboardVisibilityDetector(
             window = window,
-            onChangeKeyboardCallback = { newHeight -> updateEditedReplyOnScreen(newHeight) }
+            onChangeKeyboardCallback = { newHeight -> applyContentBottomPadding(newHeight) }
         )
         updateNavigationIcon()
         setUpRecyclerView()
@@ -780,7 +780,7 @@ class CommunityPostDetailActivity :
         }
     }
 
-    private fun updateEditedReplyOnScreen(keyboardHeight: Int) {
+    private fun applyContentBottomPadding(keyboardHeight: Int) {
         // Only the bottom padding changes; it follows the keyboard height so the content stays
         // above it.
         binding.content.setPadding(
