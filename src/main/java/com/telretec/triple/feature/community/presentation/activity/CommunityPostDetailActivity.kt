@@ -422,14 +422,14 @@ class CommunityPostDetailActivity :
         val tooltipPopup = tooltipLogic.showGeotagsPopup(
             this,
             item.getGeotags(),
-            ::showDeletedNoticeTooltip
+            ::onGeotagsPopupClosed
         )
         PopupHelper.showDropDown(tooltipPopup, view)
         postDetailLogger.onMore()
     }
 
 
-    private fun showDeletedNoticeTooltip() {
+    private fun onGeotagsPopupClosed() {
         postDetailLogger.onTooltip()
     }
 
