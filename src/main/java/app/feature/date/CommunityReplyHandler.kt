@@ -58,7 +58,7 @@ class CommunityReplyHandler(
     override fun onReplyEdit(reply: ReplyItem2) {
         // Top-level replies have no parentId, so their own id keys the thread.
         val parentId = reply.reply.parentId ?: reply.id
-        activity.showTripDetail(
+        activity.showReplyDetail(
             replyId = parentId,
             childReplyId = null,
             replyTo = reply
@@ -86,7 +86,7 @@ class CommunityReplyHandler(
     }
 
     override fun onModelAction(model: ReplyItem.MoreChildrenItem) {
-        activity.showTripDetail(model.parentId)
+        activity.showReplyDetail(model.parentId)
         eventLogger.onReplyModelActionTapped()
     }
 

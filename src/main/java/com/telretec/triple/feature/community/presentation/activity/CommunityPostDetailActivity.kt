@@ -491,7 +491,7 @@ class CommunityPostDetailActivity :
         super.onDestroy()
     }
 
-    fun showTripDetail(replyId: String,
+    fun showReplyDetail(replyId: String,
                        childReplyId: String? = null,
                        replyTo: ReplyItem2? = null) {
         navigator.toCommunityReply(
@@ -664,7 +664,7 @@ class CommunityPostDetailActivity :
                 if (childReplyId != null) {
                     // A child id also opens the reply detail screen; the list still scrolls to the
                     // parent reply.
-                    showTripDetail(replyId, childReplyId)
+                    showReplyDetail(replyId, childReplyId)
                 }
                 val reply = itemAdapter.items.firstOrNull { it.id == replyId }
                 val replyIndex = itemAdapter.items.indexOf(reply)
