@@ -115,18 +115,18 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         activity.tracker.onReplyCollapsed()
     }
 
-    private fun onReplyActionPrimary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
+    private fun onReportSelected(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
         activity.navigator.openReply(reply.id)
         activity.tracker.onReplyEmojiRemoved()
     }
 
-    private fun onReplyActionSecondary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
+    private fun onEditSelected(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
         activity.composer.showEditingReplyToLayout(reply)
         activity.scrollToReply(reply.id, activity.computeTopScrollOffset())
         activity.tracker.onReplyReported()
     }
 
-    private fun onReplyActionTertiary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
+    private fun onDeleteSelected(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
         activity.viewModel.deleteReply(reply.id)
         activity.tracker.onReplyEmojiAdded()
     }
@@ -654,9 +654,9 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
             navigator = navigator,
             fm = fragmentManager,
             replyEditTextStatus = ReplyEditTextStatus.WRITING_REPLY,
-            goToReportAction = { onReplyActionPrimary(this, reply) },
-            editAction = { onReplyActionSecondary(this, reply) },
-            deleteAction = { onReplyActionTertiary(this, reply) }
+            goToReportAction = { onReportSelected(this, reply) },
+            editAction = { onEditSelected(this, reply) },
+            deleteAction = { onDeleteSelected(this, reply) }
         )
 
         tracker.onReplyMentionTapped()
