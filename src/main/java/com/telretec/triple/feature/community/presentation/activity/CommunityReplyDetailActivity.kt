@@ -415,19 +415,19 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     private fun startReplyAutoLoading() {
-        val page: RecyclerView.OnScrollListener = LoadMoreScrollListener(this)
+        val listener: RecyclerView.OnScrollListener = LoadMoreScrollListener(this)
 
         // 중복 방지를 위해 제거 (동일 태그가 이미 등록된 경우 제거)
         DecorationHelper.replaceTag(
             binding.recyclerView,
-            page,
+            listener,
             R.id.reply_auto_loading_listener
         )?.let {
             (it as? LoadMoreScrollListener)?.stop()
             binding.recyclerView.removeOnScrollListener(it)
         }
 
-        binding.recyclerView.addOnScrollListener(page)
+        binding.recyclerView.addOnScrollListener(listener)
     }
 
     private fun handleReplyUiState(state: ReplyState) {
