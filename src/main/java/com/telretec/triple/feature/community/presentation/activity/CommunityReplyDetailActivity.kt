@@ -177,8 +177,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
             toolbar.setNavigationOnClickListener(FinishClickListener(this@CommunityReplyDetailActivity))
         }
 
-        val processedBy = binding.emptyState.searchInput
-        processedBy.setOnSingleClickListener { view -> onReplyInputClicked(this, view) }
+        binding.emptyState.searchInput.setOnSingleClickListener { view -> onReplyInputClicked(this, view) }
     }
 
     override fun onPreViewSetup() {
