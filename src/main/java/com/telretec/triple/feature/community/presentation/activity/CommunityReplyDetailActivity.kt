@@ -577,12 +577,12 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     override fun onMediaClicked(media: Media, mediaList: List<Media>) {
-        val clicked = MediaUiModel.fromMedias(mediaList)
+        val mediaModels = MediaUiModel.fromMedias(mediaList)
 
         // When the clicked media is not in the list, the position is -1.
         val position = mediaList.indexOfFirst { it.id == media.id }
 
-        navigator.openMediaViewer(clicked, position, false, token)
+        navigator.openMediaViewer(mediaModels, position, false, token)
         tracker.onReplyMuted()
     }
 
