@@ -490,15 +490,15 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
      * ignore order and duplicates, so reordering attachments alone does not count as a change.
      */
     private fun hasChanges(): Boolean {
-        val contentsChanged = with(binding) {
+        val contentsUnchanged = with(binding) {
             clearInput.text.toString().trim() == originalContents.title &&
                     searchInput.text.toString().trim() == originalContents.content
         }
 
-        val attachmentsChanged = attachmentAdapter.currentList
+        val attachmentsUnchanged = attachmentAdapter.currentList
             .map { it.imageUrl }
             .toSet() == originalContents.medias.map { it.getLargeUrl() }.toSet()
 
-        return !contentsChanged || !attachmentsChanged
+        return !contentsUnchanged || !attachmentsUnchanged
     }
 }
