@@ -68,7 +68,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     }
 
     private val postFormTracker: PostFormTracker by lazy {
-        // isPost is fixed at first access. A null postId means the form creates a new post.
+        // isNew is fixed at first access. A null postId means the form creates a new post.
         PostFormTracker(
             userInteraction = eventLogger,
             isNew = viewModel.postId == null
@@ -173,7 +173,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     }
 
     override fun onPreViewSetup() {
-        // prepare() runs before isEnabled() is read for the binding.
+        // logExposure() runs before isModified() is read for the binding.
         communityPostFormTopicExperiment.logExposure()
 
         binding.apply {
