@@ -111,7 +111,7 @@ class CommunityPostFormViewModel(
         mutableState.update { it.copy(loadedPost = null) }
     }
 
-    fun clearAttachments() {
+    fun clearTripChanged() {
         // Only isTripChanged changes here, and every other field keeps its value.
         mutableState.update {
             it.copy(

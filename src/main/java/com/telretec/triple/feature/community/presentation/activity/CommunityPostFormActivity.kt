@@ -413,7 +413,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
             }
             uiState.notifyTripChanged -> {
                 showTripDescTooltip()
-                viewModel.clearAttachments()
+                viewModel.clearTripChanged()
             }
             uiState.error != null -> {
                 showSubmitError(uiState.error)
