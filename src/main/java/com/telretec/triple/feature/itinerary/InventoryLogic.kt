@@ -52,7 +52,7 @@ class InventoryLogic(
         return images.map { it.attachment }
     }
 
-    fun createPageRequest(): MediaSpec {
+    fun createMediaSpec(): MediaSpec {
         // Cap is 20. With 3 attached, 17 more may be picked.
         return MediaSpec(
             maxMediaCount = 20,

@@ -194,6 +194,6 @@ class ItineraryEditorActivity : ItineraryEditorInjectBase<ItineraryDetailBinding
     }
 
     override fun onAddClick() {
-        imagePicker.launch(inventoryLogic.createPageRequest())
+        imagePicker.launch(inventoryLogic.createMediaSpec())
     }
 }
