@@ -213,7 +213,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
 
     // 미디어 추가
     override fun onAddClick() {
-        val spec = viewModel.pagingParams
+        val spec = viewModel.mediaSpec
         mediaPicker.launch(spec, onExceedCount = { showLimitMessage(spec) })
         formLogic.showConfirmEdit()
     }

@@ -62,7 +62,7 @@ class ItineraryItemFormViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     val attachments: List<Attachment>
         get() = items.value.orEmpty().filterIsInstance<ItemUiModel.ItemImageModel>().map { it.attachment }
 
-    val pagingParams: MediaSpec
+    val mediaSpec: MediaSpec
         get() = MediaSpec(20, availableMediaCount = 20 - attachments.size)
 
     fun removeItem(model: ItemUiModel.ItemImageModel) {
