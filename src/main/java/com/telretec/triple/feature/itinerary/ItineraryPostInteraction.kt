@@ -16,7 +16,7 @@ class ItineraryPostInteraction(
      * The when covers all four types, so a new enum value breaks compilation until it gets its own
      * event id.
      */
-    fun showEditToast() {
+    fun trackEdit() {
         val id = when (type) {
             ItineraryItemType.COMMENT -> R.string.commentEditEvent
             ItineraryItemType.DAY_COMMENT -> R.string.dayCommentEditEvent
@@ -26,7 +26,7 @@ class ItineraryPostInteraction(
         trackEvent(id)
     }
 
-    fun showDeleteToast() {
+    fun trackDelete() {
         val id = when (type) {
             ItineraryItemType.COMMENT -> R.string.commentDeleteEvent
             ItineraryItemType.DAY_COMMENT -> R.string.dayCommentDeleteEvent
@@ -36,7 +36,7 @@ class ItineraryPostInteraction(
         trackEvent(id)
     }
 
-    fun showReportToast() {
+    fun trackReport() {
         val id = when (type) {
             ItineraryItemType.COMMENT -> R.string.commentReportEvent
             ItineraryItemType.DAY_COMMENT -> R.string.dayCommentReportEvent
@@ -49,7 +49,7 @@ class ItineraryPostInteraction(
     /**
      * Photos that are not image models are ignored. Null photos count as no image.
      */
-    fun showCreateToast(content: ItineraryItemForm, photos: List<ItemUiModel>?) {
+    fun trackCreate(content: ItineraryItemForm, photos: List<ItemUiModel>?) {
         val attachments = (photos ?: listOf()).filterIsInstance<ItemUiModel.ItemImageModel>().map { it.attachment }
         val hasImage = attachments.isNotEmpty()
         when (type) {
@@ -92,7 +92,7 @@ class ItineraryPostInteraction(
      * Only MEMO and REVIEW send an event. COMMENT and DAY_COMMENT send nothing here and in the two
      * confirm methods below.
      */
-    fun showConfirmEdit() {
+    fun trackConfirmEdit() {
         when {
             type == ItineraryItemType.MEMO -> {
                 trackEvent(R.string.memoConfirmEditEvent)
@@ -103,7 +103,7 @@ class ItineraryPostInteraction(
         }
     }
 
-    fun showConfirmDelete() {
+    fun trackConfirmDelete() {
         when {
             type == ItineraryItemType.MEMO -> {
                 trackEvent(R.string.memoConfirmDeleteEvent)
@@ -114,7 +114,7 @@ class ItineraryPostInteraction(
         }
     }
 
-    fun showConfirmSave() {
+    fun trackConfirmSave() {
         when {
             type == ItineraryItemType.MEMO -> {
                 trackEvent(R.string.memoConfirmSaveEvent)
@@ -128,7 +128,7 @@ class ItineraryPostInteraction(
     /**
      * Sent the same way for every item type.
      */
-    fun showGenericError() {
+    fun trackGenericError() {
         trackEvent(R.string.genericErrorEvent)
     }
 }
