@@ -58,7 +58,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     /**
      * This is lazy because original and eventType are only set in parseIntent, after construction.
      */
-    private val formLogic: ItineraryPostInteraction by lazy {
+    private val formTracker: ItineraryPostInteraction by lazy {
         ItineraryPostInteraction(eventLogger, original.type, eventType)
     }
 
@@ -106,8 +106,8 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
                     CommonAlertDialog(this@ItineraryItemFormActivity)
                         .setTitleRes(R.string.leave_form_dialog_title)
                         .setMessageRes(R.string.leave_form_dialog_message)
-                        .setPositiveButtonCallback(R.string.leave_form_dialog_positive) { finish(); formLogic.trackEdit() }
-                        .setNegativeButtonCallback(R.string.leave_form_dialog_negative) { formLogic.trackDelete() }
+                        .setPositiveButtonCallback(R.string.leave_form_dialog_positive) { finish(); formTracker.trackEdit() }
+                        .setNegativeButtonCallback(R.string.leave_form_dialog_negative) { formTracker.trackDelete() }
                         .create()
                 }
             }
@@ -215,7 +215,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     override fun onAddClick() {
         val spec = viewModel.mediaSpec
         mediaPicker.launch(spec, onExceedCount = { showLimitMessage(spec) })
-        formLogic.trackConfirmEdit()
+        formTracker.trackConfirmEdit()
     }
 
     // 미디어 상세 보기
@@ -226,7 +226,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         val pos = items.filterIsInstance<ItemUiModel.ItemImageModel>().indexOf(model)
 
         navigator.openMediaViewer(media, pos, false, token)
-        formLogic.trackConfirmSave()
+        formTracker.trackConfirmSave()
     }
 
     // 미디어 삭제
@@ -235,7 +235,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         // This key must be built the same way as contentKey in onUrisSelected, or cancel will not
         // match the queued request.
         imageUploader.cancel(model.attachment.contentUri?.toString().orEmpty())
-        formLogic.trackConfirmDelete()
+        formTracker.trackConfirmDelete()
     }
 
     private fun showLimitMessage(spec: MediaSpec) {
@@ -254,7 +254,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     }
 
     private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        formLogic.trackReport()
+        formTracker.trackReport()
         // Going through the back dispatcher applies the same unsaved-changes check as the system
         // back button.
         onBackPressedDispatcher.onBackPressed()
@@ -276,12 +276,12 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         }
         // This runs after saveAndFinish or the deferred path, so tracking still happens after
         // finish() has been called.
-        formLogic.trackCreate(buildCurrentContent(), viewModel.items.value)
+        formTracker.trackCreate(buildCurrentContent(), viewModel.items.value)
     }
 
     private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
         if(fromUser){
-            formLogic.trackGenericError()
+            formTracker.trackGenericError()
         }
     }
 
