@@ -232,8 +232,8 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     // 미디어 삭제
     override fun onDeleteClick(model: ItemUiModel.ItemImageModel) {
         viewModel.removeItem(model)
-        // This key must be built the same way as contentKey in onUrisSelected, or cancel will not
-        // match the queued request.
+        // This key must be built the same way as the request key in onUrisSelected, or cancel will
+        // not match the queued request.
         imageUploader.cancel(model.attachment.contentUri?.toString().orEmpty())
         formTracker.trackConfirmDelete()
     }
