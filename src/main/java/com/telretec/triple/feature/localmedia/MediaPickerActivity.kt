@@ -64,14 +64,14 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding2>(), Retr
 
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) {
-                isGranted ->
-            onImagePermissionResult(isGranted)
+                success ->
+            onImageCaptureResult(success)
         }
 
     private val videoPickerLauncher =
         registerForActivityResult(VideoCaptureContract()) {
-                isGranted ->
-            onVideoPermissionResult(isGranted)
+                success ->
+            onVideoCaptureResult(success)
         }
 
     /**
@@ -121,10 +121,10 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding2>(), Retr
         }
     }
 
-    private fun onImagePermissionResult(isGranted: Boolean) {
+    private fun onImageCaptureResult(success: Boolean) {
         // The callback receives the captured content URI. Reloading makes the new capture appear
         // and become selected.
-        mediaSource.notifyCaptureResult(isGranted) { contentUri ->
+        mediaSource.notifyCaptureResult(success) { contentUri ->
             onImageUriSelected(contentUri)
         }
     }
@@ -133,8 +133,8 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding2>(), Retr
         pickerViewModel.reloadDataAndSelectMedia(contentUri)
     }
 
-    private fun onVideoPermissionResult(isGranted: Boolean) {
-        mediaSource.notifyCaptureResult(isGranted) { contentUri ->
+    private fun onVideoCaptureResult(success: Boolean) {
+        mediaSource.notifyCaptureResult(success) { contentUri ->
             onVideoUriSelected(contentUri)
         }
     }
