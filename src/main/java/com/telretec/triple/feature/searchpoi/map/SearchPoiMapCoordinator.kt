@@ -62,11 +62,11 @@ class SearchPoiMapCoordinator(
         )
     }
 
-    private val searchResultsView: SelectedItemController by lazy {
+    private val selectedItemController: SelectedItemController by lazy {
         SelectedItemController(binding)
     }
 
-    private val jobSection: BottomSheetColorController by lazy {
+    private val colorController: BottomSheetColorController by lazy {
         BottomSheetColorController(binding, activity)
     }
 
@@ -78,7 +78,7 @@ class SearchPoiMapCoordinator(
         MapButtonsController(binding)
     }
 
-    private val myFetchedLocationView: QuickSearchToggler by lazy {
+    private val quickSearchToggler: QuickSearchToggler by lazy {
         QuickSearchToggler(binding)
     }
 
@@ -104,8 +104,8 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_COLLAPSED
 
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToCompactPadding()
 
         setSearchResultsVisible(false)
@@ -121,8 +121,8 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_EXPANDED
 
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToDefaultPadding()
 
         setSearchResultsVisible(false)
@@ -138,8 +138,8 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_HALF_EXPANDED
 
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToCompactPadding()
 
         setSearchResultsVisible(false)
@@ -160,8 +160,8 @@ class SearchPoiMapCoordinator(
         searchResultsPreset.animateResultsToBottom()
         searchBar.hideKeyboardIfFocused()
         searchBar.hideKeyboardIfFocused()
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToCompactPadding()
         actionButtonsSection.hideMapButton()
     }
@@ -176,8 +176,8 @@ class SearchPoiMapCoordinator(
         searchResultsPreset.removeScrollListener()
         searchBar.hideKeyboardIfFocused()
         searchBar.hideKeyboardIfFocused()
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToDefaultPadding()
         actionButtonsSection.hideMapButton()
     }
@@ -192,8 +192,8 @@ class SearchPoiMapCoordinator(
         searchResultsPreset.removeScrollListener()
         searchBar.hideKeyboardIfFocused()
         searchBar.hideKeyboardIfFocused()
-        jobSection.showIcon()
-        jobSection.animateToDefault()
+        colorController.showIcon()
+        colorController.animateToDefault()
         headerSection.animateToCompactPadding()
         actionButtonsSection.hideMapButton()
     }
@@ -207,9 +207,9 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.state = STATE_EXPANDED
 
         setSearchResultsVisible(true)
-        jobSection.hideIcon()
-        jobSection.animateToHighlight()
-        jobSection.applyHighlightColor()
+        colorController.hideIcon()
+        colorController.animateToHighlight()
+        colorController.applyHighlightColor()
         headerSection.animateToDefaultPadding()
         searchResultsPreset.animateResultsToTop()
         searchBar.expand()
@@ -273,9 +273,9 @@ class SearchPoiMapCoordinator(
 
     fun setSearchResultsBtnVisible(show: Boolean) {
         if (show) {
-            searchResultsView.showSelectedItemViews()
+            selectedItemController.showSelectedItemViews()
         } else {
-            searchResultsView.hideSelectedItemViews()
+            selectedItemController.hideSelectedItemViews()
         }
     }
 
@@ -414,9 +414,9 @@ class SearchPoiMapCoordinator(
                         // This uses the same 0.9 threshold as the slide collector, so a state
                         // change and a slide agree on quick-search visibility.
                         if (isPresetState && bottomSheetBehaviorState.calculateSlideOffset() <= 0.9f) {
-                            myFetchedLocationView.showQuickSearch()
+                            quickSearchToggler.showQuickSearch()
                         } else {
-                            myFetchedLocationView.hideQuickSearch()
+                            quickSearchToggler.hideQuickSearch()
                         }
                     }
 
@@ -489,9 +489,9 @@ class SearchPoiMapCoordinator(
                         }
 
                         if (isPresetState) {
-                            myFetchedLocationView.showQuickSearch()
+                            quickSearchToggler.showQuickSearch()
                         } else {
-                            myFetchedLocationView.hideQuickSearch()
+                            quickSearchToggler.hideQuickSearch()
                         }
                     }
 
