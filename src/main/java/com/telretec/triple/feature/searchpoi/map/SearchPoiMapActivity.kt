@@ -139,7 +139,7 @@ class SearchPoiMapActivity :
     private var navigationBarHeight = 0
     private var screenZoomLevel = 0f
     private val zoomCalculator by lazy { ZoomCalculator(resources.displayMetrics.density) }
-    private var systemBarsController: KeyboardVisibilityDetector? = null
+    private var keyboardDetector: KeyboardVisibilityDetector? = null
     private var searchHint: String? = null
     private var screenCategory = R.string.screen_category_search_poi_map
     private val systemBars = SystemBarsMode.DEFAULT
@@ -941,7 +941,7 @@ class SearchPoiMapActivity :
     }
 
     private fun setUpSystemBars() {
-        systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        keyboardDetector = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Both detectors feed the same padding update: IME inset callbacks on API 30+,
             // keyboard height callbacks below that.
             KeyboardVisibilityDetector(window, false, onChangeKeyboardCallback = {

@@ -118,7 +118,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
     private var density = 0f
 
-    private var systemBarsController: KeyboardObserver? = null
+    private var keyboardObserver: KeyboardObserver? = null
 
     @Inject
     lateinit var dataSource: TripRepository
@@ -355,7 +355,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
     private fun setupSystemBars() {
         // Below API R, a second callback resets the margin as if the keyboard height were 0.
-        systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        keyboardObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             KeyboardObserver(
                 window,
                 onChangeKeyboardCallback = { keyboardHeight ->
