@@ -269,7 +269,7 @@ class SearchPoiMapActivity :
     /**
      * Starts true, so plan markers show until the user toggles them off.
      */
-    private var peekHeight = ObservableBoolean(true)
+    private var showPlan = ObservableBoolean(true)
 
     private val mapMarkerHandler by lazy {
         PoiMapEventListener(
@@ -872,13 +872,13 @@ class SearchPoiMapActivity :
         val state = searchSheetController.state.value
         // Flips plan marker visibility. Turning it on redraws from the current selection; turning
         // it off removes plan markers.
-        peekHeight.set(!peekHeight.get())
-        if (!peekHeight.get()) {
+        showPlan.set(!showPlan.get())
+        if (!showPlan.get()) {
             searchMapController.clearDayPlanMarkers()
         } else {
             searchMapController.updateDayPlan(viewModel.planSpots.value.toMutableList(), false)
         }
-        searchTracker.trackFilterToggled(peekHeight.get(), state, quickSearch)
+        searchTracker.trackFilterToggled(showPlan.get(), state, quickSearch)
     }
 
     private fun onMyLocationClicked(view: View) {
@@ -1091,7 +1091,7 @@ class SearchPoiMapActivity :
         searchSheetController.setBottomButtonVisible(false)
 
         // With the plan toggle off, plan markers are left out of every marker update.
-        val planPois = if (peekHeight.get()) viewModel.planSpots.value else emptyList()
+        val planPois = if (showPlan.get()) viewModel.planSpots.value else emptyList()
         // Only Poi entries become map spots; other SearchPoiModel types get no marker.
         val spots = searchPoiModels.filterIsInstance<SearchPoiModel.PoiItem>().map { SpotMapper.fromPoiItem(it) }
 
@@ -1158,7 +1158,7 @@ class SearchPoiMapActivity :
 
         // Binding variables for the search query and the plan visibility toggle
         binding.setVariable(73, searchQuery)
-        binding.setVariable(79, peekHeight)
+        binding.setVariable(79, showPlan)
         updateListMaxHeight()
         viewModel.errorEvent.observe(this, errorObserver)
         viewModel.loadingEvent.observe(this, loadingObserver)
