@@ -4,7 +4,7 @@ class SessionLogic(
     private val authenticateLogic: AuthenticateLogic,
     private val userLogic: UserLogic
 ) {
-    fun getIdToken(): String? {
+    fun getEmail(): String? {
         // A missing current user forces a logout, and the method then returns null.
         val user = authenticateLogic.getCurrentUser() ?: run {
             authenticateLogic.clearAuthentication()

@@ -22,7 +22,7 @@ class ResetPasswordActivity : RegularActivity<ActivityResetPasswordBinding>() {
     override fun onViewReady() {
 
         // The field is left empty when no account email is stored.
-        binding.emailText.setText(sessionLogic.getIdToken() ?: "")
+        binding.emailText.setText(sessionLogic.getEmail() ?: "")
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 

@@ -23,7 +23,7 @@ class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
 
     override fun onPreViewSetup() {
         // A missing id token shows an empty title.
-        binding.titleText.text = sessionLogic.getIdToken() ?: ""
+        binding.titleText.text = sessionLogic.getEmail() ?: ""
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         binding.actionButton.setClickListener { onSendButtonClick(it) }
     }

@@ -20,8 +20,8 @@ class ResetPasswordViewModel(
     val eventFlow = _eventFlow.asSharedFlow()
 
     fun getEmail(): String {
-        // A missing token becomes an empty string, so callers never get null.
-        return settings.getIdToken() ?: ""
+        // A missing email becomes an empty string, so callers never get null.
+        return settings.getEmail() ?: ""
     }
 
     fun sendResetPasswordEmail() {
