@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.logic.SessionLogic
 
 class ResetPasswordViewModel(
-    private val settings: SessionLogic,
+    private val sessionLogic: SessionLogic,
 ) : BaseViewModel() {
 
     private val _loading = MutableStateFlow(false)
@@ -21,12 +21,12 @@ class ResetPasswordViewModel(
 
     fun getEmail(): String {
         // A missing email becomes an empty string, so callers never get null.
-        return settings.getEmail() ?: ""
+        return sessionLogic.getEmail() ?: ""
     }
 
     fun sendResetPasswordEmail() {
         registerJob(viewModelScope.launch(launchContext) {
-            settings.sendPasswordResetEmail()
+            sessionLogic.sendPasswordResetEmail()
             // Set only after sendPasswordResetEmail returns. If it throws, neither the flag nor the event
             // happens.
             _loading.value = true
