@@ -104,10 +104,8 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
                             // sign-up.
                             viewModel.cancelCountdown()
 
-                            // Both casts throw if email or password holds null, so both must be
-                            // set before a Valid result arrives.
-                            val email = viewModel.email.value as String
-                            val encryptedPassword = viewModel.password.value as String
+                            val email = viewModel.email.value
+                            val encryptedPassword = viewModel.password.value
 
                             // An empty stored password means no password was given, so sign-up
                             // opens without one. Otherwise the stored value is ciphertext and is
