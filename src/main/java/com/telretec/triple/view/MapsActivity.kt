@@ -822,8 +822,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     /**
      * The casts assume the factory built AllTypesMapStrategy for ALL and ScrapListMapStrategy for
-     * SCRAP_LIST. ALL behaves like a scrap list only when getTabType2 is non-null; otherwise only
-     * the scraped flag of a listed spot changes.
+     * SCRAP_LIST. ALL behaves like a scrap list only when getSelectedScrapTabType is non-null;
+     * otherwise only the scraped flag of a listed spot changes.
      */
     internal suspend fun syncScrapEvent(event: ScrapEvent) {
         when (mapType) {
