@@ -443,7 +443,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     override fun onCameraReady(camera: MapCamera) {
         lifecycleScope.launch {
             delay(500.milliseconds)
-            spotListAdapter?.items?.let { moveCameraToSpotsOrOne(it) }
+            spotListAdapter?.items?.let { animateCameraToSpots(it) }
         }
     }
 
@@ -615,7 +615,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                         // animates and passes no zoom for a single spot. HOLD leaves the camera
                         // untouched. An empty list never moves the camera.
                         CameraMoveMode.MOVE_TO -> moveCameraToSpots(resultSpots)
-                        CameraMoveMode.ANIMATE_TO -> moveCameraToSpotsOrOne(resultSpots)
+                        CameraMoveMode.ANIMATE_TO -> animateCameraToSpots(resultSpots)
                         CameraMoveMode.HOLD -> {}
                     }
                     hideFindAgainIfShown()
@@ -633,7 +633,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         }
     }
 
-    private fun moveCameraToSpotsOrOne(resultSpots: List<Spot>) {
+    private fun animateCameraToSpots(resultSpots: List<Spot>) {
         if (resultSpots.size > 1) {
             camera?.animateToBounds(buildBounds(resultSpots), 0.2f)
         } else if (resultSpots.size == 1) {
