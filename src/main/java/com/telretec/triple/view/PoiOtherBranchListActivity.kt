@@ -145,8 +145,8 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
             scrapLogic.scrapEvents.collect { adapter.updateScraped(it.objectId, it.isAdd) }
         }
 
-        // Scrolls back to the top each time the value from d() changes, not on every load state
-        // emission.
+        // Scrolls back to the top each time the refresh load state changes, not on every load
+        // state emission.
         lifecycleScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
@@ -154,8 +154,8 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
                 .collect { binding.recyclerView.scrollToPosition(0) }
         }
 
-        // Hides the loading indicator on each distinct change of d(), including the first
-        // emission.
+        // Hides the loading indicator on each distinct change of the refresh load state, including
+        // the first emission.
         lifecycleScope.launch {
             adapter.loadStateFlow
                 .map { it.refresh }
