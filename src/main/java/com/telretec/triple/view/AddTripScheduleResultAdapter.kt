@@ -7,7 +7,7 @@ import app.trip.model.TripOutput
  */
 class AddTripScheduleResultAdapter(private val activity: TalveVexActivity) : Function1<TripOutput, Unit> {
 
-    override fun invoke(p1: TripOutput) {
-        activity.onAddTripScheduleResult(p1)
+    override fun invoke(output: TripOutput) {
+        activity.onAddTripScheduleResult(output)
     }
 }

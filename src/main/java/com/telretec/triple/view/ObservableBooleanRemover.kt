@@ -10,7 +10,7 @@ class ObservableBooleanRemover(
     /**
      * Detaches the callback whatever the cause, including normal completion (null).
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         observable.removeOnPropertyChangedCallback(callback)
     }
 }

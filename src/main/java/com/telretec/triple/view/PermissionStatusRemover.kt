@@ -10,7 +10,7 @@ class PermissionStatusRemover(
     /**
      * Runs on any completion; the throwable is ignored and the callback detached.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         observable.removeOnPropertyChangedCallback(callback)
     }
 }

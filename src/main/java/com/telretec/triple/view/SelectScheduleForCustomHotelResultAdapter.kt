@@ -7,7 +7,7 @@ import app.trip.model.DateRangeOutput
  */
 class SelectScheduleForCustomHotelResultAdapter(private val activity: TalveVexActivity) : Function2<DateRangeOutput, SelectScheduleForCustomHotelLaunchState, Unit> {
 
-    override fun invoke(p1: DateRangeOutput, p2: SelectScheduleForCustomHotelLaunchState) {
-        activity.onSelectScheduleForCustomHotelResult(p1, p2)
+    override fun invoke(dateRange: DateRangeOutput, launchState: SelectScheduleForCustomHotelLaunchState) {
+        activity.onSelectScheduleForCustomHotelResult(dateRange, launchState)
     }
 }

@@ -7,7 +7,7 @@ class SelectScheduleForHotelResultAdapter(private val activity: TalveVexActivity
     /**
      * Forwards the date range together with its launch state, unchanged.
      */
-    override fun invoke(p1: DateRangeOutput, p2: SelectScheduleForHotelLaunchState) {
-        activity.onSelectScheduleForHotelResult(p1, p2)
+    override fun invoke(dateRange: DateRangeOutput, launchState: SelectScheduleForHotelLaunchState) {
+        activity.onSelectScheduleForHotelResult(dateRange, launchState)
     }
 }
