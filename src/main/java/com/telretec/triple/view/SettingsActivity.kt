@@ -350,8 +350,8 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
         }
     }
 
-    private fun handleFirstToggle(b: Boolean) {
-        settingsEventLogger.onPushToggled(b)
+    private fun handleFirstToggle(value: Boolean) {
+        settingsEventLogger.onPushToggled(value)
     }
 
     private fun handleSecondToggle(value: Boolean) {
