@@ -206,8 +206,8 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     override fun onItemClick(item: Attachment) {
         hideKeyboard()
         navigator.openMediaViewer(
-            adapterFor.currentList.map { MediaUiModel.fromAttachment(it) },
-            adapterFor.currentList.indexOf(item),
+            adapter.currentList.map { MediaUiModel.fromAttachment(it) },
+            adapter.currentList.indexOf(item),
             false,
             token
         )
@@ -460,11 +460,6 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             } ?: emptyList()
     }
 
-    private val adapterFor: AttachmentAdapter
-        get() {
-            return adapter
-        }
-
     private val reviewResource: ReviewResource?
         get() {
             return viewModel.resourceView.value
@@ -474,11 +469,6 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         get() {
             // Treated as a new review until the view model publishes an action.
             return viewModel.writeModeView.value ?: AccessMode.WRITE
-        }
-
-    private val viewModelFor: ReviewFormViewModel
-        get() {
-            return viewModel
         }
 
     private fun restoreFormState() {
@@ -500,7 +490,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun showMediaContractDialog() {
-        val mediaSpec = viewModelFor.mediaLimits
+        val mediaSpec = viewModel.mediaLimits
         // The lambda shows a toast with mediaSpec.maxMediaCount as the selection limit.
         permissionHelper.launch(mediaSpec) {
             showToastText(getString(R.string.media_select_limit_format, mediaSpec.maxMediaCount))
@@ -519,7 +509,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             putExtra("review", review)
             // Cast to Serializable? so a null action still picks the Serializable overload of
             // putExtra.
-            putExtra("reviewAction", viewModelFor.writeModeView.value as Serializable?)
+            putExtra("reviewAction", viewModel.writeModeView.value as Serializable?)
         }
         setResult(Activity.RESULT_OK, result)
 
@@ -529,7 +519,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             navigator.toReviewDetail(
                 review.id,
                 review.regionId,
-                viewModelFor.writeModeView.value == AccessMode.WRITE
+                viewModel.writeModeView.value == AccessMode.WRITE
             )
         }
 
@@ -605,7 +595,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // Today is the latest date the picker allows, and the parsed fixed date is the earliest.
         val picker = DatePickerDialogFragment.newInstance(
             DatePickerDialogFragment.PickerType.YYYY_MM,
-            viewModelFor.submitEnabled.get(),
+            viewModel.submitEnabled.get(),
             yearMonth,
             LocalDate.now(),
             DateUtil.parseDate("2000-01-01", "yyyy-MM-dd"),
@@ -730,7 +720,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         })
 
         viewModel.attachmentsView.observe(this, Observer {
-            adapterFor.submitList(it)
+            adapter.submitList(it)
         })
 
         viewModel.writeModeView.observe(this, Observer {
