@@ -575,7 +575,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         )
         val message = SpannableStringBuilder().apply {
             // The info icon is inserted at the same index where the highlighted phrase starts.
-            val decisionIndex =
+            val highlightIndex =
                 infoMessage.indexOf(
                     getString(R.string.review_visit_date_highlight)
                 )
@@ -586,7 +586,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             )
             append(
                 SpannableStringBuilder(highlighted).insert(
-                    decisionIndex,
+                    highlightIndex,
                     SpannableHelper.createSeparator(this@ReviewFormActivity, R.drawable.ic_info_tripgray1)
                 )
             )
