@@ -11,8 +11,8 @@ class AnimatorEndListener(
     override fun onAnimationEnd(animation: Animator) {
         // Only a collapse re-applies the current planning state and rebuilds the plan list.
         if (!expanded) {
-            activity.setPlanningState(activity.uiModel.planningState.get(), fromPlanPageToTripPage = true)
-            activity.updatePlanList(activity.uiModel.planningState.get())
+            activity.setPlanningState(activity.planningUiModel.planningState.get(), fromPlanPageToTripPage = true)
+            activity.updatePlanList(activity.planningUiModel.planningState.get())
 
             // Runs only after state and list have been brought up to date.
             activity.onPlanningCollapsed()

@@ -137,8 +137,6 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     val viewModel: TalveVexViewModel by viewModels()
 
-    val uiModel: PlanningUiModel get() = planningUiModel
-
     /** Map spots of the plans shown; their scrap state follows the scrap events. */
     var spots: List<Spot> = emptyList()
         private set

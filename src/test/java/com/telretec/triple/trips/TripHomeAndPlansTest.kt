@@ -268,7 +268,7 @@ class TripHomeAndPlansTest {
             // The lines open only with the list folded: the day title above it dragged down, as a user folds it.
             idleUntil { sensoji()?.subtitle?.get() != null }
             screen.pullDown(screen.binding.placeholder.root)
-            idleUntil { !screen.uiModel.expanded.get() }
+            idleUntil { !screen.planningUiModel.expanded.get() }
             val list = screen.window.decorView.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
             screen.dragUpToAndTap { list.findViewHolderForAdapterPosition(screen.plansAdapter.getItems().indexOf(sensoji()!!))?.itemView?.findViewById<View>(R.id.stack3)?.descendants()?.filterIsInstance<TextView>()?.first() }
             var sheet: androidx.fragment.app.Fragment? = null
