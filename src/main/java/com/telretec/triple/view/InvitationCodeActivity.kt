@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.R
 import com.telretec.triple.databinding.ActivityInvitationCodeBinding
 import app.extension2.typicalLaunch
-import app.feature.image.CommonAlertDialog as DialogBuilder
+import app.feature.image.CommonAlertDialog
 import app.ext.getStringOrNull
 import javax.inject.Inject
 import app.extension.showKeyboard
@@ -128,7 +128,7 @@ class InvitationCodeActivity : RegularActivity<ActivityInvitationCodeBinding>() 
 
     private fun showVerificationDialog() {
 
-        DialogBuilder(this)
+        CommonAlertDialog(this)
                 .setIconRes(R.drawable.ic_verification)
                 .setTitleRes(R.string.verification_required_title)
                 .setMessageRes(R.string.verification_required_message)

@@ -11,7 +11,7 @@ import app.animation.ViewAnimator as Pulse
 import cache.CacheCleaner
 import app.extension2.safelyLaunch as launchSafely
 import databinding.ActivitySettingsBinding
-import app.feature.image.CommonAlertDialog as DialogBuilder
+import app.feature.image.CommonAlertDialog
 import app.extension.gone as makeGone
 import app.extension.show as makeVisible
 import app.extension.skipFirst
@@ -88,7 +88,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
 
         override fun onClearCacheClick() {
             // The click is logged when the dialog opens, whether or not the user confirms.
-            DialogBuilder(this@SettingsActivity)
+            CommonAlertDialog(this@SettingsActivity)
                 .setTitleRes(Strings.settings_cache_dialog_title)
                 .setMessageRes(Strings.settings_cache_dialog_message)
                 .setPositiveButtonCallback(Strings.confirm, callback = {
@@ -112,7 +112,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
 
         override fun onClearHistoryClick() {
             // The click is logged when the dialog opens; clearing only happens on OK.
-            DialogBuilder(this@SettingsActivity)
+            CommonAlertDialog(this@SettingsActivity)
                 .setMessageRes(Strings.settings_clear_history_dialog_message)
                 .setPositiveButtonCallback(Strings.ok, callback = {
                     viewModel.clearHistory()
@@ -366,7 +366,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
     }
 
     private fun showMessage(message: String) {
-        DialogBuilder(this)
+        CommonAlertDialog(this)
             .setIconRes(Drawables.ic_alert)
             .setMessage(message)
             .setPositiveButtonCallback(Strings.ok)
