@@ -41,7 +41,7 @@ import app.di2.ResourceIds2
 import app.spot.ArticleTagUiModel
 import app.spot.SearchType
 import app.logic.EventLogger as TrackingLogger
-import analytics3.FaParam as ParamPairs
+import analytics3.FaParam
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telretec.triple.api.model.response.DocumentType
 import javax.inject.Inject
@@ -151,7 +151,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
             val destination = destinationLogic.getDestinationForGeotag(geotag)
             articleViewModel.setDestination(destination)
 
-            logFaEvent(ResourceIds2.filterChanged, ParamPairs("filter" to destination.destinationId))
+            logFaEvent(ResourceIds2.filterChanged, FaParam("filter" to destination.destinationId))
 
         }
     }
@@ -185,7 +185,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
                 .forEach { category ->
                     logFaEvent(
                         ResourceIds2.tabBadgeShown,
-                        ParamPairs("tab_name" to category.name)
+                        FaParam("tab_name" to category.name)
                     )
                 }
             /* ================= [log] Badge shown ================= */
@@ -244,7 +244,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
                 if (hasSelected) {
                     logFaEvent(
                         ResourceIds2.tabSelected,
-                        ParamPairs(
+                        FaParam(
                             "tab_name" to category.name,
                             "badge" to category.newIndicator.get()
                         )
@@ -269,7 +269,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         /* ================= [log] Badge off ================= */
         logFaEvent(
             ResourceIds2.badgeOff,
-            ParamPairs("tab_name" to tagCategory.name)
+            FaParam("tab_name" to tagCategory.name)
         )
 
     }

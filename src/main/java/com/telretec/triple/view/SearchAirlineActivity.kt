@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.listener.AirlineListener
 import app.logic.FlightScheduleLogic
-import analytics3.FaParam as ParamPairs
+import analytics3.FaParam
 import resources.Layouts
 import resources.Strings
 import touch.ScrollTouchListener
@@ -122,7 +122,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
     }
     internal fun handleQueryEntered(query: String) {
         searchAirlines(query)
-        logFaEvent(Strings.handleQueryEntered, ParamPairs("query" to query))
+        logFaEvent(Strings.handleQueryEntered, FaParam("query" to query))
     }
     internal fun clearSuggestionState() {
         viewModel.selected.set(false)

@@ -1,6 +1,6 @@
 package com.telretec.triple.view
 
-import analytics3.FaParam as EventParams
+import analytics3.FaParam
 import handler.ViewModelHandler
 import app.extras.BackClickListener
 import app.extras.ExtrasReader
@@ -52,7 +52,7 @@ class SearchCurrencyActivity : RegularActivity<ActivitySearchCurrencyBinding>(),
                 viewModel.setQuery(query)
                 KeyboardUtils.hideKeyboard(binding.editText)
 
-                logFaEvent(R.string.event_search_currency, EventParams("query" to query))
+                logFaEvent(R.string.event_search_currency, FaParam("query" to query))
                 // Returning true consumes the search action. Any other action returns false, so
                 // the default editor handling still runs.
                 return@setOnEditorActionListener true
