@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
-import com.telretec.triple.R.string as StringResources
+import com.telretec.triple.R
 import app.res.StyleableResources
 import app.di2.ViewIds
 import com.bumptech.glide.Glide
@@ -135,7 +135,7 @@ class ClipMemberListView @JvmOverloads constructor(
         secondNameText.text = provide.users?.firstOrNull()?.name.orEmpty()
         // Counts every user except the named one. For example, 4 users give 3, and null users give
         // 0.
-        extraCountText.text = getStringFormatted(StringResources.extraCountFormat, provide.users?.let { it.size - 1 } ?: 0)
+        extraCountText.text = getStringFormatted(R.string.extraCountFormat, provide.users?.let { it.size - 1 } ?: 0)
     }
 
     private fun setSecondaryMarginStart(dimen: Float) {
