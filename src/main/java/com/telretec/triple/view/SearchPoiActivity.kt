@@ -43,7 +43,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import app.logic.DestinationLogic
 import logic.SearchPoiViewModelFactory
 import app.logic.TooltipLogic.Companion as TooltipFactory
-import app.spot.ListItem as PoiListItem
+import app.spot.ListItem
 import poievent.PoiEventHandler
 import poisearch.SearchPoiUiModel as PoiItemEventBroadcaster
 import poilist.PoiListItemListener
@@ -160,7 +160,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
 
     private fun errorEventObserver() = Observer<Throwable> { errorHandler(it) }
 
-    override fun onItemSelected(selectedItem: PoiListItem) {
+    override fun onItemSelected(selectedItem: ListItem) {
         viewModel.onSelectedItemClick(selectedItem)
     }
 
@@ -195,8 +195,8 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
                     val result = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
                     if (result != null) {
                         returnNewCustomPoi(
-                            PoiListItem.PoiItem(
-                            poiItemType = PoiListItem.PoiItem.PoiItemType.MY_PLACE,
+                            ListItem.PoiItem(
+                            poiItemType = ListItem.PoiItem.PoiItemType.MY_PLACE,
                             name = result.name,
                             documentType = result.documentType,
                             latitude = result.latitude,
@@ -491,12 +491,12 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         navigator.toAddCustomPoi(tripId, destination, query = binding.editText.textValue())
     }
 
-    override fun onPoiAdded(poiModel: PoiListItem.PoiItem) {
+    override fun onPoiAdded(poiModel: ListItem.PoiItem) {
         viewModel.onPoiAdded(poiModel)
         trackPoiAction(R.string.ga_action_search_poi_selected, poiModel)
     }
 
-    override fun onPoiSelected(poiModel: PoiListItem.PoiItem) {
+    override fun onPoiSelected(poiModel: ListItem.PoiItem) {
         val placeId = poiModel.placeId
         val poiId = poiModel.poiId
         val regionId = poiModel.lodgingId
@@ -507,7 +507,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         // A LODGING item with a null lodgingType skips this branch and falls back to the poiId and
         // then customPoiId checks. Each branch only navigates when its id is non-null, so an item
         // may open nothing.
-        if (type == PoiListItem.PoiItem.PoiItemType.LODGING && hotelItemType != null) {
+        if (type == ListItem.PoiItem.PoiItemType.LODGING && hotelItemType != null) {
             when (hotelItemType) {
                 LodgingType.CUSTOM_POI -> {
                     if (regionId != null) {
@@ -540,7 +540,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         trackPoiAction(R.string.ga_action_poi_select, poiModel)
     }
 
-    override fun onMoreButtonClick(moreButton: PoiListItem.MoreButtonItem) {
+    override fun onMoreButtonClick(moreButton: ListItem.MoreButtonItem) {
         viewModel.onMoreButtonClick(moreButton)
     }
 
@@ -567,7 +567,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         logAction(R.string.ga_action_search_poi_go_to_recommendation)
     }
 
-    private fun returnPoi(poi: PoiListItem.PoiItem) {
+    private fun returnPoi(poi: ListItem.PoiItem) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.POI)
         intent.putExtra("searchPoi", poi)
@@ -577,7 +577,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         finish()
     }
 
-    private fun returnPois(pois: ArrayList<PoiListItem.PoiItem>) {
+    private fun returnPois(pois: ArrayList<ListItem.PoiItem>) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.POIS)
         intent.putParcelableArrayListExtra("searchPois", pois)
@@ -587,7 +587,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         finish()
     }
 
-    private fun returnNewCustomPoi(newCustomPoi: PoiListItem.PoiItem) {
+    private fun returnNewCustomPoi(newCustomPoi: ListItem.PoiItem) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.NEW_CUSTOM_POI)
         intent.putExtra("searchNewCustomPoi", newCustomPoi)
@@ -620,10 +620,10 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
     /**
      * Lodging items are logged with a fixed label string as the id instead of poiId.
      */
-    private fun trackPoiAction(eventResId: Int, poiModel: PoiListItem.PoiItem) {
+    private fun trackPoiAction(eventResId: Int, poiModel: ListItem.PoiItem) {
         val label = poiModel.name
         val id =
-            if (poiModel.poiItemType == PoiListItem.PoiItem.PoiItemType.LODGING) getString(R.string.ga_label_myhotel) else poiModel.poiId
+            if (poiModel.poiItemType == ListItem.PoiItem.PoiItemType.LODGING) getString(R.string.ga_label_myhotel) else poiModel.poiId
         val method = getPoiMethodName(poiModel.poiItemType)
 
         logFaEvent(
@@ -641,14 +641,14 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
      * Returns null for a null type or any type not listed, such as MY_PLACE, so "method" is logged
      * as null.
      */
-    private fun getPoiMethodName(poiItemType: PoiListItem.PoiItem.PoiItemType?): String? {
+    private fun getPoiMethodName(poiItemType: ListItem.PoiItem.PoiItemType?): String? {
         return when (poiItemType) {
-            PoiListItem.PoiItem.PoiItemType.RECOMMEND -> getString(R.string.ga_value_search_poi_method_recommend_per_day)
-            PoiListItem.PoiItem.PoiItemType.POPULAR -> getString(R.string.ga_value_search_poi_method_global_popular)
-            PoiListItem.PoiItem.PoiItemType.SEARCHED -> getString(R.string.ga_value_search_poi_method_searched_poi)
-            PoiListItem.PoiItem.PoiItemType.LODGING, PoiListItem.PoiItem.PoiItemType.SCRAP -> getString(R.string.ga_value_search_poi_method_lodging_or_scrap)
-            PoiListItem.PoiItem.PoiItemType.HISTORY -> getString(R.string.ga_value_search_poi_method_history)
-            PoiListItem.PoiItem.PoiItemType.PLAN -> getString(R.string.ga_value_search_poi_method_plan)
+            ListItem.PoiItem.PoiItemType.RECOMMEND -> getString(R.string.ga_value_search_poi_method_recommend_per_day)
+            ListItem.PoiItem.PoiItemType.POPULAR -> getString(R.string.ga_value_search_poi_method_global_popular)
+            ListItem.PoiItem.PoiItemType.SEARCHED -> getString(R.string.ga_value_search_poi_method_searched_poi)
+            ListItem.PoiItem.PoiItemType.LODGING, ListItem.PoiItem.PoiItemType.SCRAP -> getString(R.string.ga_value_search_poi_method_lodging_or_scrap)
+            ListItem.PoiItem.PoiItemType.HISTORY -> getString(R.string.ga_value_search_poi_method_history)
+            ListItem.PoiItem.PoiItemType.PLAN -> getString(R.string.ga_value_search_poi_method_plan)
             else -> null
         }
     }
