@@ -499,7 +499,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
     override fun onPoiSelected(poiModel: ListItem.PoiItem) {
         val placeId = poiModel.placeId
         val poiId = poiModel.poiId
-        val regionId = poiModel.lodgingId
+        val lodgingId = poiModel.lodgingId
         val hotelItemType = poiModel.lodgingType
         val type = poiModel.poiItemType
         val customPoiId = poiModel.lodgingId
@@ -510,8 +510,8 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         if (type == ListItem.PoiItem.PoiItemType.LODGING && hotelItemType != null) {
             when (hotelItemType) {
                 LodgingType.CUSTOM_POI -> {
-                    if (regionId != null) {
-                        navigator.openCustomPoiHotel(placeId, regionId, tripId)
+                    if (lodgingId != null) {
+                        navigator.openCustomPoiHotel(placeId, lodgingId, tripId)
                     }
                 }
                 LodgingType.POI_HOTEL -> {
@@ -520,8 +520,8 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
                     }
                 }
                 LodgingType.RESERVED_HOTEL -> {
-                    if (regionId != null) {
-                        navigator.toCreatedMyHotelDetail(placeId, regionId, tripId)
+                    if (lodgingId != null) {
+                        navigator.toCreatedMyHotelDetail(placeId, lodgingId, tripId)
                     }
                 }
                 else -> {
