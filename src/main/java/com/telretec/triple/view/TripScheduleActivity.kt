@@ -319,11 +319,11 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
                 // edit_case joins the old and new range status with "_", so it records both before
                 // and after.
-                val getDateStatusMsg = getDateStatusMessage(oldStartDate, oldEndDate) + "_" + getDateStatusMessage(startDate, endDate)
+                val editCase = getDateStatusMessage(oldStartDate, oldEndDate) + "_" + getDateStatusMessage(startDate, endDate)
 
                 logFaEvent(R.string.fa_event_trip_schedule_saved, FaParam(*params).putAllNonNull(
                         "trip_exists" to true,
-                        "edit_case" to getDateStatusMsg
+                        "edit_case" to editCase
                 ))
             } else {
                 logFaEvent(R.string.fa_event_trip_schedule_saved, FaParam(*params).putAllNonNull(
