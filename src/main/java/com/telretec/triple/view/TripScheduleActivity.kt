@@ -222,8 +222,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         }) {
             // Only the first 20 trips are loaded. The trip being edited is excluded, so it is
             // neither marked on the calendar nor treated as overlapping itself.
-            tripList = tripLogic.getTrips(0, 20).data.filter { plans ->
-                plans.id != trip?.id
+            tripList = tripLogic.getTrips(0, 20).data.filter { otherTrip ->
+                otherTrip.id != trip?.id
             }
 
             if (tripList.isNotEmpty()) {
