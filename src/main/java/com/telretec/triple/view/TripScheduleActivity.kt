@@ -517,7 +517,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 // The four counts split trips by how they touch this date: same-day, starting
                 // here, ending here, or passing strictly through. A trip covering the date falls
                 // into exactly one of them.
-                val startCount = trips?.count {
+                val singleDayCount = trips?.count {
                     it.localStartDate == dateString && it.localEndDate == dateString
                 } ?: 0
 
@@ -529,17 +529,17 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                     it.localEndDate == dateString && it.localStartDate != dateString
                 } ?: 0
 
-                val daysCount = trips?.count {
+                val middleCount = trips?.count {
                     val localStartDate = it.localStartDate
                     val localEndDate = it.localEndDate
 
                     localStartDate != null && localStartDate < dateString && localEndDate != null && dateString < localEndDate
                 } ?: 0
 
-                if (startCount > 0) {
+                if (singleDayCount > 0) {
                     decoration.setLabel(context.getString(R.string.trip_schedule_marker))
                     decoration.setLabelColor(tripColor)
-                    decoration.setSingleDayColor(getOverlayColor(startCount))
+                    decoration.setSingleDayColor(getOverlayColor(singleDayCount))
                 }
                 if (startOnlyCount > 0) {
                     decoration.setLabel(context.getString(R.string.trip_schedule_marker))
@@ -549,8 +549,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 if (endOnlyCount > 0) {
                     decoration.setEndColor(getOverlayColor(endOnlyCount))
                 }
-                if (daysCount > 0) {
-                    decoration.setMiddleColor(getOverlayColor(daysCount))
+                if (middleCount > 0) {
+                    decoration.setMiddleColor(getOverlayColor(middleCount))
                 }
             }
 
