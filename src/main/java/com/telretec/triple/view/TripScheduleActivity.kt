@@ -455,9 +455,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
     override fun W0(): DayPickerView.a_2 = initialMonth
 
-    fun e1(): Int = R.string.trip_schedule_calendar_label
-
-    override val code: Int get() = e1()
+    override val code: Int get() = R.string.trip_schedule_calendar_label
 
     override fun Y(): Int = minYear
 
