@@ -13,27 +13,27 @@ import memo.MemoListener;
 import trip.TripInjector;
 import talvevex.TalveVexBinder;
 
-import app.dialog.DialogComponent;
+import app.dialog.AcceptTermsOfLocationComponent;
 import app.dialog.AddTripPlansComponent;
 import app.dialog.AppGuideComponent;
 import app.dialog.ChecklistDetailComponent;
 import app.dialog.DormantAccountComponent;
-import app.dialog.DialogProvider;
-import app.dialog.DialogBuilder;
+import app.dialog.DualListComponent;
+import app.dialog.ExpenseCurrencyComponent;
 import app.dialog.DialogCallback;
-import app.dialog.DialogHelper;
-import app.dialog.DialogDelegate;
-import app.dialog.DialogLauncher;
-import app.dialog.DialogSetter;
-import app.dialog.DialogState;
-import app.dialog.DialogCloser;
-import app.dialog.DialogListener;
-import app.dialog.DialogBinding;
-import app.dialog.DialogPresenter;
-import app.dialog.DialogActions;
-import app.dialog.DialogEvents;
+import app.dialog.InventoryDialogComponent;
+import app.dialog.ItemSelectComponent;
+import app.dialog.LocationFilterComponent;
+import app.dialog.LoungeGuideComponent;
+import app.dialog.PurchaseHistoriesComponent;
+import app.dialog.SelectFlightScheduleComponent;
+import app.dialog.SelectTripForCommunityComponent;
+import app.dialog.SelectableItemComponent;
+import app.dialog.TripJoinableComponent;
+import app.dialog.TripJoinedComponent;
+import app.dialog.TripPlanItemComponent;
 import app.dialog.TripScheduleComponent;
-import app.dialog.DialogObserver;
+import app.dialog.ReferralItemComponent;
 import app.dialog.DatePickerComponent;
 import app.dialog.InventoryBannerComponent;
 
@@ -51,9 +51,9 @@ import app.media.viewer.ViewerComponent;
 import app.media.viewer.ViewerInjector;
 
 /**
- * Three different FragmentInjector types are implemented here. The bare name refers to the
- * imported app.servicemain one, so fragment.FragmentInjector and app.dialog.FragmentInjector must
- * stay fully qualified. Importing a second type with the same simple name does not compile. The
+ * Two different FragmentInjector types are implemented here. The bare name refers to the
+ * imported app.servicemain one, so fragment.FragmentInjector must stay fully qualified.
+ * Importing a second type with the same simple name does not compile. The
  * same limit applies to any interface added later whose simple name clashes with one already
  * imported. Methods shared by the many dialog interfaces need compatible return types, or this
  * class stops compiling.
@@ -71,30 +71,30 @@ public abstract class FragmentComponentBase implements
     MemoListener,
     TripInjector,
     TalveVexBinder,
-    DialogComponent,
+    AcceptTermsOfLocationComponent,
     AddTripPlansComponent,
     AppGuideComponent,
     ChecklistDetailComponent,
     DatePickerComponent,
     DormantAccountComponent,
-    DialogProvider,
-    DialogBuilder,
+    DualListComponent,
+    ExpenseCurrencyComponent,
     InventoryBannerComponent,
-    DialogHelper,
-    DialogDelegate,
+    InventoryDialogComponent,
+    ItemSelectComponent,
     DialogCallback,
-    DialogLauncher,
-    DialogSetter,
+    LocationFilterComponent,
+    LoungeGuideComponent,
     TripScheduleComponent,
-    DialogState,
-    DialogObserver,
-    DialogCloser,
-    DialogListener,
-    DialogBinding,
-    DialogPresenter,
-    DialogActions,
-    DialogEvents,
-    app.dialog.FragmentInjector,
+    PurchaseHistoriesComponent,
+    ReferralItemComponent,
+    SelectFlightScheduleComponent,
+    SelectTripForCommunityComponent,
+    SelectableItemComponent,
+    TripJoinableComponent,
+    TripJoinedComponent,
+    TripPlanItemComponent,
+    app.dialog.InduceLocationPermissionComponent,
     ReceiverInjector,
     ChecklistInjector,
     ServiceInjector,

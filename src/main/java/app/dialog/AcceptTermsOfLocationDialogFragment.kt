@@ -77,7 +77,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as DialogComponent).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as AcceptTermsOfLocationComponent).inject(this)
     }
 
     override fun setUpViewListeners() {

@@ -12,8 +12,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of the inventory popup. The first attach injects members through DialogHelper. The
- * cast fails unless this object is an InventoryDialogFragment.
+ * Hilt base of the inventory popup. The first attach injects members through
+ * InventoryDialogComponent. The cast fails unless this object is an InventoryDialogFragment.
  */
 public abstract class BaseDialogBindingFragment<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
 
@@ -91,7 +91,7 @@ public abstract class BaseDialogBindingFragment<T extends androidx.viewbinding.V
       // The flag is set before injecting, so a repeated attach returns here without a second
       // inject.
       injected = true;
-      ((DialogHelper) generatedComponent())
+      ((InventoryDialogComponent) generatedComponent())
           .inject((InventoryDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }

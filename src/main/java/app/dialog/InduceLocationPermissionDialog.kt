@@ -77,7 +77,7 @@ class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as FragmentInjector).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as InduceLocationPermissionComponent).inject(this)
     }
 
     override fun onBindComplete() {

@@ -102,7 +102,7 @@ public abstract class InjectableExpenseCurrencyDialogFragment<T extends androidx
             // Flipped before the call, so the two onAttach overloads together inject once, and a
             // failed inject is not attempted again.
             injected = true;
-            ((DialogBuilder) generatedComponent()).inject((ExpenseCurrencyDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((ExpenseCurrencyComponent) generatedComponent()).inject((ExpenseCurrencyDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -55,7 +55,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as DialogCloser).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as SelectFlightScheduleComponent).inject(this)
     }
 
     override fun onBindComplete() {

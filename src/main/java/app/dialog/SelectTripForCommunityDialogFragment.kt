@@ -82,10 +82,10 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
 
     private var communityId: String = ""
 
-    // No injecting base stands for this dialog: its members come from the fragment component (DialogListener), as the others' bases do.
+    // No injecting base stands for this dialog: its members come from the fragment component (SelectTripForCommunityComponent), as the others' bases do.
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as DialogListener).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as SelectTripForCommunityComponent).inject(this)
     }
 
     override fun getContentMargin(): Int {

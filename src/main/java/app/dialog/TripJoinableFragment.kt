@@ -49,7 +49,7 @@ class TripJoinableFragment : BaseBindingDialogFragment<JoinableActionBinding>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as DialogPresenter).inject(this)
+        (FragmentComponentManager(this).generatedComponent() as TripJoinableComponent).inject(this)
     }
 
     override fun restoreState(args: Bundle?) {

@@ -128,7 +128,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     private var onChangedListener: OnChangedListener? = null
 
 
-    // No injecting base stands for this sheet: its members come from the fragment component (DialogEvents), and its view
+    // No injecting base stands for this sheet: its members come from the fragment component (TripPlanItemComponent), and its view
     // model from the DI component's factory, as the injecting bases' do.
     private val componentManager by lazy { FragmentComponentManager(this) }
 
@@ -136,7 +136,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (generatedComponent() as DialogEvents).inject(this)
+        (generatedComponent() as TripPlanItemComponent).inject(this)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

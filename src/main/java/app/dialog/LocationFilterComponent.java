@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogLauncher {
+public interface LocationFilterComponent {
   void inject(LocationFilterFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogActions {
+public interface TripJoinedComponent {
   void inject(TripJoinedDialogFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogSetter {
+public interface LoungeGuideComponent {
   void inject(LoungeGuideDialog fragment);
 }

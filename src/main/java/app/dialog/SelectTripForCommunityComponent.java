@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogListener {
+public interface SelectTripForCommunityComponent {
   void inject(SelectTripForCommunityDialogFragment fragment);
 }

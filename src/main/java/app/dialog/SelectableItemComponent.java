@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogBinding {
+public interface SelectableItemComponent {
   void inject(SelectableItemDialog fragment);
 }

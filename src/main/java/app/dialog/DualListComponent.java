@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogProvider {
+public interface DualListComponent {
   void inject(DualListDialogFragment fragment);
 }

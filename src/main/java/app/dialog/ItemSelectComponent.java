@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogDelegate {
+public interface ItemSelectComponent {
   void inject(ItemSelectDialog fragment);
 }

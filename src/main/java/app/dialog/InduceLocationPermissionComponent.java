@@ -3,6 +3,6 @@ package app.dialog;
 /**
  * Takes the InduceLocationPermissionDialog whose members are to be injected.
  */
-public interface FragmentInjector {
+public interface InduceLocationPermissionComponent {
     void inject(InduceLocationPermissionDialog fragment);
 }

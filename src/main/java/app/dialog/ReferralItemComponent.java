@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogObserver {
+public interface ReferralItemComponent {
   void inject(ReferralItemDialogFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogPresenter {
+public interface TripJoinableComponent {
   void inject(TripJoinableFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogEvents {
+public interface TripPlanItemComponent {
   void inject(TripPlanItemDialogFragment fragment);
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogCloser {
+public interface SelectFlightScheduleComponent {
   void inject(SelectFlightScheduleFragment fragment);
 }

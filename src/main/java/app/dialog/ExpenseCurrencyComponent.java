@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogBuilder {
+public interface ExpenseCurrencyComponent {
   void inject(ExpenseCurrencyDialogFragment fragment);
 }

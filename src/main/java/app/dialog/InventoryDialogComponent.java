@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogHelper {
+public interface InventoryDialogComponent {
   void inject(InventoryDialogFragment fragment);
 }

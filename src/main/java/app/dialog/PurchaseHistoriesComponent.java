@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogState {
+public interface PurchaseHistoriesComponent {
   void inject(PurchaseHistoriesDialogFragment fragment);
 }

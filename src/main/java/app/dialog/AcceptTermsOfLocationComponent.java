@@ -1,5 +1,5 @@
 package app.dialog;
 
-public interface DialogComponent {
+public interface AcceptTermsOfLocationComponent {
   void inject(AcceptTermsOfLocationDialogFragment fragment);
 }
