@@ -102,7 +102,7 @@ public abstract class InjectableArticleListFragment<T extends androidx.viewbindi
             // Set before injecting, so repeat attaches skip injection and a throwing inject is not
             // retried.
             injected = true;
-            ((ReceiverInjector) generatedComponent()).inject((ArticleListFragment) UnsafeCasts.unsafeCast(this));
+            ((ArticleListFragmentInjector) generatedComponent()).inject((ArticleListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -102,7 +102,7 @@ public abstract class InjectableAuthenticateFragment<T extends androidx.viewbind
             // Flipped before the call, so the two onAttach overloads together inject once, and a
             // failed inject is not attempted again.
             injected = true;
-            ((ChecklistInjector) generatedComponent()).inject((AuthenticateFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthenticateFragmentInjector) generatedComponent()).inject((AuthenticateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

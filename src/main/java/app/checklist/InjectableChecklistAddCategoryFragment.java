@@ -102,7 +102,7 @@ public abstract class InjectableChecklistAddCategoryFragment<T extends androidx.
             // Flipped before the call, so the two onAttach overloads together inject once, and a
             // failed inject is not attempted again.
             injected = true;
-            ((ServiceInjector) generatedComponent()).inject((ChecklistAddCategoryFragment) UnsafeCasts.unsafeCast(this));
+            ((ChecklistAddCategoryFragmentInjector) generatedComponent()).inject((ChecklistAddCategoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

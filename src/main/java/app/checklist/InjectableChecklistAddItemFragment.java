@@ -102,7 +102,7 @@ public abstract class InjectableChecklistAddItemFragment<T extends androidx.view
             // Flipped before the call, so the two onAttach overloads together inject once, and a
             // failed inject is not attempted again.
             injected = true;
-            ((ProviderInjector) generatedComponent()).inject((ChecklistAddItemFragment) UnsafeCasts.unsafeCast(this));
+            ((ChecklistAddItemFragmentInjector) generatedComponent()).inject((ChecklistAddItemFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

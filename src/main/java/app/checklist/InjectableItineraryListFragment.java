@@ -102,7 +102,7 @@ public abstract class InjectableItineraryListFragment<T extends androidx.viewbin
             // Set before injecting, so later onAttach calls skip it and a throwing inject is not
             // retried.
             injected = true;
-            ((ViewModelInjector) generatedComponent()).inject((ItineraryListFragment) UnsafeCasts.unsafeCast(this));
+            ((ItineraryListFragmentInjector) generatedComponent()).inject((ItineraryListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -102,7 +102,7 @@ public abstract class InjectablePlaceSearchFragment<T extends androidx.viewbindi
             // Flipped before the call, so the two onAttach overloads together inject once, and a
             // failed inject is not attempted again.
             injected = true;
-            ((PresenterInjector) generatedComponent()).inject((PlaceSearchFragment) UnsafeCasts.unsafeCast(this));
+            ((PlaceSearchFragmentInjector) generatedComponent()).inject((PlaceSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class InjectableReviewListFragment<T extends androidx.viewbindin
             // Marked before injecting, so repeat attaches do not inject twice and an exception is
             // not retried.
             injected = true;
-            ((ActivityInjector) generatedComponent()).inject((ReviewListFragment) UnsafeCasts.unsafeCast(this));
+            ((ReviewListFragmentInjector) generatedComponent()).inject((ReviewListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -102,7 +102,7 @@ public abstract class InjectableSearchResultFragment<T extends androidx.viewbind
             // Set first, so a second lifecycle call skips injection and a throwing inject is not
             // repeated.
             injected = true;
-            ((DialogInjector) generatedComponent()).inject((SearchResultFragment) UnsafeCasts.unsafeCast(this));
+            ((SearchResultFragmentInjector) generatedComponent()).inject((SearchResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -102,7 +102,7 @@ public abstract class InjectableUserItineraryListFragment<T extends androidx.vie
             // Set before the call, so both attach paths inject once and a failed inject is not
             // retried.
             injected = true;
-            ((ComponentInjector) generatedComponent()).inject((UserItineraryListFragment) UnsafeCasts.unsafeCast(this));
+            ((UserItineraryListFragmentInjector) generatedComponent()).inject((UserItineraryListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class InjectableUserReviewListFragment<T extends androidx.viewbi
         if (!injected) {
             // Set before injecting, so later calls skip it and a throwing inject is not retried.
             injected = true;
-            ((ViewInjector) generatedComponent()).inject((UserReviewListFragment) UnsafeCasts.unsafeCast(this));
+            ((UserReviewListFragmentInjector) generatedComponent()).inject((UserReviewListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

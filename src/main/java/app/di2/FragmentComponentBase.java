@@ -37,15 +37,15 @@ import app.dialog.ReferralItemComponent;
 import app.dialog.DatePickerComponent;
 import app.dialog.InventoryBannerComponent;
 
-import app.checklist.ReceiverInjector;
-import app.checklist.ChecklistInjector;
-import app.checklist.ServiceInjector;
-import app.checklist.ProviderInjector;
-import app.checklist.WorkerInjector;
-import app.checklist.ViewModelInjector;
-import app.checklist.PresenterInjector;
-import app.checklist.ActivityInjector;
-import app.checklist.DialogInjector;
+import app.checklist.ArticleListFragmentInjector;
+import app.checklist.AuthenticateFragmentInjector;
+import app.checklist.ChecklistAddCategoryFragmentInjector;
+import app.checklist.ChecklistAddItemFragmentInjector;
+import app.checklist.ChecklistRecommendationsFragmentInjector;
+import app.checklist.ItineraryListFragmentInjector;
+import app.checklist.PlaceSearchFragmentInjector;
+import app.checklist.ReviewListFragmentInjector;
+import app.checklist.SearchResultFragmentInjector;
 
 import app.media.viewer.ViewerComponent;
 import app.media.viewer.ViewerInjector;
@@ -95,20 +95,20 @@ public abstract class FragmentComponentBase implements
     TripJoinedComponent,
     TripPlanItemComponent,
     app.dialog.InduceLocationPermissionComponent,
-    ReceiverInjector,
-    ChecklistInjector,
-    ServiceInjector,
-    ProviderInjector,
-    WorkerInjector,
-    ViewModelInjector,
-    PresenterInjector,
-    ActivityInjector,
-    DialogInjector,
+    ArticleListFragmentInjector,
+    AuthenticateFragmentInjector,
+    ChecklistAddCategoryFragmentInjector,
+    ChecklistAddItemFragmentInjector,
+    ChecklistRecommendationsFragmentInjector,
+    ItineraryListFragmentInjector,
+    PlaceSearchFragmentInjector,
+    ReviewListFragmentInjector,
+    SearchResultFragmentInjector,
     ViewerComponent,
     ViewerInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-    app.checklist.ViewInjector,
-    app.checklist.ComponentInjector,
+    app.checklist.UserReviewListFragmentInjector,
+    app.checklist.UserItineraryListFragmentInjector,
     dagger.hilt.internal.GeneratedComponent {
 }

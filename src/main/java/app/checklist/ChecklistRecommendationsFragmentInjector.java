@@ -2,7 +2,7 @@ package app.checklist;
 
 import fragment.ChecklistRecommendationsFragment;
 
-public interface WorkerInjector {
+public interface ChecklistRecommendationsFragmentInjector {
   /**
    * Injects one ChecklistRecommendationFragment, the type PresenterSetters writes to.
    */

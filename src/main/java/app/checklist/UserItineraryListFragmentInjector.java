@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ComponentInjector {
+public interface UserItineraryListFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableUserItineraryListFragment is cast to this type.
    */

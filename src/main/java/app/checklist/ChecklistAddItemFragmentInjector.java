@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ProviderInjector {
+public interface ChecklistAddItemFragmentInjector {
   /**
    * Injects one ChecklistAddItemFragment, the type ChecklistAddItemSetters writes to.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ReceiverInjector {
+public interface ArticleListFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableArticleListFragment is cast to this type.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ViewInjector {
+public interface UserReviewListFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableUserReviewListFragment is cast to this type.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ActivityInjector {
+public interface ReviewListFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableReviewListFragment is cast to this type.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ViewModelInjector {
+public interface ItineraryListFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableItineraryListFragment is cast to this type.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface ServiceInjector {
+public interface ChecklistAddCategoryFragmentInjector {
   /**
    * Injects one ChecklistAddCategoryFragment, the type ServiceConfigSetters writes to.
    */

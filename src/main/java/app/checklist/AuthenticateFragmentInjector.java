@@ -1,5 +1,5 @@
 package app.checklist;
 
-public interface ChecklistInjector {
+public interface AuthenticateFragmentInjector {
   void inject(AuthenticateFragment fragment);
 }

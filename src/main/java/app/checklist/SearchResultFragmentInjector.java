@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface DialogInjector {
+public interface SearchResultFragmentInjector {
   /**
    * The object from generatedComponent() in InjectableSearchResultFragment is cast to this type.
    */

@@ -1,6 +1,6 @@
 package app.checklist;
 
-public interface PresenterInjector {
+public interface PlaceSearchFragmentInjector {
   /**
    * The object from generatedComponent() in InjectablePlaceSearchFragment is cast to this type.
    */
