@@ -2,7 +2,7 @@ package app.checklist;
 
 public interface ChecklistAddCategoryFragmentInjector {
   /**
-   * Injects one ChecklistAddCategoryFragment, the type ServiceConfigSetters writes to.
+   * Injects one ChecklistAddCategoryFragment, the type ChecklistAddCategorySetters writes to.
    */
   void inject(ChecklistAddCategoryFragment fragment);
 }

@@ -4,7 +4,7 @@ import fragment.ChecklistRecommendationsFragment;
 
 public interface ChecklistRecommendationsFragmentInjector {
   /**
-   * Injects one ChecklistRecommendationFragment, the type PresenterSetters writes to.
+   * Injects one ChecklistRecommendationsFragment, the type ChecklistRecommendationsSetters writes to.
    */
   void inject(ChecklistRecommendationsFragment fragment);
 }

@@ -13,7 +13,7 @@ import app.logic.UserLogic;
 /**
  * Setters for ReviewListFragment fields. Each overwrites one field, with no null check.
  */
-public final class ServiceComponentSetters {
+public final class ReviewListSetters {
 
   public static void setAppLogic(ReviewListFragment fragment, AppLogic appLogic) {
     fragment.appLogic = appLogic;

@@ -18,7 +18,7 @@ import deeplink.DeepLinkLogic;
  * Static setters for AuthenticateFragment fields. Each overwrites one field and passes null
  * through unchecked.
  */
-public final class ComponentSetters {
+public final class AuthenticateSetters {
 
   public static void setAppDataStore(AuthenticateFragment fragment, AppDataStore appDataStore) {
     fragment.appDataStore = appDataStore;

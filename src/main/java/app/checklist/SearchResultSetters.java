@@ -9,7 +9,7 @@ import permission.PermitLauncher;
  * Setters for SearchResultFragment fields. Each writes the field matching its parameter type and
  * overwrites any previous value.
  */
-public final class WorkerSetters {
+public final class SearchResultSetters {
 
   public static void setDestinationLogic(SearchResultFragment fragment, DestinationLogic destinationLogic) {
     fragment.destinationLogic = destinationLogic;

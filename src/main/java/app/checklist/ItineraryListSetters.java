@@ -9,7 +9,7 @@ import app.analytics.events.ContentEventTracker;
 /**
  * Setters for ItineraryListFragment fields. Each overwrites one field, with no null check.
  */
-public final class ProviderSetters {
+public final class ItineraryListSetters {
 
   public static void setKeyValueEventBus(ItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;

@@ -13,7 +13,7 @@ import app.logic.OfflineLogic;
  * Setters for BaseFragment fields, each named after the field it writes. Each call overwrites the
  * previous value.
  */
-public final class ViewComponentSetters {
+public final class BaseFragmentSetters {
 
   public static void setAnalytics(BaseFragment fragment, AnalyticsTracker analyticsTracker) {
     fragment.analytics = analyticsTracker;

@@ -5,7 +5,7 @@ import fragment.ChecklistRecommendationsFragment;
 import app.logic.ChecklistLogic;
 import app.logic.RegionLogic;
 
-public final class PresenterSetters {
+public final class ChecklistRecommendationsSetters {
 
   public static void setChecklistLogic(ChecklistRecommendationsFragment fragment, ChecklistLogic checklistLogic) {
     fragment.checklistLogic = checklistLogic;

@@ -11,7 +11,7 @@ import app.logic.UserLogic;
  * Setters for UserReviewListFragment fields. Each overwrites one field and passes null through
  * unchecked.
  */
-public final class ModelSetters {
+public final class UserReviewListSetters {
 
   public static void setAppLogic(UserReviewListFragment fragment, AppLogic appLogic) {
     fragment.appLogic = appLogic;

@@ -11,7 +11,7 @@ import app.logic.UserLogic;
  * Setters for UserItineraryListFragment fields. Each overwrites one field and passes null through
  * unchecked.
  */
-public final class DialogSetters {
+public final class UserItineraryListSetters {
 
   public static void setKeyValueEventBus(UserItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
     fragment.keyValueEventBus = keyValueEventBus;

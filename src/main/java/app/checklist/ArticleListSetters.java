@@ -8,7 +8,7 @@ import app.logic.ScrapLogic;
 /**
  * Setters for ArticleListFragment fields. Each overwrites one field, with no null check.
  */
-public final class ReceiverSetters {
+public final class ArticleListSetters {
 
   public static void setContentLogic(ArticleListFragment fragment, ContentLogic contentLogic) {
     fragment.contentLogic = contentLogic;
