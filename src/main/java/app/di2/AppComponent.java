@@ -63,7 +63,7 @@ import permission2.PermissionChecker;
  * implements; the bases then cast them to their injector interfaces. Instances come from an
  * InstanceGraph per component, built from the app/di modules and constructors.
  */
-public final class AppComponent extends ServiceBridge {
+public final class AppComponent extends SingletonComponentBase {
 
   /** The app/di modules whose functions provide what constructors can't build. */
   private static final Class<?>[] MODULES = {

@@ -14,7 +14,7 @@ import sms.ShareResultReceiverInjector;
  * ApplicationConfigurer has no import, so it resolves from this package. Moving it elsewhere needs
  * an import added here. There is no body, so the subclass implements everything.
  */
-public abstract class ServiceBridge implements
+public abstract class SingletonComponentBase implements
     ApplicationConfigurer,
     AppInitializerProvider,
     StartupTaskProvider,
