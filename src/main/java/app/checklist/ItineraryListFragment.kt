@@ -31,7 +31,7 @@ import app.dialog.SelectableItemDialog
 import app.dialog.SelectionButtonText
 import app.event.GenericEventBus as KeyValueEventBus
 import app.event.SyncEventBus as LikeResourceEventBus
-import app.event.NetworkStateEventBus as ReplyResourceEventBus
+import app.event.ReplyEventBus
 import app.event3.MeEvent
 import app.event3.LikeEvent
 import app.event3.ReplyEvent
@@ -109,7 +109,7 @@ class ItineraryListFragment :
     lateinit var likeResourceEventBus: LikeResourceEventBus
 
     @Inject
-    lateinit var replyResourceEventBus: ReplyResourceEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     private var appBarExpanded = false
     private val contentType = EventLogger.ITINERARY

@@ -1,7 +1,7 @@
 package app.checklist;
 
 import app.event.GenericEventBus;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.helper.Navigator;
 import app.analytics.events.ContentEventTracker;
@@ -24,8 +24,8 @@ public final class ItineraryListSetters {
     fragment.navigator2 = navigator;
   }
 
-  public static void setReplyResourceEventBus(ItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
-    fragment.replyResourceEventBus = networkStateEventBus;
+  public static void setReplyResourceEventBus(ItineraryListFragment fragment, ReplyEventBus replyEventBus) {
+    fragment.replyResourceEventBus = replyEventBus;
   }
 
   public static void setItineraryTracker(ItineraryListFragment fragment, ContentEventTracker itineraryTracker) {

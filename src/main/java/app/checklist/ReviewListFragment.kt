@@ -26,7 +26,7 @@ import app.decoration.DividerDecoration
 import app.dialog.DialogCallback
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.event3.MeEvent
 import app.event3.LikeEvent
@@ -111,7 +111,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
     lateinit var likeResourceEventBus : SyncEventBus
 
     @Inject
-    lateinit var replyResourceEventBus : NetworkStateEventBus
+    lateinit var replyResourceEventBus : ReplyEventBus
 
     internal val listAdapter by lazy {
         ReviewListAdapter(listViewModel, reviewViewModel)

@@ -2,7 +2,7 @@ package app.checklist;
 
 import app.event.ConnectivityMonitor;
 import app.event.GenericEventBus;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.AppLogic;
 import app.logic.LoungeApi;
@@ -36,9 +36,9 @@ public final class ReviewListSetters {
     fragment.loungeApi = loungeApi;
   }
 
-  public static void setReplyResourceEventBus(ReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
-    // The NetworkStateEventBus goes into replyResourceEventBus.
-    fragment.replyResourceEventBus = networkStateEventBus;
+  public static void setReplyResourceEventBus(ReviewListFragment fragment, ReplyEventBus replyEventBus) {
+    // The ReplyEventBus goes into replyResourceEventBus.
+    fragment.replyResourceEventBus = replyEventBus;
   }
 
   public static void setReviewLogic(ReviewListFragment fragment, ReviewLogic reviewLogic) {

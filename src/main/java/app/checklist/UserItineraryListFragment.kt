@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter.PagingBindingAdapter
 import app.binding2.ScrollCenterRecyclerBinding
 import app.event.GenericEventBus
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.event3.ReplyEvent
 import app.extension2.safelyLaunch
@@ -41,7 +41,7 @@ class UserItineraryListFragment : InjectableUserItineraryListFragment<ScrollCent
     lateinit var referralLogic: ReferralLogic
 
     @Inject
-    lateinit var replyResourceEventBus: NetworkStateEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     @Inject
     lateinit var userLogic: UserLogic

@@ -1,7 +1,7 @@
 package app.checklist;
 
 import app.event.GenericEventBus;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.LoungeApi;
 import app.logic.ReferralLogic;
@@ -30,9 +30,9 @@ public final class UserItineraryListSetters {
     fragment.referralLogic = referralLogic;
   }
 
-  public static void setReplyResourceEventBus(UserItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
-    // The NetworkStateEventBus is stored in replyResourceEventBus.
-    fragment.replyResourceEventBus = networkStateEventBus;
+  public static void setReplyResourceEventBus(UserItineraryListFragment fragment, ReplyEventBus replyEventBus) {
+    // The ReplyEventBus is stored in replyResourceEventBus.
+    fragment.replyResourceEventBus = replyEventBus;
   }
 
   public static void setUserLogic(UserItineraryListFragment fragment, UserLogic userLogic) {

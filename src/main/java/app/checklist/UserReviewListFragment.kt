@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.PanelListBinding
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.event3.ReplyEvent
 import app.extension2.safelyLaunch
@@ -38,7 +38,7 @@ class UserReviewListFragment : InjectableUserReviewListFragment<PanelListBinding
     lateinit var likeResourceEventBus: SyncEventBus
 
     @Inject
-    lateinit var replyResourceEventBus: NetworkStateEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     @Inject
     lateinit var userLogic: UserLogic

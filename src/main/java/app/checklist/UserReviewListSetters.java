@@ -2,7 +2,7 @@ package app.checklist;
 
 import app.event.ConnectivityMonitor;
 import app.event.GenericEventBus;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.AppLogic;
 import app.logic.UserLogic;
@@ -30,9 +30,9 @@ public final class UserReviewListSetters {
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setReplyResourceEventBus(UserReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
-    // The NetworkStateEventBus is stored in replyResourceEventBus.
-    fragment.replyResourceEventBus = networkStateEventBus;
+  public static void setReplyResourceEventBus(UserReviewListFragment fragment, ReplyEventBus replyEventBus) {
+    // The ReplyEventBus is stored in replyResourceEventBus.
+    fragment.replyResourceEventBus = replyEventBus;
   }
 
   public static void setUserLogic(UserReviewListFragment fragment, UserLogic userLogic) {

@@ -7,7 +7,7 @@ import app.event.GenericEventBus
 import app.event.ListEventBus
 import app.event.MapEventBus
 import app.event.NetworkEventBus
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.PoiEventBus
 import app.event.RouteEventBus
 import app.event.ScreenEventBus
@@ -58,8 +58,8 @@ object ServiceFactory {
         return MapEventBus()
     }
 
-    fun createDeepLinkRouter(): NetworkStateEventBus {
-        return NetworkStateEventBus()
+    fun createDeepLinkRouter(): ReplyEventBus {
+        return ReplyEventBus()
     }
 
     fun createAdTracker(): ScreenEventBus {

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import dagger.internal.Preconditions;
 
 public final class StaticProvider15 {
-  public static NetworkStateEventBus provide() {
-    // Binds NetworkStateEventBus; the factory method name does not set the type.
+  public static ReplyEventBus provide() {
+    // Binds ReplyEventBus; the factory method name does not set the type.
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createDeepLinkRouter());
   }
 }

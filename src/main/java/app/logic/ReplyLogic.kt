@@ -2,7 +2,7 @@ package app.logic
 
 import api.ReplyService
 import app.event.GenericEventBus
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event3.ChangeType
 import app.event3.KeyedPayload
 import app.event3.ReplyEvent
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 class ReplyLogic(
     private val client: ReplyService,
     private val keyValueEventBus: GenericEventBus,
-    private val replyResourceEventBus: NetworkStateEventBus,
+    private val replyResourceEventBus: ReplyEventBus,
 ) {
     /**
      * Defaults to 10 replies per page. The query takes resourceType.value, while write and edit

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.error.MissingValueException
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event3.ChangeType
 import app.event3.ReplyEvent
 import app.attachment2.Attachment
@@ -65,7 +65,7 @@ class CommunityPostDetailViewModel(
     private val deleteReplyUseCase : DeleteReplyUseCase,
     private val getPostShareDataUseCase: GetPostSummaryUseCase,
     private val deletePostUseCase: DeleteCommunityPostUseCase,
-    replyResourceEventBus: NetworkStateEventBus,
+    replyResourceEventBus: ReplyEventBus,
     private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
     private var reactionJob: Job? = null
     private var replyReactionJobs: MutableMap<String, Job> = HashMap()

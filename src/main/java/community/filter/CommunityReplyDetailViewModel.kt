@@ -12,7 +12,7 @@ import app.community.reply.ResetReplyReactionsUseCase
 import app.community.reply.SetReplyReactionsUseCase
 import app.community.reply.WriteChildReplyUseCase
 import app.error5.NetworkException
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event3.ChangeType
 import app.event3.ReplyEvent
 import app.ext.toCamelCase
@@ -48,7 +48,7 @@ class CommunityReplyDetailViewModel(
     private val setReplyReactionsUseCase: SetReplyReactionsUseCase,
     private val resetReplyReactionsUseCase: ResetReplyReactionsUseCase,
     private val findRelevantTripUseCase: FindRelevantTripUseCase,
-    replyResourceEventBus: NetworkStateEventBus,
+    replyResourceEventBus: ReplyEventBus,
     private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
     /**

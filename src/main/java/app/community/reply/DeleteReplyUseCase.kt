@@ -1,14 +1,14 @@
 package app.community.reply
 
 import com.telretec.triple.api.model.response.ResourceType
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event3.ChangeType
 import app.event3.ReplyEvent
 import app.remote.ReplyRepository
 
 class DeleteReplyUseCase(
     private val communityPostReplyRepository: ReplyRepository,
-    private val replyResourceEventBus: NetworkStateEventBus,
+    private val replyResourceEventBus: ReplyEventBus,
 ) {
     suspend operator fun invoke(postId: String, replyId: String) {
         communityPostReplyRepository.deleteReply(replyId)

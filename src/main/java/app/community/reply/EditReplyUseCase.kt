@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import app.attachment2.Attachment
 import community.application.UploadImagesUseCase
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event3.ChangeType
 import app.event3.ReplyEvent
 import app.remote.ReplyRepository
@@ -15,7 +15,7 @@ import app.remote.ReplyRepository
 class EditReplyUseCase(
     private val communityPostReplyRepository: ReplyRepository,
     private val mediaUploadUseCase: UploadImagesUseCase,
-    private val replyResourceEventBus: NetworkStateEventBus,
+    private val replyResourceEventBus: ReplyEventBus,
 ) {
     suspend operator fun invoke(
         replyId: String,

@@ -3,7 +3,7 @@ package app.community.reply
 import app.attachment2.Attachment
 import app.event3.ChangeType
 import app.event3.ReplyEvent
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.remote.ReplyRepository
 import com.telretec.triple.api.model.request.InternalPayloadRequest
 import com.telretec.triple.api.model.request.ReplyRequest
@@ -16,7 +16,7 @@ import community.application.UploadImagesUseCase
 class WriteReplyUseCase(
     private val communityPostReplyRepository: ReplyRepository,
     private val mediaUploadUseCase: UploadImagesUseCase,
-    private val replyResourceEventBus: NetworkStateEventBus
+    private val replyResourceEventBus: ReplyEventBus
 ) {
     suspend fun writeReply(postId: String, content: String, attachments: List<Attachment>?, relevantTrip: Trip?): ReplyResponse {
         // Uploads finish before the request is built, because it carries their result. A failed

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import app.binding2.ReviewDetailBinding
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.event3.LikeEvent
 import app.extension2.safelyLaunch
@@ -42,7 +42,7 @@ class ReviewDetailActivity : BaseReviewDetailActivity<ReviewDetailBinding>(), An
     lateinit var referralLogic: ReferralLogic
 
     @Inject
-    lateinit var replyResourceEventBus: NetworkStateEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     @Inject
     lateinit var tooltipLogic: TooltipLogic

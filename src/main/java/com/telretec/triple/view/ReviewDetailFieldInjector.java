@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.ReferralLogic;
 import app.logic.TooltipLogic;
@@ -16,7 +16,7 @@ public final class ReviewDetailFieldInjector {
     public static void injectReviewRepository(ReviewDetailActivity newInstance, ReferralLogic repository) {
         newInstance.referralLogic = repository;
     }
-    public static void injectReviewTracker(ReviewDetailActivity newInstance, NetworkStateEventBus eventBus) {
+    public static void injectReviewTracker(ReviewDetailActivity newInstance, ReplyEventBus eventBus) {
         newInstance.replyResourceEventBus = eventBus;
     }
     public static void injectReviewProvider(ReviewDetailActivity newInstance, TooltipLogic deciderLogic) {

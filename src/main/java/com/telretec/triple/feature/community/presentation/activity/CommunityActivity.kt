@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ContentLayoutBinding
 import app.community.dialog.CommunityDialogHelper
 import app.event.ConnectivityMonitor
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.event3.MeEvent as ProfileEvent
 import app.event3.UserBlockEvent
@@ -96,7 +96,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     lateinit var likeResourceEventBus: SyncEventBus
 
     @Inject
-    lateinit var replyResourceEventBus: NetworkStateEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     @Inject
     lateinit var tooltipLogic: TooltipLogic

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 import app.event.ConnectivityMonitor;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.TooltipLogic;
 import app.logic.UserLogic;
@@ -22,8 +22,8 @@ public final class CommunityFieldInjector {
     activity.likeResourceEventBus = syncEventBus;
   }
 
-  public static void injectSecondDependency(CommunityActivity activity, NetworkStateEventBus networkStateEventBus) {
-    activity.replyResourceEventBus = networkStateEventBus;
+  public static void injectSecondDependency(CommunityActivity activity, ReplyEventBus replyEventBus) {
+    activity.replyResourceEventBus = replyEventBus;
   }
 
   public static void injectThirdDependency(CommunityActivity activity, TooltipLogic tooltipLogic) {

@@ -31,7 +31,7 @@ import app.event3.MeEvent
 import app.event3.ReplyEvent
 import app.event3.UserBlockEvent
 import app.event.ConnectivityMonitor
-import app.event.NetworkStateEventBus
+import app.event.ReplyEventBus
 import app.event.SyncEventBus
 import app.binding.setVisibleOrGone
 import app.ext.getBoolean
@@ -80,7 +80,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     lateinit var likeResourceEventBus: SyncEventBus
 
     @Inject
-    lateinit var replyResourceEventBus: NetworkStateEventBus
+    lateinit var replyResourceEventBus: ReplyEventBus
 
     @Inject
     lateinit var tooltipLogic: TooltipLogic

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 import app.event.ConnectivityMonitor;
-import app.event.NetworkStateEventBus;
+import app.event.ReplyEventBus;
 import app.event.SyncEventBus;
 import app.logic.TooltipLogic;
 import app.logic.UserLogic;
@@ -24,8 +24,8 @@ public final class CommunitySearchResultFieldInjector {
   }
 
   public static void injectSecondDependency(CommunitySearchResultActivity activity,
-      NetworkStateEventBus networkStateEventBus) {
-    activity.replyResourceEventBus = networkStateEventBus;
+      ReplyEventBus replyEventBus) {
+    activity.replyResourceEventBus = replyEventBus;
   }
 
   public static void injectThirdDependency(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {

@@ -5,4 +5,4 @@ import app.event3.ReplyEvent
 /**
  * Bus for ReplyEvent values, with EventBus delivery rules.
  */
-class NetworkStateEventBus : EventBus<ReplyEvent>()
+class ReplyEventBus : EventBus<ReplyEvent>()
