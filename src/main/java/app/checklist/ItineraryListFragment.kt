@@ -30,7 +30,7 @@ import app.dialog.GridSpec
 import app.dialog.SelectableItemDialog
 import app.dialog.SelectionButtonText
 import app.event.GenericEventBus as KeyValueEventBus
-import app.event.SyncEventBus as LikeResourceEventBus
+import app.event.LikeEventBus
 import app.event.ReplyEventBus
 import app.event3.MeEvent
 import app.event3.LikeEvent
@@ -106,7 +106,7 @@ class ItineraryListFragment :
     lateinit var keyValueEventBus: KeyValueEventBus
 
     @Inject
-    lateinit var likeResourceEventBus: LikeResourceEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var replyResourceEventBus: ReplyEventBus

@@ -2,7 +2,7 @@ package app.checklist;
 
 import app.event.GenericEventBus;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.helper.Navigator;
 import app.analytics.events.ContentEventTracker;
 
@@ -15,8 +15,8 @@ public final class ItineraryListSetters {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setLikeResourceEventBus(ItineraryListFragment fragment, SyncEventBus syncEventBus) {
-    fragment.likeResourceEventBus = syncEventBus;
+  public static void setLikeResourceEventBus(ItineraryListFragment fragment, LikeEventBus likeEventBus) {
+    fragment.likeResourceEventBus = likeEventBus;
   }
 
   public static void setNavigator2(ItineraryListFragment fragment, Navigator navigator) {

@@ -27,7 +27,7 @@ import app.dialog.DialogCallback
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.MeEvent
 import app.event3.LikeEvent
 import app.event3.ReplyEvent
@@ -108,7 +108,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
     lateinit var keyValueEventBus : GenericEventBus
 
     @Inject
-    lateinit var likeResourceEventBus : SyncEventBus
+    lateinit var likeResourceEventBus : LikeEventBus
 
     @Inject
     lateinit var replyResourceEventBus : ReplyEventBus

@@ -3,7 +3,7 @@ package app.checklist;
 import app.event.ConnectivityMonitor;
 import app.event.GenericEventBus;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.AppLogic;
 import app.logic.LoungeApi;
 import app.logic.ReviewLogic;
@@ -27,9 +27,9 @@ public final class ReviewListSetters {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setLikeResourceEventBus(ReviewListFragment fragment, SyncEventBus syncEventBus) {
-    // The SyncEventBus goes into likeResourceEventBus.
-    fragment.likeResourceEventBus = syncEventBus;
+  public static void setLikeResourceEventBus(ReviewListFragment fragment, LikeEventBus likeEventBus) {
+    // The LikeEventBus goes into likeResourceEventBus.
+    fragment.likeResourceEventBus = likeEventBus;
   }
 
   public static void setLoungeApi(ReviewListFragment fragment, LoungeApi loungeApi) {

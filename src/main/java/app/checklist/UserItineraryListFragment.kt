@@ -9,7 +9,7 @@ import app.adapter.PagingBindingAdapter
 import app.binding2.ScrollCenterRecyclerBinding
 import app.event.GenericEventBus
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.ReplyEvent
 import app.extension2.safelyLaunch
 import app.feature.item.ItineraryPreviewItem
@@ -32,7 +32,7 @@ class UserItineraryListFragment : InjectableUserItineraryListFragment<ScrollCent
     lateinit var keyValueEventBus: GenericEventBus
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var loungeLogic: LoungeApi

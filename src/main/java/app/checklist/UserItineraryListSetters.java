@@ -2,7 +2,7 @@ package app.checklist;
 
 import app.event.GenericEventBus;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.LoungeApi;
 import app.logic.ReferralLogic;
 import app.logic.UserLogic;
@@ -17,8 +17,8 @@ public final class UserItineraryListSetters {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setLikeResourceEventBus(UserItineraryListFragment fragment, SyncEventBus syncEventBus) {
-    fragment.likeResourceEventBus = syncEventBus;
+  public static void setLikeResourceEventBus(UserItineraryListFragment fragment, LikeEventBus likeEventBus) {
+    fragment.likeResourceEventBus = likeEventBus;
   }
 
   public static void setLoungeLogic(UserItineraryListFragment fragment, LoungeApi loungeApi) {

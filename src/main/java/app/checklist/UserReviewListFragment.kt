@@ -8,7 +8,7 @@ import app.binding2.PanelListBinding
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.ReplyEvent
 import app.extension2.safelyLaunch
 import app.logic.AppLogic
@@ -35,7 +35,7 @@ class UserReviewListFragment : InjectableUserReviewListFragment<PanelListBinding
     lateinit var keyValueEventBus: GenericEventBus
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var replyResourceEventBus: ReplyEventBus

@@ -3,7 +3,7 @@ package app.checklist;
 import app.event.ConnectivityMonitor;
 import app.event.GenericEventBus;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.AppLogic;
 import app.logic.UserLogic;
 
@@ -25,9 +25,9 @@ public final class UserReviewListSetters {
     fragment.keyValueEventBus = keyValueEventBus;
   }
 
-  public static void setLikeResourceEventBus(UserReviewListFragment fragment, SyncEventBus syncEventBus) {
-    // The SyncEventBus is stored in likeResourceEventBus.
-    fragment.likeResourceEventBus = syncEventBus;
+  public static void setLikeResourceEventBus(UserReviewListFragment fragment, LikeEventBus likeEventBus) {
+    // The LikeEventBus is stored in likeResourceEventBus.
+    fragment.likeResourceEventBus = likeEventBus;
   }
 
   public static void setReplyResourceEventBus(UserReviewListFragment fragment, ReplyEventBus replyEventBus) {

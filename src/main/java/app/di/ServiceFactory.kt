@@ -13,7 +13,7 @@ import app.event.RouteEventBus
 import app.event.ScreenEventBus
 import app.event.SearchEventBus
 import app.event.SessionEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.foreground.ForegroundState
 
 /**
@@ -42,8 +42,8 @@ object ServiceFactory {
         return GenericEventBus()
     }
 
-    fun createLocationProvider(): SyncEventBus {
-        return SyncEventBus()
+    fun createLocationProvider(): LikeEventBus {
+        return LikeEventBus()
     }
 
     fun createPushRegistrar(): PoiEventBus {

@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import dagger.internal.Preconditions;
 
 public final class StaticProvider7 {
   /**
-   * Binds SyncEventBus; the return type, not the factory method name, governs.
+   * Binds LikeEventBus; the return type, not the factory method name, governs.
    */
-  public static SyncEventBus provide() {
+  public static LikeEventBus provide() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createLocationProvider());
   }
 }

@@ -2,7 +2,7 @@ package app.logic
 
 import api.ClipApi
 import app.event.NetworkEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.ClipEvent
 import app.event3.LikeEvent
 import com.telretec.triple.api.model.response.Clips
@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.ServiceMainClips
 class ClipLogic constructor(
     private val client: ClipApi,
     private val clipViewCountEventBus: NetworkEventBus,
-    private val likeResourceEventBus: SyncEventBus
+    private val likeResourceEventBus: LikeEventBus
 ) {
     suspend fun getClips(tripId: String? = null, clipId: String? = null, refresh: Boolean = false, from: Int = 0, size: Int? = null) =
         Clips.from(client.getClips(tripId, clipId, refresh, from, size))

@@ -1,6 +1,6 @@
 package app.logic
 
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.LikeEvent
 import app.events2.EventType
 import app.events2.SubjectBus
@@ -31,7 +31,7 @@ class LoungeLogicImpl(
     private val contentFeedsClient: LoungeClient,
     private val itineraryClient: ItineraryApi,
     private val reviewLogic: ReviewLogic,
-    private val likeResourceEventBus: SyncEventBus,
+    private val likeResourceEventBus: LikeEventBus,
 ) : LoungeApi {
 
     override suspend fun getItineraryRegions(

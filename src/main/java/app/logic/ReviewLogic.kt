@@ -2,7 +2,7 @@ package app.logic
 
 import api.ReviewApi
 import app.event.ScreenEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.LikeEvent
 import app.event3.ReviewEvent
 import app.events2.EventType
@@ -221,7 +221,7 @@ class ReviewLogic {
     //region LikeEvent
     
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
     
     /**
      * Reading this before likeResourceEventBus is assigned throws, because lateinit is checked on

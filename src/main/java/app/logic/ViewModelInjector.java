@@ -2,7 +2,7 @@ package app.logic;
 
 import api.ReviewApi;
 import app.event.ScreenEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 
 /**
  * Writes ReviewLogic fields directly. There is no null check, and a later call replaces the
@@ -13,7 +13,7 @@ public final class ViewModelInjector {
     instance.analytics = analytics;
   }
 
-  public static void setLikeResourceEventBus(ReviewLogic instance, SyncEventBus likeResourceEventBus) {
+  public static void setLikeResourceEventBus(ReviewLogic instance, LikeEventBus likeResourceEventBus) {
     instance.likeResourceEventBus = likeResourceEventBus;
   }
 

@@ -1,12 +1,12 @@
 package app.community.reply
 
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.LikeEvent
 import app.remote.ReplyRepository
 
 class SetReplyReactionsUseCase(
     private val communityPostReplyRepository: ReplyRepository,
-    private val likeResourceEventBus: SyncEventBus,
+    private val likeResourceEventBus: LikeEventBus,
 ) {
     suspend operator fun invoke(replyId: String) {
         // LikeChanged with true is sent only once the like call succeeds.

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import app.binding2.ReviewDetailBinding
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.LikeEvent
 import app.extension2.safelyLaunch
 import app.extras.ExtrasReader
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.filter
 class ReviewDetailActivity : BaseReviewDetailActivity<ReviewDetailBinding>(), AnalyticsHost, ReviewDetailHandler {
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var referralLogic: ReferralLogic

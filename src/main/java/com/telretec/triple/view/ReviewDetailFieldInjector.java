@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.ReferralLogic;
 import app.logic.TooltipLogic;
 
@@ -10,7 +10,7 @@ import app.logic.TooltipLogic;
  * tooltipLogic. There are no checks, so null is stored as given.
  */
 public final class ReviewDetailFieldInjector {
-    public static void injectReviewWriter(ReviewDetailActivity newInstance, SyncEventBus eventBus) {
+    public static void injectReviewWriter(ReviewDetailActivity newInstance, LikeEventBus eventBus) {
         newInstance.likeResourceEventBus = eventBus;
     }
     public static void injectReviewRepository(ReviewDetailActivity newInstance, ReferralLogic repository) {

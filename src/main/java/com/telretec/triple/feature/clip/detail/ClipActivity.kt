@@ -53,7 +53,7 @@ import app.dialog.SelectableItemDialog
 import app.servicemain.LayoutDimens
 import app.event.NetworkEventBus
 import app.event.SearchEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.extension.SystemBarsMode
 import app.extension.setLightNavigationBars
 import app.extension.setLightStatusBars
@@ -87,7 +87,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     lateinit var clipViewCountEventBus: NetworkEventBus
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var scrapEventBus: SearchEventBus

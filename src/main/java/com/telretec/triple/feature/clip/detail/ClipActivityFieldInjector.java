@@ -2,7 +2,7 @@ package com.telretec.triple.feature.clip.detail;
 
 import app.event.NetworkEventBus;
 import app.event.SearchEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 
 import app.logic.InventoryLogic;
 
@@ -20,7 +20,7 @@ public final class ClipActivityFieldInjector {
         obj.inventoryLogic = dependency;
     }
 
-    public static void setAnalyticsDependency(ClipActivity obj, SyncEventBus dependency) {
+    public static void setAnalyticsDependency(ClipActivity obj, LikeEventBus dependency) {
         obj.likeResourceEventBus = dependency;
     }
 

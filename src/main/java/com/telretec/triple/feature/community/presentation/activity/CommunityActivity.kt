@@ -38,7 +38,7 @@ import app.binding2.ContentLayoutBinding
 import app.community.dialog.CommunityDialogHelper
 import app.event.ConnectivityMonitor
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.event3.MeEvent as ProfileEvent
 import app.event3.UserBlockEvent
 import app.impression.ImpressionListener
@@ -93,7 +93,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     @Inject
     lateinit var userLogic: UserLogic
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var replyResourceEventBus: ReplyEventBus

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.community.presentation.activity;
 
 import app.event.ConnectivityMonitor;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.TooltipLogic;
 import app.logic.UserLogic;
 
@@ -18,8 +18,8 @@ public final class CommunityFieldInjector {
     activity.connectivityEvent = connectivityMonitor;
   }
 
-  public static void injectGroupDependency(CommunityActivity activity, SyncEventBus syncEventBus) {
-    activity.likeResourceEventBus = syncEventBus;
+  public static void injectGroupDependency(CommunityActivity activity, LikeEventBus likeEventBus) {
+    activity.likeResourceEventBus = likeEventBus;
   }
 
   public static void injectSecondDependency(CommunityActivity activity, ReplyEventBus replyEventBus) {

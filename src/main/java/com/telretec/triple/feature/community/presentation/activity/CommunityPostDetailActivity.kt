@@ -62,7 +62,7 @@ import resources.R
 import capture.ScrollHelper
 import app.reply.CountryCategoryState
 import app.reply.ReplyState
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import timber.log.Timber
 import app.extras.FinishClickListener
 import tracking.CommunityPostDetailLogger
@@ -90,7 +90,7 @@ class CommunityPostDetailActivity :
     lateinit var referralLogic: ReferralLogic
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
 
     //State

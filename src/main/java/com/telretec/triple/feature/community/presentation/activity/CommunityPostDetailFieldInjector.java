@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.ReferralLogic;
 import app.logic.TooltipLogic;
 import app.logic.UserLogic;
@@ -10,8 +10,8 @@ import app.logic.UserLogic;
  * stored as null.
  */
 public final class CommunityPostDetailFieldInjector {
-  public static void injectGroupDependency(CommunityPostDetailActivity activity, SyncEventBus syncEventBus) {
-    activity.likeResourceEventBus = syncEventBus;
+  public static void injectGroupDependency(CommunityPostDetailActivity activity, LikeEventBus likeEventBus) {
+    activity.likeResourceEventBus = likeEventBus;
   }
 
   public static void injectTypeDependency(CommunityPostDetailActivity activity, ReferralLogic referralLogic) {

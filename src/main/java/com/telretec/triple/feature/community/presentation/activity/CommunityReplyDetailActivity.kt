@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment2.Attachment
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.request.TripSnapshotPayloadRequest
 import com.telretec.triple.api.model.response.Trip
@@ -68,7 +68,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     ReplyTripSnapshotListener, ReplyItemListener, ReplySubmitListener, ReplyAttachmentListener {
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     private var keyboardDetector: KeyboardVisibilityDetector? = null
 

@@ -1,12 +1,12 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 
 /**
- * Writes the field directly, so syncEventBus must not be private.
+ * Writes the field directly, so likeResourceEventBus must not be private.
  */
 public final class CommunityReplyDetailFieldInjector {
-  public static void injectGroupDependency(CommunityReplyDetailActivity activity, SyncEventBus syncEventBus) {
-    activity.likeResourceEventBus = syncEventBus;
+  public static void injectGroupDependency(CommunityReplyDetailActivity activity, LikeEventBus likeEventBus) {
+    activity.likeResourceEventBus = likeEventBus;
   }
 }

@@ -32,7 +32,7 @@ import app.event3.ReplyEvent
 import app.event3.UserBlockEvent
 import app.event.ConnectivityMonitor
 import app.event.ReplyEventBus
-import app.event.SyncEventBus
+import app.event.LikeEventBus
 import app.binding.setVisibleOrGone
 import app.ext.getBoolean
 import app.ext.getString
@@ -77,7 +77,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     lateinit var userLogic: UserLogic
 
     @Inject
-    lateinit var likeResourceEventBus: SyncEventBus
+    lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
     lateinit var replyResourceEventBus: ReplyEventBus

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.community.presentation.activity;
 
 import app.event.ConnectivityMonitor;
 import app.event.ReplyEventBus;
-import app.event.SyncEventBus;
+import app.event.LikeEventBus;
 import app.logic.TooltipLogic;
 import app.logic.UserLogic;
 
@@ -19,8 +19,8 @@ public final class CommunitySearchResultFieldInjector {
     activity.connectivityEvent = connectivityMonitor;
   }
 
-  public static void injectGroupDependency(CommunitySearchResultActivity activity, SyncEventBus syncEventBus) {
-    activity.likeResourceEventBus = syncEventBus;
+  public static void injectGroupDependency(CommunitySearchResultActivity activity, LikeEventBus likeEventBus) {
+    activity.likeResourceEventBus = likeEventBus;
   }
 
   public static void injectSecondDependency(CommunitySearchResultActivity activity,

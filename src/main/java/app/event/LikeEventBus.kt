@@ -5,4 +5,4 @@ import app.event3.LikeEvent
 /**
  * Bus for LikeEvent values, with EventBus delivery rules.
  */
-class SyncEventBus : EventBus<LikeEvent>()
+class LikeEventBus : EventBus<LikeEvent>()
