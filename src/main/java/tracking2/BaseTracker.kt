@@ -14,7 +14,7 @@ abstract class BaseTracker(private val userInteraction: AnalyticsEventSender) {
      * @param resId resource id
      * @return The string from resource
      */
-    fun getString2(resId: Int): String {
+    fun getString(resId: Int): String {
         return userInteraction.getResourceString(resId)
     }
 

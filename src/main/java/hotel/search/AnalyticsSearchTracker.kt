@@ -21,9 +21,9 @@ class AnalyticsSearchTracker(
     override fun trackShortcutClick(destination: Destination, shortcut: Shortcut, query: String?) {
         // A shortcut without a type gets the default label; other types send no result
         val result = when (shortcut.type) {
-            null -> getString2(ResourceIds2.labelDefault)
-            DocumentType.ATTRACTION -> getString2(ResourceIds2.labelAttraction)
-            DocumentType.RESTAURANT -> getString2(ResourceIds2.labelRestaurant)
+            null -> getString(ResourceIds2.labelDefault)
+            DocumentType.ATTRACTION -> getString(ResourceIds2.labelAttraction)
+            DocumentType.RESTAURANT -> getString(ResourceIds2.labelRestaurant)
             else -> null
         }
 
@@ -31,7 +31,7 @@ class AnalyticsSearchTracker(
             ResourceIds2.eventShortcutClick,
             FaParam(
                 "query" to query,
-                "method" to getString2(ResourceIds2.labelShortcutMethod),
+                "method" to getString(ResourceIds2.labelShortcutMethod),
                 "result" to result,
             ),
         )

@@ -96,8 +96,8 @@ class ItineraryActionPresenter(
         if (shownSelectItineraryTag) {
             Analytics.track(
                 FaEvent(
-                    getString2(R.string.ga_itinerary),
-                    getString2(R.string.ga_publish_select_itinerary_tag)
+                    getString(R.string.ga_itinerary),
+                    getString(R.string.ga_publish_select_itinerary_tag)
                 )
             )
             return
@@ -119,8 +119,8 @@ class ItineraryActionPresenter(
         // an empty string. Both dates use yyyy-MM-dd.
         Analytics.track(
             FaEvent(
-                getString2(R.string.ga_itinerary),
-                getString2(R.string.ga_action_create),
+                getString(R.string.ga_itinerary),
+                getString(R.string.ga_action_create),
                 FaParam(
                     ParamPairs.of("image", !source.images.isNullOrEmpty()),
                     ParamPairs.of("comment", !source.description.isNullOrEmpty()),

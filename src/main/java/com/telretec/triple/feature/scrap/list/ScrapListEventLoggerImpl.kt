@@ -31,7 +31,7 @@ class ScrapListEventLoggerImpl(
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_02,
             FaParam(
-                paramOf("tab_name", getString2(type.labelRes)),
+                paramOf("tab_name", getString(type.labelRes)),
             ),
         )
     }
@@ -43,7 +43,7 @@ class ScrapListEventLoggerImpl(
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_03,
             FaParam(
-                paramOf("tab_name", getString2(type.labelRes)),
+                paramOf("tab_name", getString(type.labelRes)),
             ),
         )
     }
