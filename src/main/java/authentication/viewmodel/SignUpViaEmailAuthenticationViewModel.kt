@@ -56,7 +56,7 @@ class SignUpViaEmailAuthenticationViewModel(
 
     private fun formatTime(timestamp: Long): String {
         val dateTime = DateTimeUtil.fromEpochMillis(timestamp)
-        return DateTimeUtil.format2(dateTime)
+        return DateTimeUtil.format(dateTime)
     }
 
     private fun setEmailVerificationToken(emailVerificationToken: String) {

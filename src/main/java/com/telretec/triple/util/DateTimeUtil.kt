@@ -7,7 +7,7 @@ import java.time.format.DateTimeFormatter
 
 object DateTimeUtil {
 
-    fun format2(dateTime: LocalDateTime, format: String = FORMAT): String {
+    fun format(dateTime: LocalDateTime, format: String = FORMAT): String {
         // A bad pattern throws IllegalArgumentException. The formatter is rebuilt on every call.
         val formatter = DateTimeFormatter.ofPattern(format)
         return formatter.format(dateTime)
