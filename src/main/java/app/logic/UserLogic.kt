@@ -382,7 +382,7 @@ class UserLogic(
         // "app_check_enabled" is true.
         val appCheckToken = try {
             if (FirebaseRemoteConfig.getInstance().getBoolean("app_check_enabled")) {
-                appIntegrityLogic.getLimitedUseAppCheckToken2().token
+                appIntegrityLogic.getLimitedUseAppCheckToken().token
             } else {
                 null
             }
