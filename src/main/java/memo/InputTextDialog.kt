@@ -207,11 +207,11 @@ class InputTextDialog :
         activity.hideKeyboard()
         val items = ArrayList<MediaUiModel>(photoAdapter.itemCount)
         photoAdapter.items.forEach { it.getSource()?.let(::MediaUiModel)?.let(items::add) }
-        navigator.openMediaViewer(items, photoAdapter.indexOf2(item), false, "InputTextDialog")
+        navigator.openMediaViewer(items, photoAdapter.indexOf(item), false, "InputTextDialog")
     }
 
     override fun onItemRemoved(item: Attachment) {
-        photoAdapter.remove2(item)
+        photoAdapter.remove(item)
         updateAttachmentVisibility(photoAdapter.items)
         setCompleteButtonEnabled(true)
     }

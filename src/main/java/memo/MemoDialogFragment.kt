@@ -179,7 +179,7 @@ class MemoDialogFragment : BaseBindingDialogFragment<MemoDialogBinding>(),
 
         // 이미지 보기 네비
         val list = adapter.items.mapNotNull { it.getSource() }.map { MediaUiModel(it) }
-        navigator.openMediaViewer(list, adapter.indexOf2(item), false, "MemoDialogFragment")
+        navigator.openMediaViewer(list, adapter.indexOf(item), false, "MemoDialogFragment")
         (activity as? CodeProvider)?.let { analytics.logResourceEvent(it.code, StringIds.event_memo_photo_click) }
     }
 

@@ -72,7 +72,7 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
     }
 
     fun getPlanPosition(plan: PlanItem): Int {
-        return adapter.indexOf2(plan)
+        return adapter.indexOf(plan)
     }
 
     /** Inserts [planList] at their resolved positions and refreshes each affected day's ButtonsItem. */
@@ -119,7 +119,7 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
     }
 
     fun removePlan(plan: PlanItem) {
-        adapter.remove2(plan)
+        adapter.remove(plan)
         refreshDayState(plan.dayValue, false)
     }
 
@@ -169,7 +169,7 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
         val item = adapter.items.asSequence().filterIsInstance<FlightItem>().firstOrNull { it.planId == planId } ?: return
         item.schedule = flightSchedule
         // The schedule changes in place, so the row is redrawn explicitly.
-        adapter.notifyItemChanged(adapter.indexOf2(item))
+        adapter.notifyItemChanged(adapter.indexOf(item))
     }
 
     /** Swaps the adapter's existing item for the same plan with [plan], for simple replacement. */
@@ -196,7 +196,7 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
                 prevItem == item -> adapter.replace(prevItem, item)
                 prevItem == null -> insertPlans(listOf(item))
                 else -> {
-                    adapter.remove2(prevItem)
+                    adapter.remove(prevItem)
                     insertPlans(listOf(item))
                 }
             }

@@ -58,7 +58,7 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
         return items.size
     }
 
-    open fun indexOf2(item: T?): Int {
+    open fun indexOf(item: T?): Int {
         // A null item gives -1 without searching.
         return if (item != null) try {
             items.indexOf(item)
@@ -107,7 +107,7 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
     }
 
     /**
-     * An out-of-range position, including -1 from indexOf2, returns false and sends no notify.
+     * An out-of-range position, including -1 from indexOf, returns false and sends no notify.
      */
     fun removeAt(position: Int): Boolean {
         return try {
@@ -119,15 +119,15 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
         }
     }
 
-    fun remove2(item: T): Boolean {
+    fun remove(item: T): Boolean {
         // An item that is not found gives -1, so nothing is removed and false is returned.
-        return removeAt(indexOf2(item))
+        return removeAt(indexOf(item))
     }
 
     fun removeAll(itemsToRemove: List<T>) {
         for (item in itemsToRemove) {
             // Each call removes one matching entry; items that are not found are skipped.
-            remove2(item)
+            remove(item)
         }
     }
 
@@ -149,7 +149,7 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
     }
 
     fun replace(removeItem: T, replaceItem: T): Boolean {
-        return replaceAt(indexOf2(removeItem), replaceItem)
+        return replaceAt(indexOf(removeItem), replaceItem)
     }
 
     /**

@@ -243,7 +243,7 @@ class LocationFilterFragment : SlideDialogFragment<ListBinding>(), BaseDialogFra
                             // The range item is deselected and its stored range cleared.
                             rangeItem.setSelected(false)
                             rangeItem.selectedRange = null
-                            notifyItemChanged(indexOf2(rangeItem))
+                            notifyItemChanged(indexOf(rangeItem))
 
                             updateButtonVisibility()
                         }

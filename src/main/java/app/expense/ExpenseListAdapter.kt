@@ -37,22 +37,22 @@ class ExpenseListAdapter(
 
     override fun removeItem(id: String) {
         // An unknown id is ignored.
-        items.find { it.key == id }?.let(::remove2)
+        items.find { it.key == id }?.let(::remove)
     }
 
     override fun moveItem(originItem: ExpenseRowItem, targetItem: ExpenseRowItem) {
         // The day is changed before the move, so the moved row already carries the target day.
         originItem.dayState.set(targetItem.day)
-        move(indexOf2(originItem), indexOf2(targetItem))
+        move(indexOf(originItem), indexOf(targetItem))
     }
 
     override fun replaceItem(newItem: ExpenseRowItem) {
         items.find { it.key == newItem.key }?.also { item ->
             val index = if (item.day != newItem.day) {
-                remove2(item)
+                remove(item)
                 items.indexOf(items.find { it is ExpenseRowItem.ButtonItem && it.day == newItem.day })
             } else {
-                indexOf2(item).also { remove2(item) }
+                indexOf(item).also { remove(item) }
             }
             if (index > -1) {
                 insert(index, newItem)

@@ -79,8 +79,8 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
         val matchedChild = items.filterIsInstance<ReplyItems.ChildReplyItem>().lastOrNull { parentId == it.parentId }
         val matchedParent = items.filterIsInstance<ReplyItems.ParentReplyItem>().lastOrNull { parentId == it.parentId }
         val lastPosition = itemCount - 1
-        val targetPosition = matchedChild?.let { indexOf2(it) + 1 }
-            ?: matchedParent?.let { indexOf2(it) + 1 }
+        val targetPosition = matchedChild?.let { indexOf(it) + 1 }
+            ?: matchedParent?.let { indexOf(it) + 1 }
             ?: lastPosition.plus(1)
 
         if (lastPosition < targetPosition) {
@@ -94,9 +94,9 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
 
     fun addReply(newReply: ReplyItems): Int {
         // The empty-state item is removed before the first real reply is added.
-        items.find { it is ReplyItems.EmptyReplyItem }?.let { empty -> remove2(empty) }
+        items.find { it is ReplyItems.EmptyReplyItem }?.let { empty -> remove(empty) }
         add(newReply)
-        return indexOf2(newReply)
+        return indexOf(newReply)
     }
 
     fun removeReply(replyId: String) {
@@ -108,9 +108,9 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
                 // marked deleted, so the thread stays attached. Anything else is removed.
                 if (target is ReplyItems.ParentReplyItem && (next is ReplyItems.ChildReplyItem || next is ReplyItems.MoreChildrenItem)) {
                     (target as? ReplyItems.ParentReplyItem)?.reply?.deleted?.set(true)
-                    notifyItemChanged(indexOf2(target))
+                    notifyItemChanged(indexOf(target))
                 } else {
-                    remove2(target)
+                    remove(target)
                 }
 
                 // When no parent remains, the empty-state item is added back.

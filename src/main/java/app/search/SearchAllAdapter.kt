@@ -65,7 +65,7 @@ class SearchAllAdapter(
      * Tapping the row replaces it in place with its keywords as separate rows.
      */
     private val removeClicks = AirlineListener<SearchAllKeyword.PopularKeywords> {
-        val index = indexOf2(it)
+        val index = indexOf(it)
         removeAt(index)
         insertAll(index, it.keywords)
     }
@@ -78,7 +78,7 @@ class SearchAllAdapter(
 
         historyItems.remove(searchKeyword)
         popularItems.remove(searchKeyword)
-        remove2(searchKeyword)
+        remove(searchKeyword)
 
         // Keeps three history rows visible by promoting the first hidden entry. For example, two
         // rows left and one hidden gives three rows and none hidden.
@@ -96,7 +96,7 @@ class SearchAllAdapter(
 
         if (popularItems.isEmpty()) {
             collapseItem?.let {
-                remove2(it)
+                remove(it)
                 collapseItem = null
             }
         }
@@ -104,7 +104,7 @@ class SearchAllAdapter(
         // Position 0 is taken to be the history header; with no history left it is dropped.
         if (historyItems.isEmpty()) {
             getItem(0)?.let {
-                remove2(it)
+                remove(it)
             }
         }
     }
@@ -134,7 +134,7 @@ class SearchAllAdapter(
                 continue
             }
             if (keyword is SearchAllKeyword.RecentQuery && keyword.query == query) {
-                remove2(entry)
+                remove(entry)
                 break
             }
         }

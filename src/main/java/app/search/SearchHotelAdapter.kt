@@ -72,7 +72,7 @@ class SearchHotelAdapter(
     }
 
     private val suggestSectionListener = AirlineListener<PopularKeywordsResult> {
-        val index = indexOf2(it)
+        val index = indexOf(it)
         // The expand item is swapped in place for its held rows, so they appear where the item
         // stood.
         removeAt(index)

@@ -15,7 +15,7 @@ class PoiItemAdapter(
         binding.setVariable(BR.uiModel, fragmentUiModel)
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.eventHandler, handler)
-        binding.setVariable(BR.layoutResId, indexOf2(item))
+        binding.setVariable(BR.layoutResId, indexOf(item))
         // Called after all variables are set, so the listener sees a fully bound item.
         handler.onItemBound(item)
     }

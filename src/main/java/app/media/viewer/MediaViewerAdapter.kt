@@ -115,7 +115,7 @@ class MediaViewerAdapter(
         if (cachePosition >= 0) {
             return mediaCache.keyAt(cachePosition)
         }
-        return super.indexOf2(item)
+        return super.indexOf(item)
     }
 
     override fun getItemCount(): Int {

@@ -358,7 +358,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
     }
 
     override fun onPlanTap(item: PlanItem) {
-        tripPlanReviewPointLogic.onItemFocused(plansAdapter.indexOf2(item))
+        tripPlanReviewPointLogic.onItemFocused(plansAdapter.indexOf(item))
     }
 
     override fun onPlanDelete(item: PlanItem) {

@@ -31,7 +31,7 @@ class InventoryLogic(
 
     fun removeImage(model: FeaturedImageModel) {
         // Remove first, so the count and the next selection come from the remaining images.
-        findCurrentEditorItem()?.remove2(model)
+        findCurrentEditorItem()?.remove(model)
 
         updateCount(getImageItems().size)
 

@@ -629,7 +629,7 @@ class CommunityPostDetailActivity :
                 // Example: with size 20, a page of 7 replies meets this; so does an empty page.
                 // Nothing happens without a LoadMoreItem.
                 if ((state.replies.isEmpty() || state.replies.size < state.size) && headerItem != null)
-                    itemAdapter.remove2(headerItem)
+                    itemAdapter.remove(headerItem)
 
                 headerItem?.nextPage()
 
