@@ -20,7 +20,7 @@ class TripContentLogic {
         return repository.insert(content)
     }
 
-    suspend fun countContents(type: String, objectId: String) : Int {
+    suspend fun clearContent(type: String, objectId: String) : Int {
         return repository.update(AutosaveContentEntity(type, objectId))
     }
 }

@@ -162,7 +162,7 @@ class ReviewAutosaver(
         // scheduled. Otherwise it could save the content again after the delete.
         scheduled = false
 
-        autosaveLogic.countContents(TYPE, objectId)
+        autosaveLogic.clearContent(TYPE, objectId)
 
         // AutosaveContent 삭제 후 첨부파일도 삭제합니다.
         deleteAutoSavedAttachments()
