@@ -152,7 +152,7 @@ class AppLogic {
     val appVersion: String
         get() = "7.19.0"
 
-    fun getConfigValue(): Int {
+    fun getDaysForFlexibleUpdate(): Int {
         return tripleConfig.daysForFlexibleUpdate
     }
 

@@ -31,10 +31,10 @@ class InAppUpdateAttempter(
 		return if (status != null && status.versionCode == info.availableVersionCode()) { // we've tried this version
 			// A retried version needs the config value plus the staleness recorded at the last
 			// attempt, e.g. config 3 and last 5 need 8 days.
-			val requiredStaleVal = appLogic.getConfigValue() + status.lastStalenessDays
+			val requiredStaleVal = appLogic.getDaysForFlexibleUpdate() + status.lastStalenessDays
 			stalenessDays >= requiredStaleVal
 		} else { // first time for this version
-			val requiredStaleVal = appLogic.getConfigValue()
+			val requiredStaleVal = appLogic.getDaysForFlexibleUpdate()
 			stalenessDays >= requiredStaleVal
 		}
 	}
