@@ -20,7 +20,7 @@ interface ServiceMainCommonInteractor {
     fun getConnectivityEvent(): ConnectivityMonitor
     suspend fun getDownloadPackCount(): Int
     fun isLoggedIn(): Boolean
-    fun getConfigValue(): String
+    fun getRegionListFooterBusinessInfo(): String
     fun mainEvents(): ServiceMainEvents
     /**
      * Records that the main screen was shown; a pending refresh may run now.

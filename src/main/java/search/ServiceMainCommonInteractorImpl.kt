@@ -63,7 +63,7 @@ class ServiceMainCommonInteractorImpl(
         return userLogic.isLoggedIn()
     }
 
-    override fun getConfigValue(): String {
+    override fun getRegionListFooterBusinessInfo(): String {
         return tripleConfig.regionListFooterBusinessInfo
     }
 

@@ -572,7 +572,7 @@ class ServiceMainViewModel(
     private fun loadFooters(): Job = viewModelScope.launch(launchContext()) {
         val items = inventory.getSquareInventory().getOrDefault(emptyList())
         // The builder leaves a null slot for missing inventory; the list shows Empty there.
-        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.getConfigValue(), common.getMenuItems()).map { it ?: SectionUiModel.Empty }
+        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.getRegionListFooterBusinessInfo(), common.getMenuItems()).map { it ?: SectionUiModel.Empty }
     }
 
     fun loadImageBanner(): Job = viewModelScope.launch(launchContext()) {
