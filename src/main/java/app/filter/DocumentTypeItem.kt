@@ -34,7 +34,7 @@ class DocumentTypeItem(
     fun onClick(view: View) {
         // Toggles through isSelected, then passes the new state to the handler.
         isSelected = selectedField.get().not()
-        clickEventHandler.onScrapToggle(this, selectedField.get())
+        clickEventHandler.onTypeToggle(this, selectedField.get())
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {

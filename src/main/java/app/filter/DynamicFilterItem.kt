@@ -24,7 +24,7 @@ class DynamicFilterItem(
     fun onClick(view: View) {
         // Selection flips before the handler is told, so the handler sees the new state.
         selectedField.set(selectedField.get().not())
-        clickEventHandler.onTypeClick(this, view)
+        clickEventHandler.onDynamicClick(this, view)
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {

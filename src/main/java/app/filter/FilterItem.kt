@@ -15,12 +15,12 @@ abstract class FilterItem(name: String?, handler: FilterItemClickHandler) : Seri
 
     interface FilterItemClickHandler {
         fun onCategoryToggle(model: CategoryFilterItem, isOn: Boolean)
-        fun onTypeClick(model: DynamicFilterItem, view: View)
-        fun onGeotagClick(model: LocationItem)
-        fun onLocationClick(model: ScrapTabItem, view: View)
-        fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean)
+        fun onDynamicClick(model: DynamicFilterItem, view: View)
+        fun onLocationClick(model: LocationItem)
+        fun onScrapTabClick(model: ScrapTabItem, view: View)
+        fun onTypeToggle(model: DocumentTypeItem, isOn: Boolean)
         fun onSortChanged(poiListSort: SortItem)
-        fun onDynamicClick(model: GeotagItem)
+        fun onGeotagClick(model: GeotagItem)
     }
 
     /**

@@ -34,7 +34,7 @@ class GeotagItem(
         get() = FilterItemType.GEOTAG
 
     fun onClick(view: View) {
-        clickEventHandler.onDynamicClick(this)
+        clickEventHandler.onGeotagClick(this)
     }
 
     fun setSelectedGeotag(geotag: TripGeotag?) {

@@ -53,7 +53,7 @@ class LocationItem(
         get() = FilterItemType.LOCATION
 
     fun onClick(view: View) {
-        clickEventHandler.onGeotagClick(this)
+        clickEventHandler.onLocationClick(this)
     }
 
     // Geotags and range exclude each other: setting one clears the other.

@@ -26,7 +26,7 @@ class ScrapTabItem(
     fun onClick(view: View) {
         // Selection toggles before the handler runs, so it gets the new state.
         selectedField.set(selectedField.get().not())
-        clickEventHandler.onLocationClick(this, view)
+        clickEventHandler.onScrapTabClick(this, view)
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {

@@ -170,7 +170,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     }
 
     private val filterItemClickHandler = object : FilterItem.FilterItemClickHandler {
-        override fun onDynamicClick(model: GeotagItem) {
+        override fun onGeotagClick(model: GeotagItem) {
             lifecycleScope.launch(errorHandler) {
                 val geotag = destinationLogic.showGeotagSelectDialog(
                     supportFragmentManager,
@@ -201,7 +201,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             )
         }
 
-        override fun onTypeClick(model: DynamicFilterItem, view: View) {
+        override fun onDynamicClick(model: DynamicFilterItem, view: View) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
@@ -214,7 +214,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
         // Needs the destination loaded; before that the click does nothing. The reload runs only
         // when the dialog applies a filter, while the tracking event fires on every click.
-        override fun onGeotagClick(model: LocationItem) {
+        override fun onLocationClick(model: LocationItem) {
             val destination = destination ?: return
             val dialog = PoiFilterDialogFragment.create(model, destination)
             dialog.locationLogic = locationLogic
@@ -234,7 +234,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             )
         }
 
-        override fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean) {
+        override fun onTypeToggle(model: DocumentTypeItem, isOn: Boolean) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
@@ -249,7 +249,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         override fun onSortChanged(poiListSort: SortItem) {
         }
 
-        override fun onLocationClick(model: ScrapTabItem, view: View) {
+        override fun onScrapTabClick(model: ScrapTabItem, view: View) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)

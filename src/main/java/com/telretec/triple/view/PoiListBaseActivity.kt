@@ -278,7 +278,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
     private val filterItemListener = object : FilterItem.FilterItemClickHandler {
 
-        override fun onDynamicClick(model: GeotagItem) { }
+        override fun onGeotagClick(model: GeotagItem) { }
 
         override fun onCategoryToggle(model: CategoryFilterItem, isOn: Boolean) {
             // Categories are single-select. Every other category item, matched by id, is
@@ -301,7 +301,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
-        override fun onTypeClick(model: DynamicFilterItem, view: View) {
+        override fun onDynamicClick(model: DynamicFilterItem, view: View) {
             // Does nothing if filterState has no filter with this model's id.
             filterState.filters.firstOrNull { it.filter.id == model.getId() }?.let {
                 it.selected = model.isSelected
@@ -318,7 +318,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             }
         }
 
-        override fun onGeotagClick(model: LocationItem) {
+        override fun onLocationClick(model: LocationItem) {
             val dialog = PoiFilterDialogFragment.create(model, filterState.destination)
             dialog.locationLogic = locationLogic
             dialog.showDialogOnce(supportFragmentManager, "PoiFilterDialogFragment")
@@ -338,7 +338,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
-        override fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean) { }
+        override fun onTypeToggle(model: DocumentTypeItem, isOn: Boolean) { }
 
         override fun onSortChanged(model: SortItem) {
             val items = ArrayList<SelectableItem>()
@@ -375,7 +375,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
-        override fun onLocationClick(model: ScrapTabItem, view: View) { }
+        override fun onScrapTabClick(model: ScrapTabItem, view: View) { }
     }
 
     override fun readIntentExtras(intent: Intent) {
