@@ -1149,8 +1149,8 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void inject(FirebaseMessagingService target) {
-      FcmServiceFieldInjector.setNotificationHandler(target, graph.get(DeviceLogic.class));
-      FcmServiceFieldInjector.setTokenHandler(target, graph.get(NotificationLogic.class));
+      FcmServiceFieldInjector.setDeviceLogic(target, graph.get(DeviceLogic.class));
+      FcmServiceFieldInjector.setMessageHandler(target, graph.get(NotificationLogic.class));
     }
   }
 

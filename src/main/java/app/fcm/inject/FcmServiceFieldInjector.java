@@ -9,12 +9,12 @@ import app.logic.NotificationLogic;
  * Static setters that hand dependencies to the service's own setter methods.
  */
 public final class FcmServiceFieldInjector {
-    public static void setNotificationHandler(final FirebaseMessagingService firebaseMessagingService, final DeviceLogic deviceLogic) {
+    public static void setDeviceLogic(final FirebaseMessagingService firebaseMessagingService, final DeviceLogic deviceLogic) {
         // deviceLogic goes to setDeviceLogic.
         firebaseMessagingService.setDeviceLogic(deviceLogic);
     }
 
-    public static void setTokenHandler(final FirebaseMessagingService firebaseMessagingService, final NotificationLogic notificationLogic) {
+    public static void setMessageHandler(final FirebaseMessagingService firebaseMessagingService, final NotificationLogic notificationLogic) {
         // notificationLogic goes to setMessageHandler.
         firebaseMessagingService.setMessageHandler(notificationLogic);
     }
