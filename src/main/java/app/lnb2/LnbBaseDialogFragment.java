@@ -29,8 +29,8 @@ public abstract class LnbBaseDialogFragment<T extends androidx.viewbinding.ViewB
   private ContextWrapper contextWrapper;
 
   /**
-   * Set when the wrapper is built and never reset. This lets f1 keep returning the wrapper after
-   * super.getContext() becomes null.
+   * Set when the wrapper is built and never reset. This lets getContext() keep returning the
+   * wrapper after super.getContext() becomes null.
    */
   private boolean isHiltContext = false;
 
