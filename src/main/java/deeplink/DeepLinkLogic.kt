@@ -81,7 +81,7 @@ class DeepLinkLogic(
     }
 
     /**
-     * A link counts only while the time since its click, in ms, is under getLastUpdateTime seconds
+     * A link counts only while the time since its click, in ms, is under deferredDeepLinkTimeToLive seconds
      * converted to ms. For example, a value of 86400 expires the link 24 hours after the click.
      */
     suspend fun hasDeferredLink(): Boolean =
