@@ -12,7 +12,7 @@ object GpsTopicsManager {
 
     @JvmStatic
     fun markReady() {
-        // Returns without setting the flag whenever CrashShieldHandler.d reports true for this class.
+        // Returns without setting the flag whenever CrashShieldHandler.isObjectCrashing reports true for this class.
         if (CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java))
             return
 
