@@ -10,13 +10,11 @@ import app.logging.Logger
 
 object FragmentTransactionHelper {
     fun forActivity(activity: FragmentActivity, fragment: Fragment): FragmentTransactionBuilder {
-        val transaction = activity.supportFragmentManager
-        return FragmentTransactionBuilder(transaction, fragment, fragment::class.java.name)
+        return FragmentTransactionBuilder(activity.supportFragmentManager, fragment, fragment::class.java.name)
     }
 
     fun forActivityWithTag(activity: FragmentActivity, fragment: Fragment, tag: String?): FragmentTransactionBuilder {
-        val transaction = activity.supportFragmentManager
-        return FragmentTransactionBuilder(transaction, fragment, tag)
+        return FragmentTransactionBuilder(activity.supportFragmentManager, fragment, tag)
     }
 
     fun forManager(manager: FragmentManager, fragment: Fragment): FragmentTransactionBuilder {
