@@ -71,17 +71,17 @@ class KeystoreAesCipher(
 
         // Output is Base64 ciphertext, then '|', then the Base64 IV. '|' is not a Base64
         // character, so decrypt can split on it.
-        val ivs = encodeBase64(cipher.doFinal(plainText.toByteArray()))
+        val cipherText = encodeBase64(cipher.doFinal(plainText.toByteArray()))
         val iv = encodeBase64(cipher.iv)
 
-        return "$ivs|$iv"
+        return "$cipherText|$iv"
     }
 
     override fun decrypt(input: String): String {
         val inputData = input.split("|")
 
-        val iv = inputData[0]
-        val keyByteArray = inputData[1]
+        val cipherText = inputData[0]
+        val iv = inputData[1]
 
         val cipher = Cipher.getInstance(transformation)
         val secretKey = getSecretKeyEntry().secretKey
@@ -91,10 +91,10 @@ class KeystoreAesCipher(
         cipher.init(
             Cipher.DECRYPT_MODE,
             secretKey,
-            IvParameterSpec(decodeBase64(keyByteArray))
+            IvParameterSpec(decodeBase64(iv))
         )
 
-        val decryptedBytes = cipher.doFinal(decodeBase64(iv))
+        val decryptedBytes = cipher.doFinal(decodeBase64(cipherText))
         return String(decryptedBytes)
     }
 }
