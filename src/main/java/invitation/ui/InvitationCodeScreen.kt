@@ -58,7 +58,6 @@ fun InvitationCodeScreen(
     }
 
     // Re-runs only when a new error object arrives; null before the first error is skipped.
-    // peekContent reads the error without consuming it.
     LaunchedEffect(error) {
         error?.let { onError(it) }
     }
