@@ -30,15 +30,15 @@ import theme.ThemeColors
 fun InvitationCodeSubmitButton(code: String, onClick: (String) -> Unit, modifier: Modifier = Modifier) {
     // Blank means empty or whitespace only. One flag drives both the colour and the enable flag,
     // so the look and the enable state never disagree.
-    val notNull = code.isNotBlank()
-    val backgroundColor = if (notNull) ThemeColors.accent else ThemeColors.disabledBackground
+    val hasCode = code.isNotBlank()
+    val backgroundColor = if (hasCode) ThemeColors.accent else ThemeColors.disabledBackground
 
     Box(
         modifier = modifier.fillMaxWidth()
             .height(48.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(backgroundColor)
-            .cleanSingleClickable(enabled = notNull, enableRipple = true) {
+            .cleanSingleClickable(enabled = hasCode, enableRipple = true) {
                 // The code is passed on as given, untrimmed, with any surrounding spaces.
                 onClick(code)
             },
