@@ -99,7 +99,7 @@ public abstract class InjectableChecklistRecommendationsFragment<T extends andro
 
     protected void injectOnce() {
         if (!injected) {
-            // Flipped before the call, so A2 and B2 together inject once, and a failed inject is
+            // Flipped before the call, so the two onAttach overloads together inject once, and a failed inject is
             // not attempted again.
             injected = true;
             ((FragmentInjector) generatedComponent()).inject((ChecklistRecommendationsFragment) UnsafeCasts.unsafeCast(this));
