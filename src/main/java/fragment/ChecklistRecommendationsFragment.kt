@@ -48,7 +48,7 @@ class ChecklistRecommendationsFragment : InjectableChecklistRecommendationsFragm
      * Built on first use because it reads trip. Touching it before readArguments has set trip
      * throws.
      */
-    private val presenter: ChecklistMenuTracker
+    private val menuTracker: ChecklistMenuTracker
             by lazy { ChecklistMenuTracker(AnalyticsEventSender(analytics, code), trip) }
 
     companion object Launcher {
@@ -86,15 +86,15 @@ class ChecklistRecommendationsFragment : InjectableChecklistRecommendationsFragm
 
                     override fun onMenuSelected(row: ChecklistItemRow, link: ChecklistItemMenu) {
                         fragment.navigator.resolve(link.link)
-                        fragment.presenter.trackItemLinkOpened(row, link)
+                        fragment.menuTracker.trackItemLinkOpened(row, link)
                     }
                 } }
 
-                fragment.presenter.trackDestinationSelected(fragment.trip.destinationName, item)
+                fragment.menuTracker.trackDestinationSelected(fragment.trip.destinationName, item)
             }
 
             override fun onItemBound(item: ChecklistItemRow) {
-                fragment.presenter.trackItemSelected(item)
+                fragment.menuTracker.trackItemSelected(item)
             }
 
             /**
@@ -123,7 +123,7 @@ class ChecklistRecommendationsFragment : InjectableChecklistRecommendationsFragm
                     }
                 }
 
-                fragment.presenter.trackItemOpened(item)
+                fragment.menuTracker.trackItemOpened(item)
             }
         }
     }
