@@ -38,7 +38,7 @@ class ChecklistRecommendationsFragment : InjectableChecklistRecommendationsFragm
     lateinit var checklistLogic: ChecklistLogic
 
     @Inject
-    lateinit var router: RegionLogic
+    lateinit var regionLogic: RegionLogic
 
     lateinit var trip: Trip
 

@@ -11,8 +11,7 @@ public final class ChecklistRecommendationsSetters {
     fragment.checklistLogic = checklistLogic;
   }
 
-  public static void setRouter(ChecklistRecommendationsFragment fragment, RegionLogic regionLogic) {
-    // The RegionLogic is stored in router.
-    fragment.router = regionLogic;
+  public static void setRegionLogic(ChecklistRecommendationsFragment fragment, RegionLogic regionLogic) {
+    fragment.regionLogic = regionLogic;
   }
 }
