@@ -46,11 +46,11 @@ class PermissionChecker(
      * stored grant time is left untouched.
      */
     suspend fun ensurePermissions(permissions: Array<out String>) {
-        val isGranted = PermitGroup.coarseLocation.required.all {
+        val includesCoarseLocation = PermitGroup.coarseLocation.required.all {
             permissions.contains(it)
         }
 
-        if (!isGranted) {
+        if (!includesCoarseLocation) {
             return
         }
 
