@@ -42,7 +42,7 @@ fun SearchCurrencyScreen(
 
     val query by currencyViewModel.query.collectAsStateWithLifecycle()
     val items by currencyViewModel.results.collectAsStateWithLifecycle()
-    val visible by currencyViewModel.isEmpty.collectAsStateWithLifecycle()
+    val isEmpty by currencyViewModel.isEmpty.collectAsStateWithLifecycle()
 
     // Remembered so the same requester stays attached to the app bar across recompositions.
     val focusRequester = remember { FocusRequester() }
@@ -96,7 +96,7 @@ fun SearchCurrencyScreen(
                 }
             )
 
-            if (visible) {
+            if (isEmpty) {
                 // Drawn after the list with the same padding, so it covers the list while the view
                 // model reports no results.
                 SearchCurrencyEmptyContent(
