@@ -71,7 +71,7 @@ private fun LazyListScope.populateList(
     items: List<SearchCurrencyUiModel>,
     onClicked: (SearchCurrencyUiModel) -> Unit
 ) {
-    // code2 keys must be unique within items, because LazyColumn throws on a duplicate key. Stable
+    // code keys must be unique within items, because LazyColumn throws on a duplicate key. Stable
     // keys also keep each row's state and animation tied to its currency when the list changes.
     items(
         count = items.size,
