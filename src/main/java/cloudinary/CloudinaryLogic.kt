@@ -70,13 +70,13 @@ class CloudinaryLogic(
         // A fresh token is fetched on every call, always for the image type.
         val token = media.getCloudinaryToken(MediaType.IMAGE.name.lowercase())
 
-        return uploader.loadThumbnail(context, path, token.token, maxPixelSize)
+        return uploader.uploadImage(context, path, token.token, maxPixelSize)
     }
 
     /**
      * contentUri 비디오 또는 이미지 업로드하고 미디어 데이터 반환
      *
-     * [MediaTranscoder]의 함수 [MediaTranscoder.transcodeVideo], [MediaTranscoder.loadThumbnail] 두개가 사용됩니다.
+     * [MediaTranscoder]의 함수 [MediaTranscoder.uploadVideo], [MediaTranscoder.uploadImage] 두개가 사용됩니다.
      */
     suspend fun uploadMedia(type: MediaType?, contentUri: Uri?, uploadSpec: MediaUploadSpec): MediaMeta {
         // Either null rejects the call, and the message carries both values.
@@ -89,7 +89,7 @@ class CloudinaryLogic(
         val token = media.getCloudinaryToken(type.name.lowercase())
 
         val meta = when (type) {
-            MediaType.IMAGE -> uploader.loadThumbnail(
+            MediaType.IMAGE -> uploader.uploadImage(
                 context,
                 contentUri.toString(),
                 token.token,
@@ -99,7 +99,7 @@ class CloudinaryLogic(
                 // A missing video spec fails here with IllegalArgumentException, before the !!
                 // below.
                 require(uploadSpec.video != null) { "VideoUploadSpec is required for video upload" }
-                uploader.transcodeVideo(context, contentUri, token.token, uploadSpec.video!!)
+                uploader.uploadVideo(context, contentUri, token.token, uploadSpec.video!!)
             }
             else -> throw NoWhenBranchMatchedException()
         }

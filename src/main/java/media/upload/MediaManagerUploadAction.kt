@@ -15,7 +15,7 @@ import upload.callback.MediaInfoUploadCallback
 
 class MediaManagerUploadAction : MediaTranscoder {
 
-    override suspend fun loadThumbnail(
+    override suspend fun uploadImage(
         context: Context,
         originalImagePath: String,
         uploadOptions: Map<String, String>,
@@ -40,7 +40,7 @@ class MediaManagerUploadAction : MediaTranscoder {
         }
     }
 
-    override suspend fun transcodeVideo(
+    override suspend fun uploadVideo(
         context: Context,
         contentUri: Uri,
         options: Map<String, String>,

@@ -14,14 +14,14 @@ interface MediaTranscoder {
      * Returns a map whose keys and values are open (Any), so callers must know the entries each
      * implementation puts in it.
      */
-    suspend fun loadThumbnail(
+    suspend fun uploadImage(
         context: Context,
         path: String,
         options: Map<String, String>,
         maxSize: Int,
     ): Map<Any, Any?>
 
-    suspend fun transcodeVideo(
+    suspend fun uploadVideo(
         context: Context,
         contentUri: Uri,
         options: Map<String, String>,
