@@ -227,12 +227,12 @@ class InputTextDialog :
                 val extra = 20.dpToPxInt() // 키보드와 Field 간의 반응형 간격
 
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-                val ime = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                val gestures = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom // 제스처 네비 높이
+                val navigationBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
-                // Bottom padding is the gesture value when non-zero, else the ime value, plus the
-                // gap; e.g. 0 and 600px at 2x density gives 640px.
-                val bottom = if (gestures > 0) gestures else ime
+                // Bottom padding is the ime value when non-zero, else the navigation bar value, plus
+                // the gap; e.g. 0 and 600px at 2x density gives 640px.
+                val bottom = if (ime > 0) ime else navigationBar
 
                 binding.container.setPadding(
                     binding.container.paddingLeft,
