@@ -179,13 +179,13 @@ class InputTextDialog :
     /**
      * Title and hint are required; maxLength falls back to 2000 and type to TEXT.
      */
-    override fun readArguments(bn: Bundle?) {
-        title = ExtrasReader.getRequiredString(bn, ARG_TITLE)
-        hint = ExtrasReader.getRequiredString(bn, ARG_HINT)
-        description = ExtrasReader.getStringOrNull(bn, ARG_DESCRIPTION)
-        maxLength = ExtrasReader.getIntOrDefault(bn, ARG_MAX_LENGTH, 2000)
-        inputType = ExtrasReader.getSerializableOrDefault(bn, ARG_TYPE, InputType.TEXT)
-        attachments = ExtrasReader.getParcelableArrayListOrNull(bn, ARG_ATTACHMENTS)
+    override fun readArguments(bundle: Bundle?) {
+        title = ExtrasReader.getRequiredString(bundle, ARG_TITLE)
+        hint = ExtrasReader.getRequiredString(bundle, ARG_HINT)
+        description = ExtrasReader.getStringOrNull(bundle, ARG_DESCRIPTION)
+        maxLength = ExtrasReader.getIntOrDefault(bundle, ARG_MAX_LENGTH, 2000)
+        inputType = ExtrasReader.getSerializableOrDefault(bundle, ARG_TYPE, InputType.TEXT)
+        attachments = ExtrasReader.getParcelableArrayListOrNull(bundle, ARG_ATTACHMENTS)
     }
 
     private fun createPhotoAdapter(): PhotoAttachmentAdapter {
