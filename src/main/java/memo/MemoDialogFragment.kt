@@ -135,7 +135,7 @@ class MemoDialogFragment : BaseBindingDialogFragment<MemoDialogBinding>(),
         // This custom movement method makes a tap on the memo text outside a link act like the
         // first menu button and close the dialog.
         binding.textView.movementMethod = LinkTouchHandler()
-        androidx.core.text.util.LinkifyCompat.addLinks(binding.textView, 15)
+        androidx.core.text.util.LinkifyCompat.addLinks(binding.textView, android.text.util.Linkify.ALL)
 
         // HeaderAdapter wraps the attachment adapter so the memo text scrolls as a header above
         // the photos.
