@@ -68,7 +68,7 @@ import res.Strings
 import app.extras.FinishClickListener
 import app.community.CommunityHomeTracker
 import app.community.CommunityEvents
-import tracking.MediaUploader
+import tracking.CommunityTooltipLogger
 import app.config.DestinationId
 import app.config.TripContextViewModel
 import app.config.TripNavigationState
@@ -123,7 +123,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     internal val tooltipTracker by lazy {
-        MediaUploader(eventLogger)
+        CommunityTooltipLogger(eventLogger)
     }
 
     private val tagSelector by lazy {
