@@ -74,7 +74,7 @@ fun AccountUserInfoContent(
     ) {
         // Any VerifyType other than NONE shows the change action. NONE shows the register action
         // instead.
-        val hasContentPadding = phoneAuthType != VerifyType.NONE
+        val hasPhoneAuth = phoneAuthType != VerifyType.NONE
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -96,7 +96,7 @@ fun AccountUserInfoContent(
                 textAlign = TextAlign.Start
             )
 
-            if (hasContentPadding) {
+            if (hasPhoneAuth) {
                 PhoneVerificationContent(
                     onChangeUserAuthClick = onChangeUserAuthClick
                 )
