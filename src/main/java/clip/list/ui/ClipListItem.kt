@@ -109,9 +109,9 @@ fun ClipListItem(
         // Favorite info is always hidden in this list item, whatever the item holds.
         clipViewedInfo(
             geotags = item.geotags,
-            viewedAt = item.viewCountState.longValue,
+            viewCount = item.viewCountState.longValue,
             showDetail = false,
-            showAll = item.hasViewCount,
+            showViewCount = item.hasViewCount,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp),

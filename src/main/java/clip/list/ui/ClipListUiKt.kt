@@ -167,14 +167,14 @@ fun clipProviderInfo(
 @Composable
 fun clipViewedInfo(
     geotags: List<NamedGeotag>,
-    viewedAt: Long,
+    viewCount: Long,
     showDetail: Boolean,
-    showAll: Boolean,
+    showViewCount: Boolean,
     modifier: Modifier = Modifier
 ) {
     // Single line; a long geotag title is cut with an ellipsis.
     Text(
-        text = formatGeotagTitle(LocalContext.current, geotags, viewedAt, showDetail, showAll),
+        text = formatGeotagTitle(LocalContext.current, geotags, viewCount, showDetail, showViewCount),
         modifier = modifier,
         style = TextStyle(
             color = ThemeColors.colorH0,
