@@ -56,7 +56,7 @@ fun SettingsScreen(
 
     // Drives only the top bar shadow and is not passed to the content.
     val topBarShadow = viewModel.showTopBarShadow.collectAsStateWithLifecycle()
-    val notificationsEnabled = viewModel.firstLaunchFlow.collectAsStateWithLifecycle()
+    val notificationsEnabled = viewModel.notificationsEnabledFlow.collectAsStateWithLifecycle()
     val locationPermission = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
     val directionApp = viewModel.directionAppFlow.collectAsStateWithLifecycle()
     val latestVersion = viewModel.subtitleFlow.collectAsStateWithLifecycle()

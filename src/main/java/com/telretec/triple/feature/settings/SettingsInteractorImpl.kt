@@ -136,7 +136,7 @@ class SettingsInteractorImpl(
         return featureDecisions.getConfiguration(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
     }
 
-    override val isFirstLaunch: Boolean get() {
+    override val areNotificationsEnabled: Boolean get() {
         return NotificationHelper.areNotificationsEnabled(context)
     }
 

@@ -17,7 +17,7 @@ import settings.DownloadPolicy
  */
 interface SettingsRepository {
 
-    val isFirstLaunch: Boolean
+    val areNotificationsEnabled: Boolean
 
     val tracker: LocationPermissionState
 

@@ -35,11 +35,11 @@ class SettingsViewModel(
     private val userName = MutableStateFlow("")
     val autoPlayOption = MutableStateFlow(DownloadPolicy.WIFI_ONLY)
     private val permissionStatus = MutableStateFlow(LocationPermissionState.DENIED)
-    private val firstLaunch = MutableStateFlow(false)
+    private val notificationsEnabled = MutableStateFlow(false)
     val userNameFlow = userName.asStateFlow()
     val autoPlayOptionFlow = autoPlayOption.asStateFlow()
     val permissionStatusFlow = permissionStatus.asStateFlow()
-    val firstLaunchFlow = firstLaunch.asStateFlow()
+    val notificationsEnabledFlow = notificationsEnabled.asStateFlow()
 
     /**
      * This value is read once at construction and is separate from pushAgreed, which is filled
@@ -111,7 +111,7 @@ class SettingsViewModel(
             autoPlayOption.value = interactor.loadAutoPlayOption()
         }
 
-        refreshFirstLaunch()
+        refreshNotificationsEnabled()
 
         // The direction app and the email flag are read synchronously during construction. Later
         // changes in the repository are not observed here.
@@ -132,14 +132,14 @@ class SettingsViewModel(
         permissionStatus.value = interactor.tracker
     }
 
-    fun refreshFirstLaunch() {
-        firstLaunch.value = interactor.isFirstLaunch
+    fun refreshNotificationsEnabled() {
+        notificationsEnabled.value = interactor.areNotificationsEnabled
     }
 
-    // Re-reads the locally stored settings: permission state and the first-launch flag
+    // Re-reads the locally stored settings: permission state and whether notifications are enabled
     fun refreshSettings() {
         refreshPermissionStatus()
-        refreshFirstLaunch()
+        refreshNotificationsEnabled()
     }
 
     // Loads the account again, as init does
