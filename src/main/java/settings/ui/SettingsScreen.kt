@@ -60,7 +60,7 @@ fun SettingsScreen(
     val locationPermission = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
     val directionApp = viewModel.directionAppFlow.collectAsStateWithLifecycle()
     val latestVersion = viewModel.subtitleFlow.collectAsStateWithLifecycle()
-    val nolCardEnabled = viewModel.emailAgreedFlow.collectAsStateWithLifecycle()
+    val nolCardEnabled = viewModel.nolCardEnabledFlow.collectAsStateWithLifecycle()
     val marketingPushAgreed = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
     val pushAgreed = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
     val marketingEmailAgreed = viewModel.marketingEmailFlow.collectAsStateWithLifecycle()

@@ -140,7 +140,7 @@ class SettingsInteractorImpl(
         return NotificationHelper.areNotificationsEnabled(context)
     }
 
-    override val isEmailAgreed: Boolean get() {
+    override val isNolCardEnabled: Boolean get() {
         return featureDecisions.isEnabled(Feature.RELEASE_SETTING_NOLCARD)
     }
 

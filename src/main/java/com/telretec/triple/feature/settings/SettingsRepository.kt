@@ -29,7 +29,7 @@ interface SettingsRepository {
 
     val isPushAgreed: Boolean
 
-    val isEmailAgreed: Boolean
+    val isNolCardEnabled: Boolean
 
     var directionApp: DirectionApp
 

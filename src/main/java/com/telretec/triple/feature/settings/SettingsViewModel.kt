@@ -67,8 +67,8 @@ class SettingsViewModel(
     val directionApp = MutableStateFlow(DirectionApp.NAVER_MAP)
     val directionAppFlow = directionApp.asStateFlow()
 
-    private val emailAgreed = MutableStateFlow(false)
-    val emailAgreedFlow = emailAgreed.asStateFlow()
+    private val nolCardEnabled = MutableStateFlow(false)
+    val nolCardEnabledFlow = nolCardEnabled.asStateFlow()
 
     private val inviteShown = MutableStateFlow(false)
     val inviteShownFlow = inviteShown.asStateFlow()
@@ -113,11 +113,11 @@ class SettingsViewModel(
 
         refreshNotificationsEnabled()
 
-        // The direction app and the email flag are read synchronously during construction. Later
+        // The direction app and the NOL card flag are read synchronously during construction. Later
         // changes in the repository are not observed here.
         directionApp.value = interactor.directionApp
 
-        emailAgreed.value = interactor.isEmailAgreed
+        nolCardEnabled.value = interactor.isNolCardEnabled
     }
 
     val toggleConfiguration: ToggleConfiguration get() = interactor.toggleConfiguration
