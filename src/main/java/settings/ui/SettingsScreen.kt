@@ -42,7 +42,7 @@ fun SettingsScreen(
     onBackClick: () -> Unit,
     onProfileUpdated: () -> Unit
 ) {
-    val version by viewModel.nameFlow.collectAsStateWithLifecycle()
+    val version by viewModel.installedVersionFlow.collectAsStateWithLifecycle()
     val error by viewModel.errorEvent.observeAsState()
     val context = LocalContext.current
     val eventLogger = remember(userInteraction) {
@@ -59,7 +59,7 @@ fun SettingsScreen(
     val notificationsEnabled = viewModel.notificationsEnabledFlow.collectAsStateWithLifecycle()
     val locationPermission = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
     val directionApp = viewModel.directionAppFlow.collectAsStateWithLifecycle()
-    val latestVersion = viewModel.subtitleFlow.collectAsStateWithLifecycle()
+    val latestVersion = viewModel.latestVersionFlow.collectAsStateWithLifecycle()
     val nolCardEnabled = viewModel.nolCardEnabledFlow.collectAsStateWithLifecycle()
     val marketingPushAgreed = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
     val pushAgreed = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
@@ -67,7 +67,7 @@ fun SettingsScreen(
     val marketingSmsAgreed = viewModel.marketingSmsFlow.collectAsStateWithLifecycle()
     val userName = viewModel.userNameFlow.collectAsStateWithLifecycle()
     val autoPlayOption = viewModel.autoPlayOptionFlow.collectAsStateWithLifecycle()
-    val isLatestVersion = viewModel.autoPlayAvailableFlow.collectAsStateWithLifecycle()
+    val isLatestVersion = viewModel.isLatestVersionFlow.collectAsStateWithLifecycle()
     val showTopBarShadow = viewModel.showTopBarShadow
     // The row named by the launching anchor blinks once; its blink then clears the anchor.
     var anchor by remember { mutableStateOf(viewModel.anchorValue) }

@@ -77,12 +77,12 @@ class SettingsViewModel(
      * The second argument of stateIn is the sharing start policy. Until the first AppVersions
      * arrives, this flow holds "".
      */
-    val nameFlow = NameFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
-    val subtitleFlow = SubtitleFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
+    val installedVersionFlow = InstalledVersionFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
+    val latestVersionFlow = LatestVersionFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
     /**
-     * This starts as true, so auto play counts as available until versions are loaded.
+     * This starts as true, so the installed version counts as the latest until versions are loaded.
      */
-    val autoPlayAvailableFlow = AutoPlayAvailableFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
+    val isLatestVersionFlow = IsLatestVersionFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
 
     val profileStatusFlow = interactor.userState
 
@@ -258,7 +258,7 @@ class SettingsViewModel(
         }
     }
 
-    private class NameFlow(private val source: Flow<AppVersions>) : Flow<String> {
+    private class InstalledVersionFlow(private val source: Flow<AppVersions>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect {
                 collector.emit(it.installed)
@@ -267,7 +267,7 @@ class SettingsViewModel(
     }
 
     // Emits whichever of the two versions compares as greater or equal.
-    private class SubtitleFlow(private val source: Flow<AppVersions>) : Flow<String> {
+    private class LatestVersionFlow(private val source: Flow<AppVersions>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect {
                 collector.emit(
@@ -280,10 +280,10 @@ class SettingsViewModel(
 
     /**
      * This is true when TextComparator ranks the installed version at or above the latest one. It
-     * uses the same test as SubtitleFlow, so it is true exactly when the subtitle shows the
+     * uses the same test as LatestVersionFlow, so it is true exactly when that flow emits the
      * installed version.
      */
-    private class AutoPlayAvailableFlow(private val source: Flow<AppVersions>) : Flow<Boolean> {
+    private class IsLatestVersionFlow(private val source: Flow<AppVersions>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect {
                 collector.emit(TextComparator.compare(it.installed, it.latest) >= 0)
