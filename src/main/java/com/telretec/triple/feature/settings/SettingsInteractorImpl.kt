@@ -144,7 +144,7 @@ class SettingsInteractorImpl(
         return featureDecisions.isEnabled(Feature.RELEASE_SETTING_NOLCARD)
     }
 
-    override val isPushAgreed: Boolean get() {
+    override val isNolConnected: Boolean get() {
         return userLogic.isNolConnected()
     }
 

@@ -27,7 +27,7 @@ interface SettingsRepository {
 
     val userState: Flow2<MeEvent>
 
-    val isPushAgreed: Boolean
+    val isNolConnected: Boolean
 
     val isNolCardEnabled: Boolean
 

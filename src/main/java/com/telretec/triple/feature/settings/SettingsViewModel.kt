@@ -42,10 +42,10 @@ class SettingsViewModel(
     val notificationsEnabledFlow = notificationsEnabled.asStateFlow()
 
     /**
-     * This value is read once at construction and is separate from pushAgreed, which is filled
-     * from fetchMe.
+     * This value is read once at construction, unlike the agreement flags, which are filled from
+     * fetchMe.
      */
-    val isPushAgreed = interactor.isPushAgreed
+    val isNolConnected = interactor.isNolConnected
 
     private val pushAgreed = MutableStateFlow(false)
     val pushAgreedFlow = pushAgreed.asStateFlow()
