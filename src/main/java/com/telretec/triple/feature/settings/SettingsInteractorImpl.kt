@@ -148,7 +148,7 @@ class SettingsInteractorImpl(
         return userLogic.isNolConnected()
     }
 
-    override val isAutoPlayEnabled: Boolean get() {
+    override val isInviteFriendPromotionEnabled: Boolean get() {
         return featureDecisions.isEnabled(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
     }
 

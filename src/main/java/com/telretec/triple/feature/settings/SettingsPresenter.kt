@@ -207,7 +207,7 @@ class SettingsPresenter (
     override fun openLandingUrl() {
         val activity = context as? AppCompatActivity ?: return
         // A configured landing URL takes precedence over the invite dialog
-        val resolvedUrl = if (viewModel.isAutoPlayEnabled) viewModel.toggleConfiguration.getParameter("landingUrl") else null
+        val resolvedUrl = if (viewModel.isInviteFriendPromotionEnabled) viewModel.toggleConfiguration.getParameter("landingUrl") else null
         // An empty landingUrl counts as missing and falls through to the invite dialog.
         if (!resolvedUrl.isNullOrEmpty()) {
             navigator.resolve(resolvedUrl)

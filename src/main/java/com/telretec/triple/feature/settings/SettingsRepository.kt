@@ -21,7 +21,7 @@ interface SettingsRepository {
 
     val tracker: LocationPermissionState
 
-    val isAutoPlayEnabled: Boolean
+    val isInviteFriendPromotionEnabled: Boolean
 
     val appVersions: Flow2<AppVersions>
 

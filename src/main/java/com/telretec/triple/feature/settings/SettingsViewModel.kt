@@ -121,7 +121,7 @@ class SettingsViewModel(
     }
 
     val toggleConfiguration: ToggleConfiguration get() = interactor.toggleConfiguration
-    val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled
+    val isInviteFriendPromotionEnabled get() = interactor.isInviteFriendPromotionEnabled
     val anchorValue get() = anchor
 
     // Built on first use (clearHistory), so making this view model builds nothing more.
