@@ -107,7 +107,7 @@ class SettingsInteractorImpl(
         return userLogic.setMarketingReceiveAgreement(MarketingType.PUSH, agree)
     }
 
-    override val tracker: LocationPermissionState get() {
+    override val locationPermission: LocationPermissionState get() {
         return permissionLogic.checkLocationPermissions()
     }
 
@@ -115,11 +115,11 @@ class SettingsInteractorImpl(
         return userLogic.logOut()
     }
 
-    override fun clearSession() {
+    override fun openNotificationSettings() {
         NotificationHelper.openChannelSettings(context)
     }
 
-    override fun reload() {
+    override fun restoreOfflinePacks() {
         offlineLogic.restoreOfflinePackEntityFromFile()
     }
 

@@ -35,7 +35,7 @@ class SettingsPresenter (
     }
 
     override fun onRefresh() {
-        viewModel.reload()
+        viewModel.restoreOfflinePacks()
     }
 
     override fun refreshAccount() {

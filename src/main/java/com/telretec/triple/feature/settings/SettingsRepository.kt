@@ -19,7 +19,7 @@ interface SettingsRepository {
 
     val areNotificationsEnabled: Boolean
 
-    val tracker: LocationPermissionState
+    val locationPermission: LocationPermissionState
 
     val isInviteFriendPromotionEnabled: Boolean
 
@@ -35,7 +35,7 @@ interface SettingsRepository {
 
     val toggleConfiguration: ToggleConfiguration
 
-    fun reload()
+    fun restoreOfflinePacks()
 
     suspend fun fetchMe(): Me
 
@@ -59,5 +59,5 @@ interface SettingsRepository {
 
     suspend fun logout()
 
-    fun clearSession()
+    fun openNotificationSettings()
 }

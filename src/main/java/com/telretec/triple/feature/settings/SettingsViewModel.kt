@@ -129,7 +129,7 @@ class SettingsViewModel(
     internal lateinit var clearSearchHistory: Lazy<ClearSearchHistoryUseCase>
 
     fun refreshPermissionStatus() {
-        permissionStatus.value = interactor.tracker
+        permissionStatus.value = interactor.locationPermission
     }
 
     fun refreshNotificationsEnabled() {
@@ -158,12 +158,12 @@ class SettingsViewModel(
         setAutoPlayOption(DownloadPolicy.default)
     }
 
-    fun clearSession() {
-        interactor.clearSession()
+    fun openNotificationSettings() {
+        interactor.openNotificationSettings()
     }
 
-    fun reload() {
-        interactor.reload()
+    fun restoreOfflinePacks() {
+        interactor.restoreOfflinePacks()
     }
 
     fun toggleMarketingEmailAgreement() {
