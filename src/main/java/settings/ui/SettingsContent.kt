@@ -116,7 +116,7 @@ fun SettingsContent(
         SettingsArrowItem(
             targetAnchor = "",
             label = stringResource(R.string.word_promotions),
-            onClick = eventHandler::openNotificationSettings,
+            onClick = eventHandler::openPromotions,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -147,7 +147,7 @@ fun SettingsContent(
         SettingsArrowItem(
             targetAnchor = "",
             label = stringResource(R.string.invitation_code_title),
-            onClick = eventHandler::openLanguageSettings,
+            onClick = eventHandler::openInvitationCode,
             modifier = Modifier.fillMaxWidth(),
         )
         SettingsArrowItem(
@@ -168,17 +168,17 @@ fun SettingsContent(
         )
 
         // Help and policy pages
-        SettingsArrowItem(SettingsMenu.HELP.value, stringResource(R.string.settings_terms_of_service_title), eventHandler::openHelp, Modifier.fillMaxWidth())
+        SettingsArrowItem(SettingsMenu.HELP.value, stringResource(R.string.settings_terms_of_service_title), eventHandler::openServiceTerms, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_contact_title), eventHandler::openContact, Modifier.fillMaxWidth())
-        SettingsArrowItem("", stringResource(R.string.word_create_trip), eventHandler::openFaq, Modifier.fillMaxWidth())
+        SettingsArrowItem("", stringResource(R.string.word_create_trip), eventHandler::openCreateTrip, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_tutorial_title), eventHandler::openTutorial, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_newsletter_title), eventHandler::openNewsletter, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_review_title), eventHandler::openReview, Modifier.fillMaxWidth())
-        SettingsArrowItem(SettingsMenu.SERVICE_TERMS.value, stringResource(R.string.settings_help_title), eventHandler::openTermsOfService, Modifier.fillMaxWidth())
-        SettingsArrowItem(SettingsMenu.PRIVACY_TERMS.value, stringResource(R.string.txt_location_terms), eventHandler::openPrivacyPolicy, Modifier.fillMaxWidth())
+        SettingsArrowItem(SettingsMenu.SERVICE_TERMS.value, stringResource(R.string.settings_help_title), eventHandler::openHelp, Modifier.fillMaxWidth())
+        SettingsArrowItem(SettingsMenu.PRIVACY_TERMS.value, stringResource(R.string.txt_location_terms), eventHandler::openLocationTerms, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_legal_title), eventHandler::openLegal, Modifier.fillMaxWidth())
         SettingsArrowItem("", stringResource(R.string.settings_about_title), eventHandler::openAbout, Modifier.fillMaxWidth())
-        SettingsArrowItem(SettingsMenu.OPEN_LICENSE.value, stringResource(R.string.word_customer_service), eventHandler::openLicenses, Modifier.fillMaxWidth())
+        SettingsArrowItem(SettingsMenu.OPEN_LICENSE.value, stringResource(R.string.word_customer_service), eventHandler::openCustomerService, Modifier.fillMaxWidth())
 
         SettingsArrowItem(SettingsMenu.LOG_OUT.value, stringResource(R.string.logout), eventHandler::showLogoutDialog, Modifier.fillMaxWidth())
     }

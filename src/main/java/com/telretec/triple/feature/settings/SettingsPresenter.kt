@@ -42,7 +42,7 @@ class SettingsPresenter (
         viewModel.refreshAccount()
     }
 
-    override fun openHelp() {
+    override fun openServiceTerms() {
         navigator.openServiceTerms()
         eventLogger.trackHelp()
     }
@@ -72,7 +72,7 @@ class SettingsPresenter (
         eventLogger.trackTutorial()
     }
 
-    override fun openFaq() {
+    override fun openCreateTrip() {
         navigator.toCreateDestinations()
         eventLogger.trackFaq()
     }
@@ -87,17 +87,17 @@ class SettingsPresenter (
         eventLogger.trackAbout()
     }
 
-    override fun openLicenses() {
+    override fun openCustomerService() {
         navigator.openHelpPage()
         eventLogger.trackLicenses()
     }
 
-    override fun openTermsOfService() {
+    override fun openHelp() {
         navigator.openHelpPage()
         eventLogger.trackTermsOfService()
     }
 
-    override fun openPrivacyPolicy() {
+    override fun openLocationTerms() {
         navigator.openAcceptLocationTerms()
         eventLogger.trackPrivacyPolicy()
     }
@@ -194,12 +194,12 @@ class SettingsPresenter (
         eventLogger.trackClearCache()
     }
 
-    override fun openNotificationSettings() {
+    override fun openPromotions() {
         navigator.openPromotion()
         eventLogger.trackNotifications()
     }
 
-    override fun openLanguageSettings() {
+    override fun openInvitationCode() {
         navigator.openInvitationCode(null)
         eventLogger.trackLanguage()
     }
