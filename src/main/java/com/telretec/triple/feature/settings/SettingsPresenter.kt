@@ -215,11 +215,11 @@ class SettingsPresenter (
         }
 
         // A null or empty inviter name means neither a dialog nor an event.
-        val recommendedCode = viewModel.userNameFlow.value
-        if (recommendedCode.isEmpty()) return
+        val inviterName = viewModel.userNameFlow.value
+        if (inviterName.isEmpty()) return
         viewModel.showInviteDialog(
             activity,
-            recommendedCode,
+            inviterName,
             ReferralEvent(action = R.string.event_trip_creation_landing)
         )
         // Only the invite dialog path is logged; the resolved-URL path returns earlier without an
