@@ -15,7 +15,7 @@ class SettingsActivity : SettingsBaseActivity() {
 
     @Composable
     override fun renderComposeContent() {
-        // finishWithProfileUpdated only sets RESULT_OK with a "profileUpdated" extra for the
+        // onProfileUpdated only sets RESULT_OK with a "profileUpdated" extra for the
         // caller; it does not finish the activity itself.
         SettingsScreen(
             userInteraction = faTracker,
