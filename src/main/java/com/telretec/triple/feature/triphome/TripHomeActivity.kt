@@ -794,7 +794,7 @@ class TripHomeActivity
                 setTabNewBadges(destination, tabAdapter.items)
             }
         }
-        viewModel.destinationName.observe(this) { url ->
+        viewModel.backgroundImageUrl.observe(this) { url ->
             headerController.loadBackgroundImage(url)
         }
         viewModel.coverVideoUrl.observe(this) { url ->

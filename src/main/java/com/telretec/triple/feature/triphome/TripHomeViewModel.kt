@@ -52,12 +52,12 @@ class TripHomeViewModel(
     private val destinationData = MutableLiveData<Destination>()
     val destination: LiveData<Destination> get() = destinationData
 
-    val destinationName get() = destinationNameData
-    private val destinationNameData = MutableLiveData<String>()
-    private val destinationSubtitleData = MutableLiveData<String>()
+    val backgroundImageUrl get() = backgroundImageUrlData
+    private val backgroundImageUrlData = MutableLiveData<String>()
+    private val logoImageUrlData = MutableLiveData<String>()
     val regionTags get() = regionTagsData
     private val regionTagsData = MutableLiveData<List<String>>()
-    val destinationSubtitle get() = destinationSubtitleData
+    val logoImageUrl get() = logoImageUrlData
 
     private val loadingData = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> get() = loadingData
@@ -123,8 +123,8 @@ class TripHomeViewModel(
 
     fun updateDestination(destination: Destination) {
         destinationData.value = destination
-        destinationNameData.value = destination.getBackgroundImage()
-        destinationSubtitleData.value = destination.getLogoImageUrl()
+        backgroundImageUrlData.value = destination.getBackgroundImage()
+        logoImageUrlData.value = destination.getLogoImageUrl()
 
         // Splits on commas and trims each part. Only trailing blanks are dropped: "A, B," gives
         // [A, B] and "A,,B" gives [A, "", B]. A null fullName gives an empty list.
