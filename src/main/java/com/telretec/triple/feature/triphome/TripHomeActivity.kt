@@ -931,8 +931,7 @@ class TripHomeActivity
             if (!connectivityEvent.isConnected) {
                 throw ConnectException("No Network Connection.")
             }
-            val tripViewModel = viewModel
-            tripViewModel.updateDestination(destinationLogic.getDestinationForGeotag(geotag))
+            viewModel.updateDestination(destinationLogic.getDestinationForGeotag(geotag))
         }
     }
 
