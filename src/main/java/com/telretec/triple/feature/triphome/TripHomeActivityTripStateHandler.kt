@@ -19,9 +19,9 @@ class TripHomeActivityTripStateHandler(
             it.id == destination?.destinationId
         }
 
-        val isOnFenvoRiaMode = (activity.listController.isPagingTypeActive(TripHomePagingType.REGION_CARD))
+        val isRegionCardListEmpty = activity.listController.isPagingTypeEmpty(TripHomePagingType.REGION_CARD)
         val currentPagingType = activity.listController.getPagingType()
-        val shouldRefreshRegionCards = ((activity.listController.isPagingTypeActive(TripHomePagingType.TRIP_FEED)))
+        val isTripFeedEmpty = activity.listController.isPagingTypeEmpty(TripHomePagingType.TRIP_FEED)
 
         // Branches are checked in order and only the first match runs, so a missing trip wins over
         // everything and a geotag wins over a plain destination.
@@ -29,13 +29,13 @@ class TripHomeActivityTripStateHandler(
             trip == null -> {
                 activity.loadTripAndDestination()
             }
-            shouldRefreshRegionCards && currentPagingType == TripHomePagingType.TRIP_FEED -> {
+            isTripFeedEmpty && currentPagingType == TripHomePagingType.TRIP_FEED -> {
                 activity.setFeedListPaging(trip = trip)
             }
-            isOnFenvoRiaMode && geotag != null -> {
+            isRegionCardListEmpty && geotag != null -> {
                 activity.loadDestination(geotag = geotag)
             }
-            isOnFenvoRiaMode && destination != null -> {
+            isRegionCardListEmpty && destination != null -> {
                 activity.viewModel.updateDestination(destination = destination)
             }
         }

@@ -105,7 +105,7 @@ internal class TripHomePagingControllerImpl(
         }
     }
 
-    override fun isPagingTypeActive(tripHomePagingType: TripHomePagingType?): Boolean {
+    override fun isPagingTypeEmpty(tripHomePagingType: TripHomePagingType?): Boolean {
         return when (tripHomePagingType) {
             TripHomePagingType.REGION_CARD -> fenvoRia.isEmpty()
             TripHomePagingType.TRIP_FEED -> tripFeed.isEmpty()

@@ -9,7 +9,7 @@ interface TripHomePagingLogic {
     /**
      * Accepts null, like setPagingType, while getPagingType always returns a non-null type.
      */
-    fun isPagingTypeActive(tripHomePagingType: TripHomePagingType?): Boolean
+    fun isPagingTypeEmpty(tripHomePagingType: TripHomePagingType?): Boolean
     fun loadNext()
     fun loadPrev()
     fun refresh()
