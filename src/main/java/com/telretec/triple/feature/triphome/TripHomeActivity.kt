@@ -974,7 +974,7 @@ class TripHomeActivity
 
     private fun setCardListPaging(trip: Trip, destination: Destination) {
         clearCardAdapter()
-        listController.loadPrev()
+        listController.showRegionCards()
         cardLinkResolver = TripLinkRouter(navigator, destination, trip)
         val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, eventLogger, cardLinkResolver, cardScope)
         val cardContext = FenvoRiaContext(trip.id, destination)
@@ -1006,7 +1006,7 @@ class TripHomeActivity
         clearCardAdapter()
         impressionTracker.clearImpressions()
         impressionTracker.refresh()
-        listController.loadNext()
+        listController.showTripFeed()
         pagingJob.cancel()
         pagingJob = Pager(PagingConfig(pageSize = 7, initialLoadSize = 7)) {
             FeedPagingSource(

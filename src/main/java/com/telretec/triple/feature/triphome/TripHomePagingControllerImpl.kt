@@ -41,7 +41,7 @@ internal class TripHomePagingControllerImpl(
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(OneShotLayoutListener(recyclerView, this))
     }
 
-    override fun loadNext() {
+    override fun showTripFeed() {
 
         concatAdapter.removeAdapter(fenvoRiaAdapter)
         concatAdapter.addAdapter(tripFeedAdapter)
@@ -50,11 +50,11 @@ internal class TripHomePagingControllerImpl(
         setScreenWidthDp(screenWidthDp())
     }
 
-    override fun loadPrev() {
+    override fun showRegionCards() {
 
         concatAdapter.removeAdapter(tripFeedAdapter)
         concatAdapter.addAdapter(fenvoRiaAdapter)
-        // As in loadNext, the span count is recomputed only after the adapters have changed.
+        // As in showTripFeed, the span count is recomputed only after the adapters have changed.
         setScreenWidthDp(screenWidthDp())
     }
 

@@ -10,8 +10,8 @@ interface TripHomePagingLogic {
      * Accepts null, like setPagingType, while getPagingType always returns a non-null type.
      */
     fun isPagingTypeEmpty(tripHomePagingType: TripHomePagingType?): Boolean
-    fun loadNext()
-    fun loadPrev()
+    fun showTripFeed()
+    fun showRegionCards()
     fun refresh()
     suspend fun clear(tripHomePagingType: TripHomePagingType? = null)
 }
