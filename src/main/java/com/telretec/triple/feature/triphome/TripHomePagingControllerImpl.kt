@@ -58,7 +58,7 @@ internal class TripHomePagingControllerImpl(
         setScreenWidthDp(screenWidthDp())
     }
 
-    override fun setPagingType(tripHomePagingType: TripHomePagingType?) {
+    override fun refresh(tripHomePagingType: TripHomePagingType?) {
 
         // NONE and null both act on both wrappers.
         when (tripHomePagingType) {
@@ -77,7 +77,7 @@ internal class TripHomePagingControllerImpl(
 
     // Reloads the list now shown, or both when neither is.
     override fun refresh() {
-        setPagingType(getPagingType())
+        refresh(getPagingType())
     }
 
     override fun getPagingType(): TripHomePagingType {

@@ -3,11 +3,11 @@ package com.telretec.triple.feature.triphome
 interface TripHomePagingLogic {
 
     fun getPagingType(): TripHomePagingType
-    fun setPagingType(tripHomePagingType: TripHomePagingType?)
+    fun refresh(tripHomePagingType: TripHomePagingType?)
 
     fun setScreenWidthDp(screenWidthDp: Int)
     /**
-     * Accepts null, like setPagingType, while getPagingType always returns a non-null type.
+     * Accepts null, like refresh(tripHomePagingType), while getPagingType always returns a non-null type.
      */
     fun isPagingTypeEmpty(tripHomePagingType: TripHomePagingType?): Boolean
     fun showTripFeed()
