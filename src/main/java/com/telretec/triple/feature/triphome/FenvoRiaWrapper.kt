@@ -7,7 +7,7 @@ import card.CardAdapter
  */
 internal class FenvoRiaWrapper(private val fenvoRia: CardAdapter) {
 
-    fun getItems() = fenvoRia.asAdapterDelegate()
+    fun getAdapter() = fenvoRia.asAdapterDelegate()
 
     fun updateLayout(screenWidthDp: Int, spanCount: Int) {
         fenvoRia.updateScreenWidth(screenWidthDp, spanCount)

@@ -7,7 +7,7 @@ import app.feed2.FeedGridAdapter
  */
 internal class TripFeedWrapper(private val tripFeed: FeedGridAdapter) {
 
-    fun getItems() = tripFeed.asAdapter()
+    fun getAdapter() = tripFeed.asAdapter()
 
     fun updateLayout(screenWidthDp: Int, spanCount: Int) {
         tripFeed.setSpanCount(screenWidthDp, spanCount)

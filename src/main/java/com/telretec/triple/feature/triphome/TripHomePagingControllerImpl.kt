@@ -18,11 +18,11 @@ internal class TripHomePagingControllerImpl(
 ): TripHomePagingLogic {
 
     private val fenvoRiaAdapter = fenvoRia
-        .getItems()
+        .getAdapter()
         .withLoadStateFooter(LoadStateAdapter())
 
     private val tripFeedAdapter = tripFeed
-        .getItems()
+        .getAdapter()
         .withLoadStateFooter(LoadStateAdapter())
 
     /**
@@ -63,14 +63,14 @@ internal class TripHomePagingControllerImpl(
         // NONE and null both act on both wrappers.
         when (tripHomePagingType) {
             TripHomePagingType.REGION_CARD -> {
-                fenvoRia.getItems().refresh()
+                fenvoRia.getAdapter().refresh()
             }
             TripHomePagingType.TRIP_FEED -> {
-                tripFeed.getItems().refresh()
+                tripFeed.getAdapter().refresh()
             }
             else -> {
-                fenvoRia.getItems().refresh()
-                tripFeed.getItems().refresh()
+                fenvoRia.getAdapter().refresh()
+                tripFeed.getAdapter().refresh()
             }
         }
     }
