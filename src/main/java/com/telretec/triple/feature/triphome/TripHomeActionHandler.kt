@@ -8,6 +8,6 @@ interface TripHomeActionHandler {
     /**
      * With a null destination the shown implementation does nothing.
      */
-    fun onDestinationChosen(destination: Destination?, trip: Trip?, model: TripHomeTab)
+    fun onTabClicked(destination: Destination?, trip: Trip?, model: TripHomeTab)
 
 }

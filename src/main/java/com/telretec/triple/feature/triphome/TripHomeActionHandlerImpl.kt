@@ -26,7 +26,7 @@ class TripHomeActionHandlerImpl(
         return trip != null && trip.status == Trip.TripStatus.ING && !tooltipLogic.isPending()
     }
 
-    override fun onDestinationChosen(destination: Destination?, trip: Trip?, model: TripHomeTab) {
+    override fun onTabClicked(destination: Destination?, trip: Trip?, model: TripHomeTab) {
         // Without a destination nothing opens and the badge below is left untouched.
         destination ?: return
 

@@ -244,8 +244,8 @@ class TripHomeActivity
     private val tabAdapter by lazy {
         TripHomeTabAdapter(
             { tab ->
-                tabHandler.onDestinationChosen(viewModel.destination.value, viewModel.trip.value, tab)
-                logger.onDestinationClicked(viewModel.destination.value, tab)
+                tabHandler.onTabClicked(viewModel.destination.value, viewModel.trip.value, tab)
+                logger.onTabClicked(viewModel.destination.value, tab)
             },
             { _ ->
                 val geotagItems = GeotagItem.buildTripGeotags(viewModel.trip.value)

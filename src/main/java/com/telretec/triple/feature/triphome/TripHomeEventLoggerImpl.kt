@@ -68,7 +68,7 @@ class TripHomeEventLoggerImpl(
      * Only a LinkTab with its badge flag on adds new_badge; other tabs, or a null flag, leave it
      * out.
      */
-    override fun onDestinationClicked(destination: Destination?, model: TripHomeTab) {
+    override fun onTabClicked(destination: Destination?, model: TripHomeTab) {
         // LinkTab 의 badge 가 켜져 있을 때만 new_badge 파라미터를 붙인다.
         val isNewBadge = (model as? TripHomeTab.LinkTab)?.badgeFlag?.get() ?: false
         val fa = FaParam("tab_name" to interaction.getResourceString(model.titleResId))

@@ -21,7 +21,7 @@ interface TripHomeListener {
     fun onItemImageLongClicked(model: FeedItem.SingleItem, image: FeedImageUiModel, position: Int)
     fun onItemLongClicked(model: FeedItem, position: Int)
     fun onItemExpandChanged(model: FeedItem.SingleItem, position: Int, expected: Boolean)
-    fun onDestinationClicked(destination: Destination?, model: TripHomeTab)
+    fun onTabClicked(destination: Destination?, model: TripHomeTab)
     fun onGeotagClicked(geotag: TripGeotag)
     fun onMoreClicked()
     fun onScrollToTop()
