@@ -188,10 +188,10 @@ class TripHomeEventLoggerImpl(
         )
 
     /**
-     * When expected is true, the item is logged as expanded; otherwise as collapsed.
+     * When expanded is true, the item is logged as expanded; otherwise as collapsed.
      */
-    override fun onItemExpandChanged(model: FeedItem.SingleItem, position: Int, expected: Boolean) {
-        val action = if (expected) ResourceIds.itemExpanded else ResourceIds.itemCollapsed
+    override fun onItemExpandChanged(model: FeedItem.SingleItem, position: Int, expanded: Boolean) {
+        val action = if (expanded) ResourceIds.itemExpanded else ResourceIds.itemCollapsed
         interaction.send(action, createContentEvent(model, position))
     }
 

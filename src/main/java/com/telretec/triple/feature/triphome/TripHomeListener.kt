@@ -20,7 +20,7 @@ interface TripHomeListener {
     fun onBundleItemClicked(bundle: FeedItem.BundleItem, item: FeedItem.SingleItem, position: Int)
     fun onItemImageLongClicked(model: FeedItem.SingleItem, image: FeedImageUiModel, position: Int)
     fun onItemLongClicked(model: FeedItem, position: Int)
-    fun onItemExpandChanged(model: FeedItem.SingleItem, position: Int, expected: Boolean)
+    fun onItemExpandChanged(model: FeedItem.SingleItem, position: Int, expanded: Boolean)
     fun onTabClicked(destination: Destination?, model: TripHomeTab)
     fun onGeotagClicked(geotag: TripGeotag)
     fun onMoreClicked()
