@@ -62,7 +62,7 @@ fun ClipListScreen(
     var loadingState by remember { mutableStateOf(OverlayType.MODAL) }
     val threeColumns by viewModel.wideScreen.collectAsStateWithLifecycle()
     val clipPagingData = viewModel.clipPagingDataFlow.collectAsLazyPagingItems()
-    val imageBanners by viewModel.clips.collectAsStateWithLifecycle()
+    val imageBanners by viewModel.imageBanners.collectAsStateWithLifecycle()
     val gridState = rememberLazyGridState()
     val pullToRefreshState = rememberPullToRefreshState()
     var isScrolled by remember { mutableStateOf(false) }

@@ -52,8 +52,8 @@ class ClipListViewModel(
      */
     private val refreshing = MutableStateFlow(true)
 
-    private val _clips = MutableStateFlow<List<ClipImageBannerUiModel>>(listOf())
-    val clips = _clips.asStateFlow()
+    private val _imageBanners = MutableStateFlow<List<ClipImageBannerUiModel>>(listOf())
+    val imageBanners = _imageBanners.asStateFlow()
 
     private val _wideScreen = MutableStateFlow(false)
     val wideScreen = _wideScreen.asStateFlow()
@@ -84,7 +84,7 @@ class ClipListViewModel(
         viewModelScope.safelyLaunch {
             // Wide screens show no banner, so no request is made and the list is emptied.
             if (deviceLogic.getScreenWidth() >= LayoutDimens.largeWidth) {
-                _clips.value = listOf()
+                _imageBanners.value = listOf()
                 return@safelyLaunch
             }
 
@@ -97,7 +97,7 @@ class ClipListViewModel(
                 }
                 .getOrNull()
 
-            _clips.value = res?.let {
+            _imageBanners.value = res?.let {
                 listOf(ClipImageBannerUiModel.create(it))
             } ?: listOf()
         }
