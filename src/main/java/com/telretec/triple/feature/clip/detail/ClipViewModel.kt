@@ -56,7 +56,7 @@ class ClipViewModel(
         val clipParams = ClipPagingParams.create(
             clipId = clipId,
             adClipId = adClipId,
-            adPosition = getInventoryCount(),
+            adPosition = getAdPosition(),
             hasAd = true
         )
 
@@ -68,7 +68,7 @@ class ClipViewModel(
     }
 
 
-    private fun getInventoryCount(): Int? {
+    private fun getAdPosition(): Int? {
         return inventoryLogic.findPlacementPosition(
             InventoryType.CLIPS
         )
