@@ -104,7 +104,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
     private var currentClip: ClipUiModel? = null
 
-    private var isVideoPlaying: Boolean = false
+    private var isPausedByUser: Boolean = false
 
     private var autoPlayJob: Job? = null
 
@@ -207,9 +207,9 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
     fun resumeAutoPlayIfNeeded() {
         // This resumes only when the user has not paused playback (onPlayPauseClick sets
-        // isVideoPlaying to true on a pause) and the clip is collapsed. A null isExpanded also
+        // isPausedByUser to true on a pause) and the clip is collapsed. A null isExpanded also
         // blocks the resume.
-        if (!isVideoPlaying && currentClip?.isExpanded?.get() == false) {
+        if (!isPausedByUser && currentClip?.isExpanded?.get() == false) {
             videoAutoPlayAssistant?.resumePlayback()
         }
     }
@@ -497,7 +497,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     currentClip = clip
                     clipPresenter.onClipImpression(clip)
                     // A pause on the previous clip must not stop auto-resume on the new one.
-                    isVideoPlaying = false
+                    isPausedByUser = false
 
                     resetClipLikeState(clip)
                     setUpEventBusFor(clip)
@@ -557,16 +557,16 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         val isPlaying = clip.playingFlow.value
         val shouldResume = !isPlaying
 
-        // When the video is playing, the user paused it. isVideoPlaying = true records that pause
+        // When the video is playing, the user paused it. isPausedByUser = true records that pause
         // so resumeAutoPlayIfNeeded will not restart playback.
         if (!isPlaying) {
             hostHelper.resume()
             videoAutoPlayAssistant?.resumePlayback()
-            isVideoPlaying = false
+            isPausedByUser = false
         } else {
             hostHelper.pause()
             videoAutoPlayAssistant?.pausePlayback()
-            isVideoPlaying = true
+            isPausedByUser = true
         }
 
         restartVideoAutoPlay(clip, shouldResume)
