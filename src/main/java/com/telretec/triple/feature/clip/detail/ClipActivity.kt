@@ -112,10 +112,10 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
     private val isWideLayout = ObservableBoolean(false)
 
-    private val isEditMode = ObservableBoolean(false)
+    private val isAudioEnabled = ObservableBoolean(false)
 
     internal val clipAdapter by lazy {
-        ClipAdapter(this, isEditMode, isWideLayout)
+        ClipAdapter(this, isAudioEnabled, isWideLayout)
     }
 
     private val userAdapter by lazy {
@@ -573,16 +573,16 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     }
 
     override fun onMuteClick(clip: ClipUiModel) {
-        // The same isEditMode flag that the adapter observes selects the action and is then
+        // The same isAudioEnabled flag that the adapter observes selects the action and is then
         // flipped. While it is true, a click mutes.
-        if (isEditMode.get()) {
+        if (isAudioEnabled.get()) {
             videoAutoPlayAssistant?.muteVolume()
             clipPresenter.logMute(clip)
         } else {
             videoAutoPlayAssistant?.unmuteVolume()
             clipPresenter.logUnmute(clip)
         }
-        isEditMode.set(!isEditMode.get())
+        isAudioEnabled.set(!isAudioEnabled.get())
     }
 
     override fun onUserClick(clip: ClipUserUiModel) {
