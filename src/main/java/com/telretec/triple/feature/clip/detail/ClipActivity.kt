@@ -122,7 +122,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         ClipSecondaryAdapter(this)
     }
 
-    private val clipPresenter: ClipEventListener by lazy {
+    private val clipEventTracker: ClipEventListener by lazy {
         ClipEventTracker(eventLogger, inventoryLogic)
     }
 
@@ -148,7 +148,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             // The exit is logged with the time spent before finishing; the back handler does the
             // same.
             currentClip?.let {
-                clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds())
+                clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds())
             }
             finish()
         }
@@ -170,7 +170,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     return
                 }
 
-                currentClip?.let { clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds()) }
+                currentClip?.let { clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds()) }
                 finish()
             }
         })
@@ -299,7 +299,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     // This fires only when dragging up while the list cannot scroll further down,
                     // and isDelayIntentSent limits it to once per gesture.
                     if (!isDelayIntentSent && canScrollUp && !canScrollDown) {
-                        clipPresenter.logScrollEnd()
+                        clipEventTracker.logScrollEnd()
                         isDelayIntentSent = true
                     }
                 }
@@ -465,21 +465,21 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         if (clip is ClipUiModel.Default) {
             if (clip.liked.get()) {
                 viewModel.unLike(clip.id)
-                clipPresenter.onClipLikeClick(clip)
+                clipEventTracker.onClipLikeClick(clip)
             } else {
                 viewModel.like(clip.id)
-                clipPresenter.onClipLikeClick(clip)
+                clipEventTracker.onClipLikeClick(clip)
             }
         }
     }
 
     override fun onAdClick(clip: ClipUiModel.Ad) {
         navigator.resolve(clip.link)
-        clipPresenter.onAdClick(clip)
+        clipEventTracker.onAdClick(clip)
     }
 
     override fun onVideoPlayed(clip: ClipUiModel, startTime: Float, stopTime: Float) {
-        clipPresenter.onClipSeek(clip, startTime, stopTime)
+        clipEventTracker.onClipSeek(clip, startTime, stopTime)
     }
 
     override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
@@ -491,11 +491,11 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                         // The previous clip is reset and its exit is logged before currentClip
                         // switches, so the elapsed time is logged against the clip that was left.
                         resetClipLikeState(it)
-                        clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds())
+                        clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds())
                     }
 
                     currentClip = clip
-                    clipPresenter.onClipImpression(clip)
+                    clipEventTracker.onClipImpression(clip)
                     // A pause on the previous clip must not stop auto-resume on the new one.
                     isPausedByUser = false
 
@@ -518,7 +518,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
             is ClipItemAdapter -> {
                 adapter.currentList.getOrNull(position)?.let { resource ->
-                    currentClip?.let { clipPresenter.onResourceShow(resource, it, position) }
+                    currentClip?.let { clipEventTracker.onResourceShow(resource, it, position) }
                 }
             }
             else -> {}
@@ -536,7 +536,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     override val code: Int get() = R.string.clipPageLabel
 
     override fun onMoreClick(clip: ClipUiModel) {
-        clipPresenter.onClipMoreClick(clip)
+        clipEventTracker.onClipMoreClick(clip)
         pauseAutoPlay()
 
         SelectableItemDialog.newInstance(
@@ -545,7 +545,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         ).withCallbacks(
             selectedCallback = { item, _ ->
                 if (item.id == R.string.reportClip) {
-                    clipPresenter.onClipReportClick(clip)
+                    clipEventTracker.onClipReportClick(clip)
                     navigator.openClipResource(clip.id)
                 }
             },
@@ -577,17 +577,17 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         // flipped. While it is true, a click mutes.
         if (isAudioEnabled.get()) {
             videoAutoPlayAssistant?.muteVolume()
-            clipPresenter.logMute(clip)
+            clipEventTracker.logMute(clip)
         } else {
             videoAutoPlayAssistant?.unmuteVolume()
-            clipPresenter.logUnmute(clip)
+            clipEventTracker.logUnmute(clip)
         }
         isAudioEnabled.set(!isAudioEnabled.get())
     }
 
     override fun onUserClick(clip: ClipUserUiModel) {
         openUserProfile(clip)
-        currentClip?.let { clipPresenter.onClipUserClick(it) }
+        currentClip?.let { clipEventTracker.onClipUserClick(it) }
     }
 
     private fun openUserProfile(item: ClipUserUiModel) {
@@ -638,10 +638,10 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
         // This uses the value read before the toggle, so true means the clip is now collapsing.
         if (isExpanded == true) {
-            clipPresenter.logCollapse(clip)
+            clipEventTracker.logCollapse(clip)
             resumeAutoPlayIfNeeded()
         } else {
-            clipPresenter.logExpand(clip)
+            clipEventTracker.logExpand(clip)
             pauseAutoPlay()
         }
     }
@@ -649,15 +649,15 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     override fun onResourceLikeClick(resource: ClipResourceUiModel, position: Int) {
         if (resource.scraped.get()) {
             viewModel.unScrap(this, resource)
-            currentClip?.let { clipPresenter.logResourceUnlike(resource, it, position) }
+            currentClip?.let { clipEventTracker.logResourceUnlike(resource, it, position) }
         } else {
             viewModel.scrap(this, resource)
-            currentClip?.let { clipPresenter.logResourceLike(resource, it, position) }
+            currentClip?.let { clipEventTracker.logResourceLike(resource, it, position) }
         }
     }
 
     override fun onResourceClick(resource: ClipResourceUiModel, position: Int) {
-        currentClip?.let { clipPresenter.onResourceClick(resource, it, position) }
+        currentClip?.let { clipEventTracker.onResourceClick(resource, it, position) }
         openResource(resource.id, resource.type)
     }
 
@@ -668,12 +668,12 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             // directly.
             if (userList.size > 1) {
                 setBottomSheetExpanded(true)
-                clipPresenter.logUserListOpen(clip)
+                clipEventTracker.logUserListOpen(clip)
             } else {
                 userList.firstOrNull()?.let { openUserProfile(it) }
             }
         }
-        clipPresenter.logProfileClick(clip)
+        clipEventTracker.logProfileClick(clip)
     }
 }
 
