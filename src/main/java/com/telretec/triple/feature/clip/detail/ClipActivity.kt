@@ -126,11 +126,11 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         ClipEventTracker(eventLogger, inventoryLogic)
     }
 
-    private val scrollHelper by lazy {
+    private val impressionTracker by lazy {
         ImpressionTracker(binding.nestedRecyclerView, this)
     }
 
-    internal val hostHelper by lazy {
+    internal val elapsedTimer by lazy {
         ElapsedTimer(this)
     }
 
@@ -148,7 +148,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             // The exit is logged with the time spent before finishing; the back handler does the
             // same.
             currentClip?.let {
-                clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds())
+                clipEventTracker.onClipProgress(it, elapsedTimer.getElapsedSeconds())
             }
             finish()
         }
@@ -170,7 +170,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     return
                 }
 
-                currentClip?.let { clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds()) }
+                currentClip?.let { clipEventTracker.onClipProgress(it, elapsedTimer.getElapsedSeconds()) }
                 finish()
             }
         })
@@ -215,8 +215,8 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     }
 
     fun resetScrollState() {
-        scrollHelper.clearImpressions()
-        scrollHelper.refresh()
+        impressionTracker.clearImpressions()
+        impressionTracker.refresh()
     }
 
     private fun resetClipLikeState(clip: ClipUiModel) {
@@ -491,7 +491,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                         // The previous clip is reset and its exit is logged before currentClip
                         // switches, so the elapsed time is logged against the clip that was left.
                         resetClipLikeState(it)
-                        clipEventTracker.onClipProgress(it, hostHelper.getElapsedSeconds())
+                        clipEventTracker.onClipProgress(it, elapsedTimer.getElapsedSeconds())
                     }
 
                     currentClip = clip
@@ -560,11 +560,11 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         // When the video is playing, the user paused it. isPausedByUser = true records that pause
         // so resumeAutoPlayIfNeeded will not restart playback.
         if (!isPlaying) {
-            hostHelper.resume()
+            elapsedTimer.resume()
             videoAutoPlayAssistant?.resumePlayback()
             isPausedByUser = false
         } else {
-            hostHelper.pause()
+            elapsedTimer.pause()
             videoAutoPlayAssistant?.pausePlayback()
             isPausedByUser = true
         }
@@ -685,7 +685,7 @@ private fun ClipActivity.collectClipViewed(clip: ClipUiModel): Job {
             .take(1)
             .collect {
                 viewModel.addViewCount(clip.id)
-                hostHelper.reset()
+                elapsedTimer.reset()
             }
     }
 }
