@@ -277,7 +277,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         }
 
         var downY = 0f
-        var isDelayIntentSent = false
+        var isScrollEndLogged = false
 
         // Logs once per gesture when the user keeps dragging up at the end of the list.
         binding.nestedRecyclerView.setOnTouchListener { v, event ->
@@ -285,28 +285,28 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     downY = event.rawY
-                    isDelayIntentSent = false
+                    isScrollEndLogged = false
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     // This compares against the previous event, not the first touch, because downY
                     // is reset on every move. For example, rawY going from 900 to 880 gives 20 >
                     // 0, which counts as an upward drag.
-                    val canScrollUp = (downY - event.rawY) > 0
+                    val isDraggingUp = (downY - event.rawY) > 0
                     val canScrollDown = v.canScrollVertically(1)
                     downY = event.rawY
 
                     // This fires only when dragging up while the list cannot scroll further down,
-                    // and isDelayIntentSent limits it to once per gesture.
-                    if (!isDelayIntentSent && canScrollUp && !canScrollDown) {
+                    // and isScrollEndLogged limits it to once per gesture.
+                    if (!isScrollEndLogged && isDraggingUp && !canScrollDown) {
                         clipEventTracker.logScrollEnd()
-                        isDelayIntentSent = true
+                        isScrollEndLogged = true
                     }
                 }
 
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
-                    isDelayIntentSent = false
+                    isScrollEndLogged = false
                 }
             }
 
