@@ -219,7 +219,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         impressionTracker.refresh()
     }
 
-    private fun resetClipLikeState(clip: ClipUiModel) {
+    private fun resetClipExpandState(clip: ClipUiModel) {
         // Leaving a clip collapses it and hides its details, so it starts closed when shown again.
         clip.isExpanded.set(false)
         clip.isDetailShown.set(false)
@@ -255,14 +255,14 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         userAdapter.submitList(list)
     }
 
-    private fun addRecyclerItemDecoration() {
+    private fun attachSnapHelper() {
         ClipSnapHelper().attachToRecyclerView(binding.nestedRecyclerView)
     }
 
     private fun setUpRecyclerView() {
         binding.nestedRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.nestedRecyclerView.adapter = clipAdapter
-        addRecyclerItemDecoration()
+        attachSnapHelper()
         setUpRecyclerViewListeners()
     }
 
@@ -490,7 +490,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     currentClip?.let {
                         // The previous clip is reset and its exit is logged before currentClip
                         // switches, so the elapsed time is logged against the clip that was left.
-                        resetClipLikeState(it)
+                        resetClipExpandState(it)
                         clipEventTracker.onClipProgress(it, elapsedTimer.getElapsedSeconds())
                     }
 
@@ -499,7 +499,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     // A pause on the previous clip must not stop auto-resume on the new one.
                     isPausedByUser = false
 
-                    resetClipLikeState(clip)
+                    resetClipExpandState(clip)
                     setUpEventBusFor(clip)
                     // Only the current clip waits for its play; the previous one's wait ends.
                     clipViewedJob?.cancel()
@@ -690,9 +690,9 @@ private fun ClipActivity.collectClipViewed(clip: ClipUiModel): Job {
     }
 }
 
-private fun ClipActivity.autoPlayVideo(index: Int): Job {
+private fun ClipActivity.autoPlayVideo(playbackState: Int): Job {
     return lifecycleScope.launch {
-        clipAdapter.onPlaybackStateChanged(binding.nestedRecyclerView, index)
+        clipAdapter.onPlaybackStateChanged(binding.nestedRecyclerView, playbackState)
     }
 }
 
