@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.featuretoggle.model.ToggleConfiguration
 import direction.DirectionApp
 import app.event3.MeEvent
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.permission.LocationPermissionState
 import referral.ReferralEvent
 import settings.DownloadPolicy
@@ -23,9 +23,9 @@ interface SettingsRepository {
 
     val isInviteFriendPromotionEnabled: Boolean
 
-    val appVersions: Flow2<AppVersions>
+    val appVersions: Flow<AppVersions>
 
-    val userState: Flow2<MeEvent>
+    val userState: Flow<MeEvent>
 
     val isNolConnected: Boolean
 
