@@ -3,13 +3,13 @@ package com.telretec.triple.feature.triphome
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extension2.isNetworkError
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingDataAdapter as CardPagingSource
+import androidx.paging.PagingDataAdapter
 import app.syvonia.BaseFenvoRia
 
 internal class ErrorCollector(
     private val activity: TripHomeActivity,
     private val layout: SwipeRefreshLayout,
-    private val source: CardPagingSource<BaseFenvoRia, *>
+    private val source: PagingDataAdapter<BaseFenvoRia, *>
 ) : FlowCollector<Throwable> {
 
     override suspend fun emit(value: Throwable) {
@@ -29,7 +29,7 @@ internal class ErrorCollector(
         layout.isRefreshing = false
     }
 
-    private fun retryPaging(source: CardPagingSource<BaseFenvoRia, *>) {
+    private fun retryPaging(source: PagingDataAdapter<BaseFenvoRia, *>) {
         source.retry()
     }
 

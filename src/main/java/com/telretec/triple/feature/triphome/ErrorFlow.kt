@@ -2,10 +2,10 @@ package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.CombinedLoadStates as LoadResult
+import androidx.paging.CombinedLoadStates
 
 internal class ErrorFlow(
-    private val flow: Flow<LoadResult>
+    private val flow: Flow<CombinedLoadStates>
 ) : Flow<Throwable> {
 
     /**

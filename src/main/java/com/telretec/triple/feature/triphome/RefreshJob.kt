@@ -2,18 +2,18 @@ package com.telretec.triple.feature.triphome
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import androidx.paging.PagingDataAdapter as CardPagingSource
-import androidx.paging.CombinedLoadStates as LoadResult
+import androidx.paging.PagingDataAdapter
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia
 
 internal class RefreshJob(
-    private val source: CardPagingSource<BaseFenvoRia, *>,
+    private val source: PagingDataAdapter<BaseFenvoRia, *>,
     private val activity: TripHomeActivity,
     private val layout: SwipeRefreshLayout
 ) {
 
-    private fun extractState(result: LoadResult): LoadState {
+    private fun extractState(result: CombinedLoadStates): LoadState {
         return result.refresh
     }
 

@@ -1,20 +1,20 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.CombinedLoadStates as LoadResult
+import androidx.paging.CombinedLoadStates
 
 internal class StaleNoticeCollector(
     private val activity: TripHomeActivity
-) : FlowCollector<LoadResult> {
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: CombinedLoadStates) {
         updateStaleNotice(value)
     }
 
     /**
      * The result is ignored; the list is rebuilt from the destination's stale info.
      */
-    private fun updateStaleNotice(result: LoadResult) {
+    private fun updateStaleNotice(result: CombinedLoadStates) {
         val items = mutableListOf<TripHomeItem>()
 
         activity.viewModel.destination.value?.stale?.let {
