@@ -18,7 +18,7 @@ internal class RefreshJob(
     }
 
     /**
-     * Suspends until loadResults() completes; each job collects its own loadResults() call.
+     * Suspends until source.loadStateFlow completes; each job collects the flow on its own.
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one

@@ -17,7 +17,7 @@ internal class RefreshLoadingJob(
     }
 
     /**
-     * Suspends until loadResults() completes, so run it in its own coroutine.
+     * Suspends until source.loadStateFlow completes, so run it in its own coroutine.
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one

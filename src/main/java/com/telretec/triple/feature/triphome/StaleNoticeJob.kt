@@ -16,7 +16,7 @@ internal class StaleNoticeJob(
     }
 
     /**
-     * Suspends until loadResults() completes.
+     * Suspends until source.loadStateFlow completes.
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one
