@@ -73,15 +73,15 @@ class AnalyticsTracker(
         Analytics.track(AuthMethodEvent(method, referrer))
     }
 
-    fun logNotificationClicked(notificationId: String, type: String?, url: String?, additionalInfo: Bundle?) {
+    fun logNotificationRejected(notificationId: String, type: String?, url: String?, additionalInfo: Bundle?) {
         Analytics.track(NotificationRejectEvent(notificationId, type, url, additionalInfo))
     }
 
-    fun logScrapAdded(type: ScrapType?, id: String, regionId: String?) {
+    fun logScrapRemoved(type: ScrapType?, id: String, regionId: String?) {
         Analytics.track(ScrapDeleteEvent(type, id, regionId))
     }
 
-    fun logReviewShare(type: String?, id: String, regionId: String, reviewId: String) {
+    fun logThanksDeleted(type: String?, id: String, regionId: String, reviewId: String) {
         Analytics.track(ThanksDeleteEvent(type, id, regionId, reviewId))
     }
 
@@ -119,7 +119,7 @@ class AnalyticsTracker(
         firebaseAgent.logBundle(faParam.toBundle())
     }
 
-    fun logLoginMethod(method: String) {
+    fun logSignUp(method: String) {
         Analytics.track(SignUpEvent(method))
     }
 
@@ -147,7 +147,7 @@ class AnalyticsTracker(
     }
 
     fun logSearchResults(zoneId: String?, regionId: String?, query: String, documentType: DocumentType, resultCount: Int) {
-        // The document type goes out lower-cased, as in logPoiView.
+        // The document type goes out lower-cased, as in logGetDirections.
         Analytics.track(SearchResultsEvent(zoneId, regionId, query, documentType.lowerCase(), resultCount))
     }
 
@@ -161,11 +161,11 @@ class AnalyticsTracker(
         Analytics.track(ScrapMemoWriteEvent(type, id, memo?.length?.toLong() ?: 0L, regionId))
     }
 
-    fun logScrapRemoved(type: ScrapType?, id: String, regionId: String?) {
+    fun logScrapAdded(type: ScrapType?, id: String, regionId: String?) {
         Analytics.track(ScrapAddEvent(type, id, regionId))
     }
 
-    fun logReviewRemoved(type: String?, id: String, regionId: String, reviewId: String) {
+    fun logThanksAdded(type: String?, id: String, regionId: String, reviewId: String) {
         Analytics.track(ThanksAddEvent(type, id, regionId, reviewId))
     }
 
@@ -173,23 +173,23 @@ class AnalyticsTracker(
         Analytics.track(TripScheduleAddEvent(zoneId, regionId, tripId, period.toLong(), startDate, endDate))
     }
 
-    fun logResourceOpen(resourceType: String, resourceId: String, regionId: String?) {
+    fun logReviewDeleted(resourceType: String, resourceId: String, regionId: String?) {
         Analytics.track(ReviewDeleteEvent(resourceType, resourceId, regionId))
     }
 
-    fun logScrapViewed(type: ScrapType, id: String, regionId: String?) {
+    fun logScrapMemoDeleted(type: ScrapType, id: String, regionId: String?) {
         Analytics.track(ScrapMemoDeleteEvent(type, id, regionId))
     }
 
-    fun logZoneView(zoneId: String?, regionId: String?) {
+    fun logTripScheduleDeleted(zoneId: String?, regionId: String?) {
         Analytics.track(TripScheduleDeleteEvent(zoneId, regionId))
     }
 
-    fun logMethodSelected(method: String) {
+    fun logUserDeleted(method: String) {
         Analytics.track(UserDeleteEvent(method))
     }
 
-    fun logResourceClose(resourceType: String, resourceId: String, regionId: String?) {
+    fun logReviewEdited(resourceType: String, resourceId: String, regionId: String?) {
         Analytics.track(ReviewEditEvent(resourceType, resourceId, regionId))
     }
 
@@ -206,7 +206,7 @@ class AnalyticsTracker(
         Analytics.track(EnterExperimentAction(type, variant, faParam))
     }
 
-    fun logPoiView(poiId: String, type: DocumentType?, regionId: String?) {
+    fun logGetDirections(poiId: String, type: DocumentType?, regionId: String?) {
         // regionId is passed before type here, and a null type stays null instead of being
         // lower-cased.
         Analytics.track(PoiDirectionsEvent(poiId, regionId, type?.lowerCase()))

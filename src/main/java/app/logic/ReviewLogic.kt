@@ -47,7 +47,7 @@ class ReviewLogic {
                 val event = ReviewEvent(ReviewEvent.Type.UPDATE, resourceId, it.id, it)
                 SubjectBus.instance.post(EventType.REVIEW_EDIT, event)
                 reviewEventBus.send(event)
-                analytics.logResourceClose(resourceType, resourceId, regionId)
+                analytics.logReviewEdited(resourceType, resourceId, regionId)
             }
     
     /**
@@ -127,7 +127,7 @@ class ReviewLogic {
         val event = ReviewEvent(ReviewEvent.Type.DELETE, resourceId, review.id, review)
         SubjectBus.instance.post(EventType.REVIEW_DELETE, event)
         reviewEventBus.send(event)
-        analytics.logResourceOpen(resourceType, resourceId, review.regionId)
+        analytics.logReviewDeleted(resourceType, resourceId, review.regionId)
     }
     
     fun notifyDelete(resourceType: String, objectId: String, id: String, regionId: String?) {
@@ -138,7 +138,7 @@ class ReviewLogic {
             reviewEventBus.send(ReviewEvent(ReviewEvent.Type.DELETE, objectId, id))
         }
         
-        analytics.logResourceOpen(resourceType, objectId, regionId)
+        analytics.logReviewDeleted(resourceType, objectId, regionId)
     }
     
     fun onReviewLikeToggled(regionId: String?, resourceType: String?, resourceId: String, reviewId: String, isLike: Boolean) {
@@ -146,8 +146,8 @@ class ReviewLogic {
         // way.
         if (regionId != null)
             when (isLike) {
-                true -> analytics.logReviewShare(resourceType, resourceId, regionId, reviewId)
-                else -> analytics.logReviewRemoved(resourceType, resourceId, regionId, reviewId)
+                true -> analytics.logThanksDeleted(resourceType, resourceId, regionId, reviewId)
+                else -> analytics.logThanksAdded(resourceType, resourceId, regionId, reviewId)
             }
         
         val event = LikeEvent.ItemLikeEventE(reviewId, isLike)

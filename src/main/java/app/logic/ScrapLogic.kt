@@ -265,7 +265,7 @@ class ScrapLogic(
         hasComment: Boolean
     ) {
         insertRepository(objectId, hasComment)
-        analytics.logScrapRemoved(scrapType, objectId, regionId)
+        analytics.logScrapAdded(scrapType, objectId, regionId)
 
         scrapType?.let { type -> growthLogic.onScrapTypeSelected(context, type) }
 
@@ -277,7 +277,7 @@ class ScrapLogic(
 
     fun onScrapRemoved(regionId: String?, scrapType: ScrapType?, objectId: String) {
         deleteRepository(objectId)
-        analytics.logScrapAdded(scrapType, objectId, regionId)
+        analytics.logScrapRemoved(scrapType, objectId, regionId)
     }
 
     suspend fun findScraps(param: ScrapListParameter): Paginated<Scrap> =
@@ -437,7 +437,7 @@ class ScrapLogic(
                     analytics.logScrapMemoUpdated(scrapType, id, comment, regionId)
 
                 prevHasMemo && currentHasMemo.not() ->
-                    analytics.logScrapViewed(scrapType, id, regionId)
+                    analytics.logScrapMemoDeleted(scrapType, id, regionId)
             }
         } catch (throwable: Exception) {
             // Exception also covers CancellationException, so the earlier memo flag is restored on

@@ -366,13 +366,13 @@ class TripLogic @Inject constructor() {
                 }
             }
         }
-        analytics.logPoiView(poiId, type, regionId)
+        analytics.logGetDirections(poiId, type, regionId)
     }
 
     suspend fun delete(trip: Trip) {
         this.trip.deleteTrip(trip.id)
         publishTripDeleted(trip.id)
-        analytics.logZoneView(trip.zoneId?.value, trip.regionId)
+        analytics.logTripScheduleDeleted(trip.zoneId?.value, trip.regionId)
         tripRepository.saveTripsToDb()
         tripDestinationHistoryLogic.deleteTripHistory(trip)
         // Clears the recent viewed trip entry whatever trip it pointed to.

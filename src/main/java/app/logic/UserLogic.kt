@@ -446,7 +446,7 @@ class UserLogic(
             userPref.id.set(userId)
 
             analytics.setUserProperties(userId, name, 0)
-            analytics.logLoginMethod(previousCredential?.toString().orEmpty())
+            analytics.logSignUp(previousCredential?.toString().orEmpty())
 
             issueAppAuthToken(deviceLogic.getDeviceId(), token)
 
@@ -524,7 +524,7 @@ class UserLogic(
         notificationLogic.subscribeTopics()
         if (isSignUp) {
             publishAuthenticateEvent(SignUpEvent(Credential.NolCredential))
-            analytics.logLoginMethod("nol")
+            analytics.logSignUp("nol")
         } else {
             publishAuthenticateEvent(LogInEvent(Credential.NolCredential))
             analytics.logLogin("nol")
@@ -538,7 +538,7 @@ class UserLogic(
         userRestClient.deleteUser()
         authenticateLogic.delete()
         val credential = authenticateLogic.getCurrentAuthType()
-        analytics.logMethodSelected(credential?.toString() ?: "")
+        analytics.logUserDeleted(credential?.toString() ?: "")
 
         resetSessionAndPublish(UnregisterEvent(credential.toLoginMethod()))
     }
@@ -619,7 +619,7 @@ class UserLogic(
 
     suspend fun logOutFromServer() {
         val previousCredential = authenticateLogic.getCurrentAuthType()
-        analytics.logMethodSelected(previousCredential?.toString() ?: "")
+        analytics.logUserDeleted(previousCredential?.toString() ?: "")
         resetSessionAndPublish(UnregisterEvent(Credential.NolCredential))
         // The full user-data clear runs after the local reset, while the event send is still
         // pending on Main.

@@ -25,7 +25,7 @@ class NotificationRejectReceiver : RejectBase() {
         val info = AdditionalInformation.fromIntent(intent)
         // Notifications without an id are not logged.
         if (notificationId != null) {
-            analytics.logNotificationClicked(
+            analytics.logNotificationRejected(
                 notificationId,
                 data.type,
                 data.url,
