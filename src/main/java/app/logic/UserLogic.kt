@@ -460,7 +460,7 @@ class UserLogic(
         }
     }
 
-    suspend fun verifyEmailCode(code: String) {
+    suspend fun acceptInvitation(code: String) {
         userRestClient.acceptInvitation(code)
     }
 

@@ -45,7 +45,7 @@ class FriendInvitationCondition (
             val code = deepLinkLogic.getFriendInvitationCode()
             if (code != null) {
                 try {
-                    userLogic.verifyEmailCode(code)
+                    userLogic.acceptInvitation(code)
                     // With no attached activity the reward dialog is skipped without error.
                     fragment.activity?.also {
                         inviteLogic.showRewardProgramDialog(it, navigator, AnalyticsEventSender(analytics, R.string.friendInvitationScreen), false)

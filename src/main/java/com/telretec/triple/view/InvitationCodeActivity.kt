@@ -115,7 +115,7 @@ class InvitationCodeActivity : RegularActivity<ActivityInvitationCodeBinding>() 
         // going to errorHandler.
         addJob(lifecycleScope.launch(InvitationCodeExceptionHandler(this)) {
 
-            userLogic.verifyEmailCode(code)
+            userLogic.acceptInvitation(code)
 
             // Only reached when registration did not throw.
             inviteLogic.showRewardProgramDialog(

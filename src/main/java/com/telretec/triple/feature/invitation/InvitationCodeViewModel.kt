@@ -67,7 +67,7 @@ class InvitationCodeViewModel(
     private fun submitInvitationCode(code: String) {
         addJob(
             viewModelScope.launch(SubmitExceptionHandler(this)) {
-                userLogic.verifyEmailCode(code)
+                userLogic.acceptInvitation(code)
                 // This runs only if verification did not throw, so Dismissed marks an accepted
                 // code.
                 events.emit(InvitationDialogState.Dismissed)
