@@ -201,7 +201,7 @@ class UserLogic(
 
     private suspend fun registerPart(part: String?): MultipartBody.Part {
         return coroutineScope {
-            // Resumes at once with createPart's result, so nothing here runs asynchronously.
+            // Resumes at once with createFormData's result, so nothing here runs asynchronously.
             suspendCancellableCoroutine { continuation ->
                 continuation.resume(MultipartBody.Part.createFormData("data", part.orEmpty()))
             }
