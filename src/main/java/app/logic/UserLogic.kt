@@ -430,8 +430,8 @@ class UserLogic(
                 // Only a 400 whose SotoApiError names "EmailVerificationException" is mapped to
                 // EmailVerificationException with the email. Every other failure is rethrown
                 // unchanged.
-                val httpResponse = HttpErrorChecker.isHttpStatus(e, HttpURLConnection.HTTP_BAD_REQUEST)
-                if (httpResponse) {
+                val isBadRequest = HttpErrorChecker.isHttpStatus(e, HttpURLConnection.HTTP_BAD_REQUEST)
+                if (isBadRequest) {
                     val soToError = SotoApiError.from(throwable = e)
                     soToError?.let {
                         if (soToError.exception == "EmailVerificationException") {
