@@ -243,7 +243,7 @@ class LocationLogic(
                 }
 
                 else -> {
-                    val locationCallback2 = object : LocationCallback() {
+                    val updatesCallback = object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult) {
                             for (location in locationResult.locations) {
                                 val adjusted = adjustLocation(location)
@@ -264,13 +264,13 @@ class LocationLogic(
 
                                 override fun onStop(owner: LifecycleOwner) {
                                     Timber.d("removeLocationUpdates")
-                                    fusedClient.removeLocationUpdates(locationCallback2)
+                                    fusedClient.removeLocationUpdates(updatesCallback)
                                 }
                             }
                         )
                         fusedClient.requestLocationUpdates(
                             locationRequest,
-                            locationCallback2,
+                            updatesCallback,
                             looper
                         )
                     } else {
