@@ -541,14 +541,14 @@ class LocationLogic(
     }
 
     private suspend fun awaitLocationEnabled(
-        locationEnabled: LocationSettingsChecker
+        settingsChecker: LocationSettingsChecker
     ): Boolean {
         if (checkSystemLocationEnabled()) {
             return true
         }
         // Only the first of onEnabled or onDisabled resumes the continuation.
         return suspendCancellableCoroutine { cont ->
-            locationEnabled.requestEnable(
+            settingsChecker.requestEnable(
                 object : LocationEnabledCallback {
                     override fun onEnabled() {
                         if (cont.isActive) {
