@@ -225,7 +225,7 @@ class AwarenessLogic(
      */
     private fun updateSpeedBasedLocationListening() {
         // The fence is registered only when both isRooted and user consent hold.
-        if (tripleConfig.isSpeedBasedGeofenceEnabled && locationLogic.isUserConsentGiven()) {
+        if (tripleConfig.isSpeedBasedGeofenceEnabled && locationLogic.hasBackgroundLocationPermission()) {
             CoroutineScope(Dispatchers.Default).safelyLaunch {
                 val currentLocation = locationLogic.getCurrentLocation() ?: return@safelyLaunch
 

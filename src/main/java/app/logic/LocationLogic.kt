@@ -175,7 +175,7 @@ class LocationLogic(
         return userPref.usingLocation.get()
     }
 
-    fun isUserConsentGiven(): Boolean {
+    fun hasBackgroundLocationPermission(): Boolean {
         return permissionLogic.checkLocationPermissions().backgroundLocation
     }
 

@@ -88,7 +88,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
 
                 // Readiness is checked again because the foreground prompt may have been denied.
                 // Background location is requested only once foreground access is ready.
-                if (locationLogic.isLocationReady() && !locationLogic.isUserConsentGiven()) {
+                if (locationLogic.isLocationReady() && !locationLogic.hasBackgroundLocationPermission()) {
                     requestBackgroundLocation()
                 }
 

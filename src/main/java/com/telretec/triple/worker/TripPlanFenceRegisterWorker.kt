@@ -151,7 +151,7 @@ class TripPlanFenceRegisterWorker(
             return Result.success()
         }
 
-        if (!locationLogic.isUserConsentGiven()) {
+        if (!locationLogic.hasBackgroundLocationPermission()) {
             Logger.info("Cannot register trip plan fences due to lack of location permission")
             return Result.success()
         }
