@@ -208,8 +208,7 @@ class TripLogic @Inject constructor() {
         }
 
     suspend fun getTripRegisterStatus(tripId: String): TripToRegisterStatus {
-        val tripRegisterStatus = trip.checkRegisterStatus(tripId)
-        return tripRegisterStatus
+        return trip.checkRegisterStatus(tripId)
     }
 
     suspend fun getTripsByGeotags(geotags: List<NamedGeotag>, page: Int?, size: Int?): Paginated<Trip> {
@@ -455,8 +454,7 @@ class TripLogic @Inject constructor() {
         // A tripId is used only when Trip.isActualTrip accepts it. Otherwise the geotag request is
         // sent, even with an empty geotag list.
         return if (tripId != null && Trip.isActualTrip(tripId)) {
-            val trip = getTrip(tripId)
-            trip
+            getTrip(tripId)
         } else {
             val tripGeoTagRequest = TripGeotagRequest(geotags)
             fetchTripByGeotagRequest(tripGeoTagRequest)
