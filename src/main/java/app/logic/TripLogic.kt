@@ -166,16 +166,16 @@ class TripLogic @Inject constructor() {
         // At least one of tripId or destinationId must be non-null, or this throws
         // IllegalArgumentException.
         require(!(tripId == null && destinationId == null)) { "tripId and destinationId must not both be null" }
-        val t = findTripForDestination(tripId, destinationId)
+        val foundTrip = findTripForDestination(tripId, destinationId)
         if (destinationId == null) {
-            return t
+            return foundTrip
         }
-        val geotags = t.geotags
+        val geotags = foundTrip.geotags
         if (!geotags.isNullOrEmpty()) {
             val iterator = geotags.orEmpty().iterator()
             while (iterator.hasNext()) {
                 if (iterator.next().id == destinationId.key) {
-                    return t
+                    return foundTrip
                 }
             }
         }
