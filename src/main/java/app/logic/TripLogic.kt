@@ -328,14 +328,14 @@ class TripLogic @Inject constructor() {
         // This lookup must run before createTrip. Its id is passed on only when the matched trip
         // is marked uncertain, and otherwise it is null. With a null tripId it always goes through
         // the geotag request.
-        val hasBeenDefaultTrip = findTripByGeotagsOrId(request.geotags, null)
+        val defaultTripId = findTripByGeotagsOrId(request.geotags, null)
                 .takeIf { it.uncertain == true }
                 ?.id
 
         val tripResponse = trip.createTrip(request)
         publishTripAdded(
                 trip = tripResponse,
-                expectedDefaultTripId = hasBeenDefaultTrip
+                expectedDefaultTripId = defaultTripId
         )
 
         analytics.logTripPeriod(
