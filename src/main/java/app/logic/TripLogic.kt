@@ -446,8 +446,8 @@ class TripLogic @Inject constructor() {
 
     suspend fun findTripForDestination(tripId: String?, destinationId: DestinationId?): Trip {
         require(!(tripId == null && destinationId == null)) { "tripId and destinationId must not both be null" }
-        val tripRequest = listOfNotNull(destinationId?.namedGeotag)
-        return findTripByGeotagsOrId(tripRequest, tripId)
+        val geotags = listOfNotNull(destinationId?.namedGeotag)
+        return findTripByGeotagsOrId(geotags, tripId)
     }
 
     suspend fun findTripByGeotagsOrId(geotags: List<NamedGeotag>, tripId: String?): Trip {
