@@ -184,7 +184,7 @@ class TripPlanDataSourceImpl(
             poiList = poiList)
     }
     override suspend fun createTrip(tripId: String, tripTitle: String): Trip {
-        return tripLogic.updateTripTitle(tripId, tripTitle)
+        return tripLogic.cloneTrip(tripId, tripTitle)
     }
 
     override suspend fun addMemoPlan(

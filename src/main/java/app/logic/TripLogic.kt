@@ -351,7 +351,7 @@ class TripLogic @Inject constructor() {
         return tripResponse
     }
 
-    suspend fun updateTripTitle(tripId: String, tripTitle: String): Trip {
+    suspend fun cloneTrip(tripId: String, tripTitle: String): Trip {
         return trip.cloneTrip(tripId, TripTitleRequest(tripTitle))
     }
 
