@@ -147,7 +147,7 @@ class TripLogic @Inject constructor() {
         return userAction?.tripId
     }
 
-    suspend fun getStatusMessage2(tripId: String, geotag: NamedGeotag?, location: Location?): String {
+    suspend fun getStatusMessage(tripId: String, geotag: NamedGeotag?, location: Location?): String {
         return trip.getStatusMessage(
                 tripId = tripId,
                 geotagId = geotag?.id,

@@ -201,7 +201,7 @@ class TripHomeViewModel(
                 }
 
                 loadingData.value = true
-                val statusMessage = tripLogic.getStatusMessage2(
+                val statusMessage = tripLogic.getStatusMessage(
                     trip.id,
                     geotag,
                     locationLogic.lastLocation,
