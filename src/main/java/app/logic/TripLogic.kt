@@ -296,7 +296,7 @@ class TripLogic @Inject constructor() {
         )
     }
 
-    suspend fun publishTripRefreshed(trip: Trip) {
+    suspend fun publishTripJoined(trip: Trip) {
         tripEventBus.send(
                 TripEvent.Joined(trip)
         )

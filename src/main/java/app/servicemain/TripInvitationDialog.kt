@@ -110,7 +110,7 @@ class TripInvitationDialog(
 
                         // The refresh, navigation and analytics run only after the invitation was
                         // accepted without throwing.
-                        tripLogic.publishTripRefreshed(tripJoinable.trip)
+                        tripLogic.publishTripJoined(tripJoinable.trip)
 
                         navigator.openTripJoined(trip)
 
