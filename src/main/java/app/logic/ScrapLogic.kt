@@ -200,7 +200,7 @@ class ScrapLogic(
         }
     }
 
-    suspend fun isScrapped(id: String?): Boolean {
+    suspend fun hasMemo(id: String?): Boolean {
         // Starts a background sync as a side effect, even when id is null. Until that sync
         // succeeds, the answer comes from the database.
         syncIfNeeded(0L)
@@ -374,7 +374,7 @@ class ScrapLogic(
         }
 
         // A scrap with a memo is only removed after the user confirms
-        if (isScrapped(id)) {
+        if (hasMemo(id)) {
             // Choosing cancel cancels this coroutine, so deleteInternal never runs and the caller
             // gets a CancellationException.
             suspendCancellableCoroutine<Unit> { cont ->
@@ -418,7 +418,7 @@ class ScrapLogic(
 
         // Read before the request, because updateRepository changes the cached value and the
         // failure path needs the old one.
-        val prevHasMemo = isScrapped(id)
+        val prevHasMemo = hasMemo(id)
 
         val request = ScrapMemoRequest(comment)
         try {
