@@ -234,7 +234,7 @@ class ReviewLogic {
     @Inject
     lateinit var review: ReviewApi
     
-    @Inject lateinit var regionLogic: TooltipLogic
+    @Inject lateinit var tooltipLogic: TooltipLogic
     
     @Inject lateinit var analytics: AnalyticsTracker
 }

@@ -25,10 +25,7 @@ public final class ViewModelInjector {
     instance.reviewEventBus = reviewEventBus;
   }
 
-  /**
-   * The regionLogic field holds a TooltipLogic; the setter keeps the field's name.
-   */
-  public static void setRegionLogic(ReviewLogic instance, TooltipLogic regionLogic) {
-    instance.regionLogic = regionLogic;
+  public static void setTooltipLogic(ReviewLogic instance, TooltipLogic tooltipLogic) {
+    instance.tooltipLogic = tooltipLogic;
   }
 }
