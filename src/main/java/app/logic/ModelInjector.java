@@ -15,11 +15,8 @@ public final class ModelInjector {
     instance.authenticateLogic = authenticateLogic;
   }
 
-  /**
-   * dialogHelper is a ReferralLogic, the type ProviderFactory creates.
-   */
-  public static void setDialogHelper(TooltipLogic instance, ReferralLogic dialogHelper) {
-    instance.dialogHelper = dialogHelper;
+  public static void setReferralLogic(TooltipLogic instance, ReferralLogic referralLogic) {
+    instance.referralLogic = referralLogic;
   }
 
   public static void setTooltipPref(TooltipLogic instance, TooltipPref tooltipPref) {

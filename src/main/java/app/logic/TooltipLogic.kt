@@ -45,7 +45,7 @@ class TooltipLogic {
     @Inject lateinit var userPref: UserPref
     @Inject lateinit var tripleConfig: ConfigValues
 
-    @Inject lateinit var dialogHelper: ReferralLogic
+    @Inject lateinit var referralLogic: ReferralLogic
 
     @Inject lateinit var authenticateLogic: AuthenticateLogic
     @Inject lateinit var userLogic: UserLogic
