@@ -26,7 +26,7 @@ class GeotagLogic {
     lateinit var locationLogic: LocationLogic
 
     @Inject
-    lateinit var zoneLogic: UserLogic
+    lateinit var userLogic: UserLogic
 
     /**
      * Keys are held weakly, so a cached geotag can disappear once no one else references its id

@@ -11,10 +11,7 @@ public final class StoreInjector {
     instance.locationLogic = locationLogic;
   }
 
-  /**
-   * zoneLogic takes a UserLogic; the setter keeps the field's name.
-   */
-  public static void setZoneLogic(GeotagLogic instance, UserLogic zoneLogic) {
-    instance.zoneLogic = zoneLogic;
+  public static void setUserLogic(GeotagLogic instance, UserLogic userLogic) {
+    instance.userLogic = userLogic;
   }
 }
