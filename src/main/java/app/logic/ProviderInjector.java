@@ -66,10 +66,7 @@ public final class ProviderInjector {
     instance.tripTemplate = tripTemplate;
   }
 
-  /**
-   * analyticsTracker takes ConfigValues, the type other injectors pass as tripleConfig.
-   */
-  public static void setAnalyticsTracker(ReferralLogic instance, ConfigValues analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void setTripleConfig(ReferralLogic instance, ConfigValues tripleConfig) {
+    instance.tripleConfig = tripleConfig;
   }
 }

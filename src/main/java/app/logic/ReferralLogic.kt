@@ -55,7 +55,7 @@ class ReferralLogic {
     internal lateinit var errorMessages: ErrorMessageResolver
 
     @Inject
-    internal lateinit var analyticsTracker: TripleConfig
+    internal lateinit var tripleConfig: TripleConfig
 
     @Inject
     internal lateinit var inviteTemplate: InviteTemplate
