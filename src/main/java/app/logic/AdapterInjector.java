@@ -35,7 +35,7 @@ public final class AdapterInjector {
   }
 
   public static void setResources(SearchLogic instance, Resources resources) {
-    instance.sharedPref = resources;
+    instance.resources = resources;
   }
 
   public static void setSearch(SearchLogic instance, ContentSearchApi search) {

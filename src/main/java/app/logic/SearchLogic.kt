@@ -57,7 +57,7 @@ class SearchLogic {
     @Inject lateinit var typeahead: TypeaheadApi
     @Inject lateinit var geotagLogic: GeotagLogic
     @Inject lateinit var bookingLogic: BookingLogic
-    lateinit var sharedPref: Resources
+    lateinit var resources: Resources
 
     private suspend fun searchDocuments(
             tripId: String?,
