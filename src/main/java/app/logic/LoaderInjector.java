@@ -5,11 +5,8 @@ import api.LobbyApi;
 import api.LoungeApi;
 
 public final class LoaderInjector {
-  /**
-   * tripApi takes a ClipApi and itinerary a LoungeApi; the setter names follow the fields.
-   */
-  public static void setTripApi(LobbyLogic instance, ClipApi tripApi) {
-    instance.tripApi = tripApi;
+  public static void setClipApi(LobbyLogic instance, ClipApi clipApi) {
+    instance.clipApi = clipApi;
   }
 
   public static void setItinerary(LobbyLogic instance, LoungeApi itinerary) {

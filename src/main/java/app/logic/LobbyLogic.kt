@@ -24,7 +24,7 @@ class LobbyLogic {
 
     @Inject lateinit var itinerary: LoungeApi
 
-    @Inject lateinit var tripApi: ClipApi
+    @Inject lateinit var clipApi: ClipApi
 
     @Inject lateinit var locationLogic: LocationLogic
 
