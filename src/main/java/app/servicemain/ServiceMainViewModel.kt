@@ -148,7 +148,7 @@ class ServiceMainViewModel(
     private val sectionProvider by lazy { content.searchFunction }
 
     // Running content job per section, cancelled when the section is loaded again
-    private val tripsLoader = WeakHashMap<Section, Job>()
+    private val sectionJobs = WeakHashMap<Section, Job>()
 
     /**
      * Guests go straight to Guest and never request trips. A later account event or retryOnError
@@ -314,7 +314,7 @@ class ServiceMainViewModel(
         }
         // The previous header load is cancelled so a stale section list cannot overwrite this one.
         // Per-section loads run on viewModelScope rather than inside this job, so they are
-        // cancelled per section through tripsLoader instead.
+        // cancelled per section through sectionJobs instead.
         sectionsJob?.cancel()
         sectionsJob = job
         // This is set synchronously, before the load finishes, so refresh reuses the trip most
@@ -426,9 +426,9 @@ class ServiceMainViewModel(
     private fun loadMagazines(section: Section) {
         // The earlier load for the same section is cancelled so an older result cannot land after
         // a newer one. The lookup relies on Section equality.
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             // A failed load passes null to the mapper, which decides what the section shows.
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
@@ -438,9 +438,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadPopularPois(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 mapPopularPois.map(
@@ -454,9 +454,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadProductsByThemes(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 mapProductsByThemes.map(oldSectionList, section, contentSection, sectionProvider)
@@ -465,9 +465,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadRecommendations(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             // This reads recommendationsInteractor and recommendationsEventLogger, so
             // setInteractor must run before any recommendations section loads. Otherwise the
             // lateinit access throws.
@@ -486,9 +486,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadCommunity(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 communityPostMerger.replaceCommunitySection(oldSectionList, section, contentSection)
@@ -497,9 +497,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadCurationFeatured(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 featuredItemMerger.replaceFeaturedSection(oldSectionList, section, contentSection)
@@ -508,9 +508,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadPostCuration(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 mapPostCurationSections.map(oldSectionList, section, contentSection)
@@ -519,9 +519,9 @@ class ServiceMainViewModel(
     }
 
     private fun loadRecommendationRegions(section: Section) {
-        tripsLoader[section]?.cancel()
+        sectionJobs[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+        sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.refreshSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
                 mapEntrySection.map(oldSectionList, contentSection)
