@@ -259,9 +259,9 @@ class TooltipLogic {
     }
 
     fun createCloseablePopup(context: Context, closeAction: () -> Unit = {}): PopupWindow {
-        val _string = context.getString(R.string.closeableText, tripleConfig.recentReviewConditionPeriod)
+        val message = context.getString(R.string.closeableText, tripleConfig.recentReviewConditionPeriod)
 
-        return createPopup(context, true, R.layout.view_white_close_tooltip, null, _string, action = closeAction)
+        return createPopup(context, true, R.layout.view_white_close_tooltip, null, message, action = closeAction)
     }
 
     fun createFirstRunPopup(context: Context, action: () -> Unit): PopupWindow? {
