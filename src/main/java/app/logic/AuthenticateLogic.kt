@@ -339,7 +339,7 @@ class AuthenticateLogic(
     /**
      * 이메일 인증 메일 전송
      */
-    suspend fun sendEmailAuthCode(email: String) {
+    suspend fun sendPasswordResetEmail(email: String) {
         authenticateRestClient.sendPasswordResetEmail(email)
     }
 

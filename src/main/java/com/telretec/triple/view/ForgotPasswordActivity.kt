@@ -70,8 +70,8 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
         // The address is read before launching, so later edits do not change what is sent.
         val emailAddr = binding.searchInput.text.toString()
         lifecycleScope.launch(errorHandler) {
-            authenticateLogic.sendEmailAuthCode(emailAddr)
-            // These run only if sendEmailAuthCode returns without throwing; on failure the user
+            authenticateLogic.sendPasswordResetEmail(emailAddr)
+            // These run only if sendPasswordResetEmail returns without throwing; on failure the user
             // stays on this screen.
             navigator.openPasswordResetSent(emailAddr)
             finish()

@@ -35,7 +35,7 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
             // errorHandler is the coroutine's exception handler, so a failed send skips the title
             // update and the toast.
             lifecycleScope.launch(errorHandler) {
-                authenticateLogic.sendEmailAuthCode(email)
+                authenticateLogic.sendPasswordResetEmail(email)
                 // The title shows the address last sent to, and only after the request succeeded.
                 showEmailMessage(email)
                 showToast(R.string.auth_reset_password_email_has_been_sent)
