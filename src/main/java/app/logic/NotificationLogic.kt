@@ -277,7 +277,7 @@ class NotificationLogic(
         val group = getNotificationManager().getNotificationChannelGroup(notificationChannel?.group)
         val isBlocked = group?.isBlocked ?: false
 
-        val isChannelImportanceActive = if (!isNotificationEnabled) {
+        return if (!isNotificationEnabled) {
             0
         } else {
             if (!isBlocked) {
@@ -286,7 +286,6 @@ class NotificationLogic(
                 0
             }
         }
-        return isChannelImportanceActive
     }
 
     fun postNotification(notification: NotificationContent, channelId: String?) {
@@ -367,8 +366,7 @@ class NotificationLogic(
      */
     suspend fun hasNewCsNotificationForMainMenuBadge(): Boolean {
         return try {
-            val hasNotificationData = notification.getCsNotification().isPresent
-            hasNotificationData
+            notification.getCsNotification().isPresent
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             Logger.debug(throwable)
