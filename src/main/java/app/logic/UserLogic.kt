@@ -187,7 +187,7 @@ class UserLogic(
 
         val resultFile = FileUtils.createTempFile2(context, ".jpeg")
 
-        val filePart = FilePartFactory.createFilePart(
+        return FilePartFactory.createFilePart(
             ImageUtils.saveBitmapToFile(
                 srcBitmap,
                 Paths.get(resultFile.absolutePath).parent.toString(),
@@ -195,8 +195,6 @@ class UserLogic(
             ) ?: resultFile,
             "photo"
         )
-
-        return filePart
     }
 
     private suspend fun registerPart(part: String?): MultipartBody.Part {
