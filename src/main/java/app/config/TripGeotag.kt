@@ -21,9 +21,9 @@ data class TripGeotag(
             val geotags = trip.geotags
             val tripGeotags = ArrayList<TripGeotag>()
             for (geotag in geotags) {
-                val right = trip.geotagStyles.firstOrNull { it.id == geotag.id }
-                if (right != null) {
-                    tripGeotags.add(TripGeotag(geotag.id, geotag.type, right))
+                val style = trip.geotagStyles.firstOrNull { it.id == geotag.id }
+                if (style != null) {
+                    tripGeotags.add(TripGeotag(geotag.id, geotag.type, style))
                 }
             }
             return tripGeotags
