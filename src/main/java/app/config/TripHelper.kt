@@ -59,16 +59,16 @@ object TripHelper {
      * give [3, 4, 5]. The result is empty if the start date fails to parse or the range is
      * reversed.
      */
-    fun getDayIndexes(trip: Trip, startData: Date, endData: Date): Array<Int> {
+    fun getDayIndexes(trip: Trip, startDate: Date, endDate: Date): Array<Int> {
         val indexRange = ArrayList<Int>()
         val start = DateUtils2.parseDate(trip.localStartDate, "yyyy.MM.dd")
 
         start?.let {
-            val startDate = DateUtils2.daysBetween(start, startData)
-            val endDate = DateUtils2.daysBetween(start, endData)
+            val startOffset = DateUtils2.daysBetween(start, startDate)
+            val endOffset = DateUtils2.daysBetween(start, endDate)
 
-            if (startDate <= endDate) {
-                for (day in startDate..endDate) {
+            if (startOffset <= endOffset) {
+                for (day in startOffset..endOffset) {
                     // Offset 0 is the start day itself, stored as day 1.
                     indexRange.add(day + 1)
                 }
