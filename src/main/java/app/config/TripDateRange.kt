@@ -24,12 +24,11 @@ class TripDateRange(
         // day counts from 1, so day 1 is startDate itself. The year is left out for dates in the
         // current year.
         val date = startDate.plusDays(day.toLong() - 1)
-        val dateStr = if (LocalDate.now().year == date.year) {
+        return if (LocalDate.now().year == date.year) {
             date.format(DateTimeFormatter.ofPattern("M.d/E", locale))
         } else {
             date.format(DateTimeFormatter.ofPattern("y.M.d/E", locale))
         }
-        return dateStr
     }
 
     init {
