@@ -20,9 +20,8 @@ class SearchPostPagingSource(
         return try {
             val pageSize = params.loadSize
 
-            val currentPage = params.key ?: 0
             // Offset paging: the key is the offset of the first item to load.
-            val from = currentPage
+            val from = params.key ?: 0
             val getPostListParams = postListParams.copy(
                 from = from, queryId = nextCursor
             )
