@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import com.telretec.triple.api.model.response.ScrapType
 
 /**
@@ -17,7 +17,7 @@ class ScrapMemoEditEvent(
     private val regionId: String?
 ) : AnalyticsEvent3() {
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             "scrap_memo_edit",
             Bundle().apply {

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent3
 import app.analytics.AppsFlyerTrackable
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Unlike ThanksDeleteEvent this also reaches AppsFlyer; reviewId is sent only to Firebase.
@@ -27,7 +27,7 @@ class ThanksAddEvent(
         })
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             "thanks_add",
             Bundle().apply {

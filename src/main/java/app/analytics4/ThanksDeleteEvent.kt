@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Mirrors ThanksAddEvent without the AppsFlyer call; keys and null handling for objectType match
@@ -16,7 +16,7 @@ class ThanksDeleteEvent(
     private val reviewId: String
 ) : AnalyticsEvent3() {
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             "thanks_delete",
             Bundle().apply {

@@ -7,7 +7,7 @@ import app.analytics.ContentEvent
 import app.analytics.EventParams
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.logic.EventLogger
 import com.telretec.triple.api.model.response.PlanType
 
@@ -29,7 +29,7 @@ class TripPlanAddEvent(
         )
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("trip_plan_add", EventParams.bundleOf("type" to planText))
     }
 

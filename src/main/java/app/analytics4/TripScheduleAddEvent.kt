@@ -8,7 +8,7 @@ import app.analytics.EventParams
 import app.analytics.KakaoEvent
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.logic.EventLogger
 import app.zone.putZoneId
 import app.zone.zoneIdPair
@@ -37,7 +37,7 @@ class TripScheduleAddEvent(
         })
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         // period doubles as the event value: period 3 is logged with value 3 and a period
         // parameter of 3.
         facebook.logEvent(

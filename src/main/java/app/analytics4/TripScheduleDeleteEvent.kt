@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.zone.putZoneId
 
 /**
@@ -14,7 +14,7 @@ class TripScheduleDeleteEvent(
     private val regionId: String?
 ) : AnalyticsEvent3() {
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             "trip_schedule_delete",
             Bundle().apply {

@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.zone.putZoneId
 
 /**
@@ -17,7 +17,7 @@ class TripScheduleEditEvent(
     private val endDate: String
 ) : AnalyticsEvent3() {
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         // period is passed as the event value and also kept in the bundle; period 5 logs value 5.
         facebook.logEvent(
             "trip_schedule_edit",

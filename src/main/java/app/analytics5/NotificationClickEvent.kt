@@ -2,7 +2,7 @@ package app.analytics5
 
 import android.os.Bundle
 import app.analytics.EventParams
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 
 class NotificationClickEvent(
     notificationId: String,
@@ -19,7 +19,7 @@ class NotificationClickEvent(
      * Facebook gets only type, url and id; additionalInfo reaches Firebase alone, through the
      * NotificationEvent base.
      */
-    override fun logToFacebook(facebook: FacebookLogger) {
+    override fun logToFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             eventName,
             EventParams.create(

@@ -3,7 +3,7 @@ package app.analytics5
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * @param [type]: Notification type
@@ -17,7 +17,7 @@ class NotificationEffectiveEvent(
      * Facebook uses fb_-prefixed keys while Firebase below uses content_type and item_id; both log
      * under the event name notification_effective.
      */
-    override fun logToFacebook(facebook: FacebookLogger) {
+    override fun logToFacebook(facebook: AppEventsLogger) {
         val bundle = Bundle().apply {
             putString("fb_content_type", type)
             putString("fb_content_id", id)

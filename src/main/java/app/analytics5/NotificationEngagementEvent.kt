@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics.EventParams
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * @param [type]: Notification type
@@ -16,7 +16,7 @@ class NotificationEngagementEvent(
     private val id: String,
     private val time: Long,
 ) : AnalyticsEvent3() {
-    override fun logToFacebook(facebook: FacebookLogger) {
+    override fun logToFacebook(facebook: AppEventsLogger) {
         val params = EventParams.create(
             "fb_content_type" to type,
             "fb_content_id" to id,

@@ -3,7 +3,7 @@ package app.analytics5
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import java.util.TimeZone
 
 /**
@@ -22,7 +22,7 @@ class SessionAbroadEvent(
     private val locationCountry: String?,
     private val location: String?,
 ) : AnalyticsEvent3() {
-    override fun logToFacebook(facebook: FacebookLogger) {
+    override fun logToFacebook(facebook: AppEventsLogger) {
         val bundle = Bundle().apply {
             // Facebook에는 국가 코드를 대문자로 전달
             putString("network_country", networkCountry.uppercase())

@@ -3,7 +3,7 @@ package app.event2
 import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics.AnalyticsEvent3
 import app.analytics.AppsFlyerTrackable
 import app.analytics.EventParams
@@ -47,7 +47,7 @@ class SearchEvent constructor(
         appsFlyer.trackEvent(AFInAppEventType.SEARCH, event)
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         // Zone id goes through zoneIdPair, and region id and method are added only here and for
         // Firebase.
         facebook.logEvent(

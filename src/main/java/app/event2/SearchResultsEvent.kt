@@ -2,7 +2,7 @@ package app.event2
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics.AnalyticsEvent3
 import app.zone.putZoneId
 
@@ -18,7 +18,7 @@ class SearchResultsEvent constructor(
     private val count: Int
 ) : AnalyticsEvent3() {
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("view_search_results", count.toDouble(), Bundle().apply {
             putString("region_id", regionId)
             putString("type", type)

@@ -3,7 +3,7 @@ package app.event2
 import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics.AnalyticsEvent3
 import app.analytics.AppsFlyerTrackable
 import app.zone.putZoneId
@@ -38,7 +38,7 @@ class ShareEvent(
         appsFlyer.trackEvent(AFInAppEventType.SHARE, event)
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("share", Bundle().apply {
             putString("fb_content_type", type)
             putString("fb_content_id", itemId)

@@ -3,7 +3,7 @@ package app.event2
 import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.logic.EventLogger
 import app.analytics.AnalyticsEvent3
 import app.analytics.AppsFlyerTrackable
@@ -41,7 +41,7 @@ class ViewContentEvent(
         })
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent(
             AppEventsConstants.EVENT_NAME_VIEWED_CONTENT,
             EventParams.create(

@@ -1,6 +1,6 @@
 package app.analytics.hotel
 
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.AppsFlyerTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
 import app.analytics.AppsFlyerTrackable
@@ -18,7 +18,7 @@ class AddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlye
         appsFlyer.trackEvent("af_add_to_cart", payload.toAppsFlyerParams(false))
     }
 
-    override fun logFacebook(facebook: FacebookLogger) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("fb_mobile_add_to_cart", payload.getTotalValue(), payload.toFacebookBundle())
     }
 }

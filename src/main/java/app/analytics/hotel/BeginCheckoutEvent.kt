@@ -1,6 +1,6 @@
 package app.analytics.hotel
 
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.AppsFlyerTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
 import app.analytics.AppsFlyerTrackable
@@ -18,7 +18,7 @@ class BeginCheckoutEvent(payload: HotelEventPayload) : HotelEvent(payload), Apps
         appsFlyer.trackEvent("af_initiated_checkout", payload.toAppsFlyerParams(false))
     }
 
-    override fun logFacebook(facebook: FacebookLogger) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("fb_mobile_initiated_checkout", payload.getTotalValue(), payload.toFacebookBundle())
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.hotel
 
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.AppsFlyerTracker
 import com.kakao.ad.common.json.Product
 import com.kakao.ad.common.json.Purchase
@@ -42,7 +42,7 @@ class PurchaseEvent(payload: HotelEventPayload) : HotelEvent(payload), EventPara
         }
     }
 
-    override fun logFacebook(facebook: FacebookLogger) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         facebook.logPurchase(BigDecimal.valueOf(payload.getTotalValue()), payload.getCurrency(), payload.toFacebookBundle())
     }
 }
