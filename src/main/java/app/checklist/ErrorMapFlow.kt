@@ -2,11 +2,11 @@ package app.checklist
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.CombinedLoadStates as LoadResult
+import androidx.paging.CombinedLoadStates
 
 // Maps each result to the error it carries.
 class ErrorMapFlow(
-    private val flow: Flow<LoadResult>
+    private val flow: Flow<CombinedLoadStates>
 ) : Flow<Throwable?> {
 
     /**
