@@ -1,13 +1,13 @@
 package app.events2
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as LaunchKt
+import androidx.lifecycle.MutableLiveData
 
 /**
  * One instance per EventType; the subject is kept only so this stream can remove itself from
  * SubjectBus.
  */
-class SubjectLiveData<T>(private val subject: EventType): LaunchKt<T>() {
+class SubjectLiveData<T>(private val subject: EventType): MutableLiveData<T>() {
 
     override fun observeForever(observer: Observer<in T>) {
         super.observeForever(observer)
