@@ -1,7 +1,7 @@
 package app.crashreport
 
 import android.util.Log
-import com.google.firebase.FirebaseNetworkException as AuthServerException2
+import com.google.firebase.FirebaseNetworkException
 import events.EventSink
 import app.event.ConnectivityMonitor
 import app.extension2.safelyLaunch
@@ -72,7 +72,7 @@ class CrashReporter(
         if (t is kotlinx.coroutines.TimeoutCancellationException) return true
         if (t is StreamResetException) return true
         if (t is ConnectionShutdownException) return true
-        if (t is AuthServerException2) return true
+        if (t is FirebaseNetworkException) return true
         // A plain IOException is skipped only for these two exact messages; other IO errors stay
         // reportable.
         if (t is IOException) {
