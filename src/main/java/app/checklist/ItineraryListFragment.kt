@@ -42,7 +42,7 @@ import app.extras.ExtrasReader
 import app.extension.dpToPxInt
 import app.extension2.safelyLaunch
 import app.extension2.orZero
-import app.feature.item.ContentTypeFilter as EventLogger
+import app.feature.item.ContentTypeFilter
 import pageradapter.LazyFragmentPagerAdapter.CachedFragment
 import com.telretec.triple.view.FlagSource
 import listener.TagSortListener
@@ -112,7 +112,7 @@ class ItineraryListFragment :
     lateinit var replyResourceEventBus: ReplyEventBus
 
     private var appBarExpanded = false
-    private val contentType = EventLogger.ITINERARY
+    private val contentType = ContentTypeFilter.ITINERARY
 
     private val feedViewModel: LoungeViewModel by activityViewModels()
     private val itineraryViewModel: ItineraryListViewModel by viewModels()
@@ -320,7 +320,7 @@ class ItineraryListFragment :
 
         // Added and edited itineraries share the same handling
         val itineraryObserver = Observer<RegisteredItinerary> { registeredItinerary ->
-            if (contentType == EventLogger.ITINERARY) {
+            if (contentType == ContentTypeFilter.ITINERARY) {
                 // A refresh happens only when the saved itinerary has a geotag matching the
                 // current region or zone. It is deferred by 3000 ms instead of running at once.
                 currentDestination?.let { currentDestination ->
@@ -338,7 +338,7 @@ class ItineraryListFragment :
         SubjectBus.observe(EventType.ITINERARY_EDITED, viewLifecycleOwner, itineraryObserver)
 
         SubjectBus.observe<String>(EventType.ITINERARY_DELETED, viewLifecycleOwner) { deletedItineraryId ->
-            if (contentType == EventLogger.ITINERARY) {
+            if (contentType == ContentTypeFilter.ITINERARY) {
                 // A deletion triggers a refresh only if that itinerary is among the loaded items.
                 feedAdapter.snapshot().items.find { feed ->
                     feed.contentType == ContentFeedType.ITINERARY &&
@@ -400,7 +400,7 @@ class ItineraryListFragment :
                 if (it is ContentFeedItem.ItineraryFeedItem) {
                     navigator.toItineraryDetail(it.itineraryId)
                 }
-                val contentTitle = getString(EventLogger.ITINERARY.titleResId)
+                val contentTitle = getString(ContentTypeFilter.ITINERARY.titleResId)
                 analyticsEventHandler.onRepliesClick(it, contentTitle, itineraryList?.sortType?.get()?.toLabel())
             }
             itineraryListLiveDataView.observe(viewLifecycleOwner) {

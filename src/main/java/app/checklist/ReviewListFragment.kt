@@ -39,7 +39,7 @@ import app.extension.dpToPxInt
 import app.extension2.safelyLaunch
 import app.extension2.orZero
 import app.feature.item.ContentFeedItem
-import app.feature.item.ContentTypeFilter as EventLogger
+import app.feature.item.ContentTypeFilter
 import app.feature.item.ReviewFeedItem
 import app.feature.item.UserProfile
 import app.feature.item.SortType
@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), DialogCallback, FlagSource,
                            TagMenuListener, FragmentCache.CachedFragment {
 
-    private val listType = EventLogger.REVIEW
+    private val listType = ContentTypeFilter.REVIEW
 
     private val listViewModel : LoungeViewModel by activityViewModels()
 
@@ -319,7 +319,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * destination, or no region ids, nothing happens. The refresh waits 2000ms.
      */
     private fun onReviewAddEvent(reviewEvent : ReviewEvent) {
-        if (listType == EventLogger.REVIEW) {
+        if (listType == ContentTypeFilter.REVIEW) {
             val review = reviewEvent.value ?: return
             currentDestination()?.regionIds?.contains(review.regionId)?.let { containsRegion ->
                 if (containsRegion) {
@@ -504,7 +504,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             )
         }
         // The referer is always the review list label, whatever the item type.
-        val referer = getString(EventLogger.REVIEW.titleResId)
+        val referer = getString(ContentTypeFilter.REVIEW.titleResId)
         itemActionListener.onRepliesClick(
             contentFeedItem,
             referer,
