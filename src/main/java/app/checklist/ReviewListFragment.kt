@@ -14,12 +14,12 @@ import com.telretec.triple.util.PopupHelper
 import com.telretec.triple.view.FlagSource
 import com.telretec.triple.view.LoungeActivity
 import app.adapter.LoadStateAdapter as FooterLoadStateAdapter
-import app.analytics.events.ProfileEventListener as LoungeEventTracker
+import app.analytics.events.ProfileEventListener
 import app.analytics.events.ProfileEventTracker
 import app.feed.VideoPlaybackSelector as PlaybackChooser
 import app.extension.setVisible
 import app.binding2.RefreshListBinding
-import pageradapter.LazyFragmentPagerAdapter as FragmentCache
+import pageradapter.LazyFragmentPagerAdapter
 import app.config.Destination
 import app.config.DestinationId
 import app.decoration.DividerDecoration
@@ -51,7 +51,7 @@ import app.logic.TooltipLogic
 import app.logic.UserLogic
 import lounge.ReviewListAdapter
 import app.media3.CacheFactory
-import app.media3.VideoAutoPlayAssistant as CollectionsHost
+import app.media3.VideoAutoPlayAssistant
 import app.media3.PlaybackConfig
 import app.res.R
 import app.spot.MediaUiModel
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
  * items in place, while most other events reload the list from the first page.
  */
 class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), DialogCallback, FlagSource,
-                           TagMenuListener, FragmentCache.CachedFragment {
+                           TagMenuListener, LazyFragmentPagerAdapter.CachedFragment {
 
     private val listType = ContentTypeFilter.REVIEW
 
@@ -121,7 +121,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * The tracker comes from the host activity when it is a LoungeActivity, and otherwise a
      * ProfileEventTracker is built. It is resolved once, on first use.
      */
-    private val itemActionListener : LoungeEventTracker by lazy {
+    private val itemActionListener : ProfileEventListener by lazy {
         when (activity) {
             is LoungeActivity -> {
                 (activity as LoungeActivity).tracker
@@ -145,7 +145,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
     internal val appBarLayout : AppBarLayout
         get() = binding.emptySection.root as AppBarLayout
 
-    var listController : CollectionsHost? = null
+    var listController : VideoAutoPlayAssistant? = null
     private var autoPlayCoordinator : AutoPlayCoordinator? = null
 
     /**
@@ -183,7 +183,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             val context = requireContext()
             val recyclerView = binding.recyclerView
             val cache = CacheFactory.getCache(requireContext(), CacheFactory.CacheName.REVIEW)
-            listController = CollectionsHost(
+            listController = VideoAutoPlayAssistant(
                 context,
                 recyclerView,
                 PlaybackChooser(0.7f, 0.3f),
