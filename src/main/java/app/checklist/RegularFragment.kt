@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ViewDataBinding
-import app.loading.NonNullObserver as EventDispatcher
-import app.loading.LoadingState as LoadingEvent
+import app.loading.NonNullObserver
+import app.loading.LoadingState
 import app.di2.AppResources
 import app.error5.ValidationException
 import app.helper.RetryWhenNetworkError
@@ -124,7 +124,7 @@ abstract class RegularFragment<T : ViewBinding> :
      */
     fun getLocalizedString(resId: Int) = tripleResources.getString(resId)
 
-    protected val eventDispatcher = EventDispatcher<LoadingEvent>(::handleEvent)
+    protected val eventDispatcher = NonNullObserver<LoadingState>(::handleEvent)
 
     // Shows the loading view in modal mode.
     fun showModalLoading() {
@@ -143,12 +143,12 @@ abstract class RegularFragment<T : ViewBinding> :
     private var pendingLoadingTask: Runnable? = null
 
     // Handle loading event dispatcher
-    private fun handleEvent(event: LoadingEvent) {
+    private fun handleEvent(event: LoadingState) {
         when (event) {
             // Hiding always posts non-modal mode, whichever mode showed the view.
-            LoadingEvent.NONE -> showLoading(false)
-            LoadingEvent.MODAL -> showModalLoading()
-            LoadingEvent.MODELESS -> showLoading(true)
+            LoadingState.NONE -> showLoading(false)
+            LoadingState.MODAL -> showModalLoading()
+            LoadingState.MODELESS -> showLoading(true)
         }
     }
 
