@@ -32,7 +32,7 @@ import app.extension2.safelyLaunch
 import app.extras.ExtrasReader
 import app.feature.image.CommonAlertDialog
 import app.growth.AppDataStore
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.launch.LaunchViewModel
 import app.listener.InventoryListener
 import app.featuretoggle.FeatureToggleGateway
@@ -160,7 +160,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().setStatusBarColor2(DrawableUtils.getColor(requireActivity(), ColorResources.status_bar))
+        requireActivity().setStatusBarColor2(ContextCompat.getColor(requireActivity(), ColorResources.status_bar))
     }
 
     override fun setUpListeners() {

@@ -23,7 +23,7 @@ import app.logic.GrowthLogic
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
 import app.view.setOnSingleClickListener
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -58,14 +58,14 @@ class AppGuideDialogFragment :
     private fun applyDefaultPageStyle() {
         with(binding.button) {
             setBackgroundResource(DrawableResources.buttonBackgroundNormal)
-            setTextColor(DrawableUtils.getColor(context, ColorResources.buttonTextNormal))
+            setTextColor(ContextCompat.getColor(context, ColorResources.buttonTextNormal))
         }
     }
 
     private fun applyLastPageStyle() {
         with(binding.button) {
             setBackgroundResource(DrawableResources.buttonBackgroundHighlight)
-            setTextColor(DrawableUtils.getColor(context, ColorResources.buttonTextHighlight))
+            setTextColor(ContextCompat.getColor(context, ColorResources.buttonTextHighlight))
         }
     }
 

@@ -18,7 +18,7 @@ import app.listener.AirlineListener
 import app.dialog.DialogCallback
 import checklist.ChecklistRow.ChecklistItemRow
 import com.telretec.triple.api.model.response.ChecklistItemMenu
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 
 class ChecklistDetailDialog :
     HiltBaseFragmentGamma<BaseSheetBinding>(),
@@ -87,7 +87,7 @@ class ChecklistDetailDialog :
         bindViewModel()
         // The divider is a 1dp line in the divider color.
         val decoration = DividerDecoration(
-            DrawableUtils.getColor(appContext, ColorResources.divider),
+            ContextCompat.getColor(appContext, ColorResources.divider),
             1.dpToPxInt()
         )
         binding.apply {

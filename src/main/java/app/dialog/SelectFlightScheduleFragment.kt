@@ -18,7 +18,7 @@ import app.util.TextHighlighter
 import app.dialog.DialogCallback
 import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.view.setOnSingleClickListener
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
@@ -64,7 +64,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
         val title = selectFlightScheduleViewModel.getFlightSearches().size.toString()
         binding.titleView.text = TextHighlighter.highlightText(
             getString(StringResources.view_bind_select_scheduled, title),
-            title, DrawableUtils.getColor(appContext, ColorResources.highlight), true
+            title, ContextCompat.getColor(appContext, ColorResources.highlight), true
         )
 
         // The `!!` throws if the divider drawable cannot be resolved.

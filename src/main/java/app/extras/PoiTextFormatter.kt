@@ -13,7 +13,7 @@ import res.R
 import app.util.SpannableHelper
 import app.spot.Spot
 import app.spot.SpotType
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 
 import com.telretec.triple.api.model.response.Article
 import com.telretec.triple.api.model.response.DocumentType
@@ -313,7 +313,7 @@ object PoiTextFormatter {
         if (showDistance && myLocation != null && geoJsonPoint != null) {
             val color = if (emphasizedDistanceColor) ColorResources.distance_emphasized else ColorResources.distance_default
             append(LatLngFormatter.formatRouteTo(myLocation, geoJsonPoint).orEmpty().let {
-                SpannableHelper.withColor(it, DrawableUtils.getColor(context, color))
+                SpannableHelper.withColor(it, ContextCompat.getColor(context, color))
             })
             append(SpannableHelper.createSeparator(context, DrawableResources.distance_separator))
         }
@@ -333,7 +333,7 @@ object PoiTextFormatter {
         if (showDistance && myLocation != null && lat != null && lng != null) {
             val color = if (emphasizedDistanceColor) ColorResources.distance_emphasized else ColorResources.distance_default
             append(LatLngFormatter.formatRoute(myLocation, lat, lng).orEmpty().let {
-                SpannableHelper.withColor(it, DrawableUtils.getColor(context, color))
+                SpannableHelper.withColor(it, ContextCompat.getColor(context, color))
             })
             append(SpannableHelper.createSeparator(context, DrawableResources.distance_separator))
         }

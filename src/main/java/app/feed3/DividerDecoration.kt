@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.di2.DrawableResources
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 
 class DividerDecoration(context: Context) : DividerItemDecoration(context, 1) {
 
     init {
         // Without the drawable, the base class keeps its own divider.
-        DrawableUtils.getDrawable(context, DrawableResources.listDivider)?.let {
+        ContextCompat.getDrawable(context, DrawableResources.listDivider)?.let {
             setDrawable(it)
         }
     }

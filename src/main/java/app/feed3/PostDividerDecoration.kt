@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.DrawableResources
 import app.feature.profile.CommunityListItem
 import app.ui.reply.PostListAdapter
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 
 class PostDividerDecoration(
     context: Context,
@@ -24,8 +24,8 @@ class PostDividerDecoration(
     private var cachedHash: Int = -1
     private var items: List<CommunityListItem> = emptyList()
 
-    private val headerDivider = DrawableUtils.getDrawable(context, DrawableResources.listDivider)
-    private val itemDivider = DrawableUtils.getDrawable(context, DrawableResources.sectionDivider)
+    private val headerDivider = ContextCompat.getDrawable(context, DrawableResources.listDivider)
+    private val itemDivider = ContextCompat.getDrawable(context, DrawableResources.sectionDivider)
 
     /**
      * Takes a fresh adapter snapshot on every read but keeps the cached list while the hash

@@ -20,7 +20,7 @@ import app.di2.ColorResources
 import app.di2.ResourceIdTable
 import app.di2.ViewIds
 import app.logging.Logger
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.view.setOnSingleClickListener
 import com.bumptech.glide.Glide
 
@@ -268,10 +268,10 @@ class CommonAlertDialog(private val context: Context) {
         } else {
             // textResId must be a string resource.
             button.text = context.getString(dialogButton.textResId)
-            // textColor is a colour resource id resolved through DrawableUtils, not a colour
+            // textColor is a colour resource id resolved through ContextCompat, not a colour
             // value.
             dialogButton.textColor?.let { colorResId ->
-                button.setTextColor(DrawableUtils.getColor(context, colorResId))
+                button.setTextColor(ContextCompat.getColor(context, colorResId))
             }
             button.setOnSingleClickListener { onButtonClick(dialogButton, it) }
         }
@@ -324,7 +324,7 @@ class CommonAlertDialog(private val context: Context) {
 
     private fun bindMessage(messageView: TextView, isBoldStyle: Boolean) {
         if (isBoldStyle) {
-            messageView.setTextColor(DrawableUtils.getColor(context, ColorResources.boldMessageText))
+            messageView.setTextColor(ContextCompat.getColor(context, ColorResources.boldMessageText))
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
 

@@ -2,7 +2,7 @@
 package app.feature.image
 
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import com.telretec.triple.view.widget.SuffixTextView
 
 fun SuffixTextView.setSuffixText(
@@ -23,6 +23,6 @@ fun SuffixTextView.setSuffixTextWithDrawable(
     suffixDrawableRes: Int?
 ) {
     // An explicit drawable wins over the resource id; when both are null, null is passed on.
-    val drawable = suffixDrawable ?: suffixDrawableRes?.let { DrawableUtils.getDrawable(context, it) }
+    val drawable = suffixDrawable ?: suffixDrawableRes?.let { ContextCompat.getDrawable(context, it) }
     applyTextWithSuffix(text, textColor, textBold, textSize, drawable)
 }
