@@ -9,7 +9,7 @@ import com.telretec.triple.R.string as ResourceIds2
 import app.expense2.getTitleResId
 import app.expense2.getLabelResId
 import com.telretec.triple.api.model.response.ExpenseCategory
-import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Rows are matched by category. The content check uses data-class equality over category and the
@@ -32,7 +32,7 @@ data class ExpenseCategoryUiModel(
 
     fun getIconDrawable(res: Resources): Drawable? {
         // The null argument means no theme is supplied when the drawable is loaded.
-        return DrawableUtils.getDrawable(res, iconResId, null)
+        return ResourcesCompat.getDrawable(res, iconResId, null)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPlan
 import direction.MapCoordinate
-import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import java.util.Date
 
 object ItineraryPlans {
@@ -45,19 +45,19 @@ object ItineraryPlans {
         val resources = context.resources
         return when (plan.content?.type) {
             DocumentType.ATTRACTION -> {
-                DrawableUtils.getDrawable(resources, DrawableResources.drawableAttraction, null)
+                ResourcesCompat.getDrawable(resources, DrawableResources.drawableAttraction, null)
             }
 
             DocumentType.RESTAURANT -> {
-                DrawableUtils.getDrawable(resources, DrawableResources.drawableRestaurant, null)
+                ResourcesCompat.getDrawable(resources, DrawableResources.drawableRestaurant, null)
             }
 
             DocumentType.HOTEL -> {
-                DrawableUtils.getDrawable(resources, DrawableResources.drawableHotel, null)
+                ResourcesCompat.getDrawable(resources, DrawableResources.drawableHotel, null)
             }
 
             else -> {
-                DrawableUtils.getDrawable(resources, DrawableResources.drawableDefault, null)
+                ResourcesCompat.getDrawable(resources, DrawableResources.drawableDefault, null)
             }
         }
     }
