@@ -3,7 +3,7 @@ package app.analytics5
 import app.analytics.AnalyticsEvent2
 import app.analytics2.FirebaseTracker
 import app.extension.toBundle
-import analytics3.FaParam as ScreenNameFormatter
+import analytics3.FaParam
 
 /**
  * Logs a screen_name event when [name] is set.
@@ -22,7 +22,7 @@ class ScreenNameEvent(
         // replacing any keys of the same name there.
         name?.let { pathname ->
             firebase.logEvent("screen_name", params.toBundle().apply {
-                putString("path", ScreenNameFormatter.sanitize(pathname))
+                putString("path", FaParam.sanitize(pathname))
                 putString("category", category)
             })
         }

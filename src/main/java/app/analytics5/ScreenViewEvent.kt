@@ -3,7 +3,7 @@ package app.analytics5
 import android.app.Activity
 import app.analytics.AnalyticsEvent2
 import app.analytics2.FirebaseTracker
-import analytics3.FaParam as ScreenNameFormatter
+import analytics3.FaParam
 
 class ScreenViewEvent(
     private val activity: Activity,
@@ -14,7 +14,7 @@ class ScreenViewEvent(
      * Sanitized once at construction, so every log from this instance sends the same formatted
      * name.
      */
-    private val screenName = ScreenNameFormatter.sanitize(screenName)
+    private val screenName = FaParam.sanitize(screenName)
 
     override fun logToFirebase(firebase: FirebaseTracker) {
         firebase.setCurrentScreen(activity,
