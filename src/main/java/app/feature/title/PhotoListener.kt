@@ -1,6 +1,6 @@
 package app.feature.title
 
-import app.spot.PhotoItem as PhotoItemHolder
+import app.spot.PhotoItem
 
 /**
  * Callbacks for adding a photo and for selecting or removing one.
@@ -8,6 +8,6 @@ import app.spot.PhotoItem as PhotoItemHolder
 interface PhotoListener {
 
     fun onAddClick()
-    fun onPhotoSelected(photo: PhotoItemHolder)
-    fun onPhotoRemoved(photo: PhotoItemHolder)
+    fun onPhotoSelected(photo: PhotoItem)
+    fun onPhotoRemoved(photo: PhotoItem)
 }
