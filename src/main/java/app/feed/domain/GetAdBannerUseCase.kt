@@ -13,11 +13,11 @@ class GetAdBannerUseCase(
     suspend operator fun invoke(
         tripId: String,
     ): Pair<Int, AdBannerModel>? {
-        // A missing trip yields null before the placement config is read.
+        // A missing banner yields null before the placement config is read.
         val ad = feedRepository.fetchAdBanner(tripId) ?: return null
         val placements = JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
         // Only the first placement typed "banner" counts; with none, no banner is returned even
-        // though the trip was already fetched.
+        // though the banner was already fetched.
         val placement = placements.firstOrNull { it.type == "banner" } ?: return null
         // Placement positions are 1-based; convert to a list index.
         return (placement.position - 1).coerceAtLeast(0) to ad

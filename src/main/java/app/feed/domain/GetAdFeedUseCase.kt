@@ -13,11 +13,11 @@ class GetAdFeedUseCase(
     suspend operator fun invoke(
         tripId: String,
     ): Pair<Int, AdFeedModel>? {
-        // A missing summary yields null before the placement config is read.
+        // A missing ad feed yields null before the placement config is read.
         val ad = feedRepository.fetchAdFeed(tripId) ?: return null
         val placements = JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
         // Only the first placement typed "feed" counts; with none, nothing is returned even though
-        // the summary was already fetched.
+        // the ad feed was already fetched.
         val placement = placements.firstOrNull { it.type == "feed" } ?: return null
         // Placement positions are 1-based; convert to a list index.
         return (placement.position - 1).coerceAtLeast(0) to ad

@@ -15,7 +15,7 @@ class GetFeedUseCase(
         size: Int,
     ): List<FeedModel> {
         val timeZone = TimeZone.getDefault().id
-        // With no known location, lat and lng go out as null and places are still requested.
+        // With no known location, lat and lng go out as null and feeds are still requested.
         val location = locationLogic.lastLocation
         return feedRepository.fetchFeeds(
             tripId = tripId,
