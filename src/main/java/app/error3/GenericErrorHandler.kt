@@ -19,9 +19,9 @@ class GenericErrorHandler(
     ): String? {
         return when (throwable) {
             is JsonSyntaxException -> {
-                val domain = context.getString(ResourceIds.error_event_category)
+                val category = context.getString(ResourceIds.error_event_category)
                 val action = context.getString(ResourceIds.error_event_action_json)
-                Analytics.track(ExperimentalFeatureEvent(domain, action))
+                Analytics.track(ExperimentalFeatureEvent(category, action))
                 getErrorString(ResourceIds.error_message_json)
             }
             else -> {
@@ -35,7 +35,7 @@ class GenericErrorHandler(
     private fun reportError(
         throwable: Throwable,
     ) {
-        val domain = context.getString(ResourceIds.error_event_category)
+        val category = context.getString(ResourceIds.error_event_category)
         val action = context.getString(ResourceIds.error_event_action_unhandled)
         val label = mapOf(
             "message" to throwable.message,
@@ -44,6 +44,6 @@ class GenericErrorHandler(
             "stack" to throwable.stackTraceToString(),
         )
 
-        Analytics.track(ExperimentalFeatureEvent(domain, action, label))
+        Analytics.track(ExperimentalFeatureEvent(category, action, label))
     }
 }
