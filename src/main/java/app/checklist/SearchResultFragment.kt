@@ -236,8 +236,8 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
     }
 
     private fun sendSortAnalytics() {
-        val p = FaParam("method" to params?.sortBy?.value)
-        trackFaParam(action = ResourceIds.sortTypeChange, faParam = p)
+        val faParam = FaParam("method" to params?.sortBy?.value)
+        trackFaParam(action = ResourceIds.sortTypeChange, faParam = faParam)
     }
 
     private fun bindSortButtons() {
@@ -288,7 +288,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                 stub.inflate().findViewById<View>(ViewIds.attractionButton).setOnSingleClickListener {
                     navigator.openPoiProposal(destination)
 
-                    val p = FaParam(
+                    val faParam = FaParam(
                         "content_type" to searchResultType.lowerCase(),
                         "method" to "검색결과_없음",
                     ).also {
@@ -301,7 +301,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                         }
                     }
 
-                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = p)
+                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = faParam)
                 }
             }
             else -> {
@@ -416,7 +416,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                 }
                 is SearchResultItem.PlaceholderItem -> {
                     navigator.openPoiProposal(destination)
-                    val p = FaParam().also {
+                    val faParam = FaParam().also {
                         it.put("content_type", searchResultType.lowerCase())
                         it.put("method", "검색결과_목록")
                         if (destination.regionId != null) {
@@ -425,7 +425,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                             it.putPair(destination.zoneId?.value.zoneIdPair())
                         }
                     }
-                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = p)
+                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = faParam)
                     null
                 }
             }
