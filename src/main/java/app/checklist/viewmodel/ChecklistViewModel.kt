@@ -275,10 +275,10 @@ class ChecklistViewModel(
             // Collapse state spreads only to this category's items and its add row; the walk stops
             // at the next category or the final ChecklistAddCategory row.
             for (i in (categoryIndex + 1) until checklistModels.size) {
-                val c = checklistModels[i]
-                if (c is ChecklistRow.ChecklistCategoryRow || c is ChecklistRow.ChecklistAddCategory) break
+                val row = checklistModels[i]
+                if (row is ChecklistRow.ChecklistCategoryRow || row is ChecklistRow.ChecklistAddCategory) break
 
-                c.isCollapsed = isCollapsed
+                row.isCollapsed = isCollapsed
             }
 
             notifyChecklistChanged()
