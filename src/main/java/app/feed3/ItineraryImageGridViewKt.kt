@@ -10,9 +10,9 @@ fun ItineraryImageGridView.bindImages(
 ) {
     // A null item or null images leave the grid untouched. Images without largeUrl are skipped, so
     // the list can be shorter but keeps its order.
-    val v: List<Image> = item?.images ?: return
+    val itemImages: List<Image> = item?.images ?: return
     val images: MutableList<String> = mutableListOf()
-    v.map {
+    itemImages.map {
         val url: String = it.getLargeUrl() ?: return@map
         images.add(element = url)
     }
