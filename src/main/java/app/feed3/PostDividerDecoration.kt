@@ -122,8 +122,8 @@ class PostDividerDecoration(
                     headerDivider
                 }
             if (divider != null) {
-                val p: RecyclerView.LayoutParams = child.layoutParams as RecyclerView.LayoutParams
-                val top: Int = child.top - p.topMargin - divider.intrinsicHeight
+                val layoutParams: RecyclerView.LayoutParams = child.layoutParams as RecyclerView.LayoutParams
+                val top: Int = child.top - layoutParams.topMargin - divider.intrinsicHeight
                 divider.setBounds(left, top, right, top + divider.intrinsicHeight)
                 divider.draw(canvas)
             }
