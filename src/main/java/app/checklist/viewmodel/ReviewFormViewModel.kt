@@ -413,7 +413,7 @@ class ReviewFormViewModel(
 
     fun setAttachments(attachments: List<Attachment>) {
         // Sorting before storing keeps the UI list and the uploader in the same order.
-        val sortTo = attachments.sortedWith(AttachmentDateComparator())
+        val sortTo = attachments.sortedWith(VideoFirstComparator())
         attachmentsLive.value = sortTo
         viewModelScope.launch {
             mediaUploader.setAttachments(sortTo)
@@ -530,7 +530,7 @@ class ReviewFormViewModel(
     }
 
     // Puts videos before images.
-    private class AttachmentDateComparator : Comparator<Attachment> {
+    private class VideoFirstComparator : Comparator<Attachment> {
         override fun compare(o1: Attachment, o2: Attachment): Int {
             // Boolean compares false below true, so a video in o1 against an image in o2 yields -1
             // and sorts first. sortedWith is stable, so the order within videos and within images
