@@ -413,10 +413,10 @@ class ReviewFormViewModel(
 
     fun setAttachments(attachments: List<Attachment>) {
         // Sorting before storing keeps the UI list and the uploader in the same order.
-        val sortTo = attachments.sortedWith(VideoFirstComparator())
-        attachmentsLive.value = sortTo
+        val sortedAttachments = attachments.sortedWith(VideoFirstComparator())
+        attachmentsLive.value = sortedAttachments
         viewModelScope.launch {
-            mediaUploader.setAttachments(sortTo)
+            mediaUploader.setAttachments(sortedAttachments)
         }
     }
 
