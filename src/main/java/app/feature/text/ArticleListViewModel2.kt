@@ -117,12 +117,12 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         loadTopBanner(destination)
     }
 
-    private fun loadGuideList(destination: Destination, documentType: String) {
+    private fun loadGuideList(destination: Destination, categoryId: String) {
         // Keyed as CoroutineExceptionHandler, so it acts as this launch's handler and passes
         // failures to errorHandler.
         viewModelScope.launch(ArticleExceptionHandler(CoroutineExceptionHandler)) {
             setLoading(true)
-            val guideGroups = contentLogic.getArticleGuides(destination, documentType)
+            val guideGroups = contentLogic.getArticleGuides(destination, categoryId)
             // Set directly rather than posted, because viewModelScope runs on the main thread.
             articleItemsSource.value = buildGuideItems(guideGroups, destination)
             setLoading(false)
