@@ -161,8 +161,8 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
      /**
       * Groups with no articles are dropped. The first kept group gets the shared TopBanner instead
       * of a tag header, and articles in a group are separated by dividers, with none before the
-      * first. For example, groups of 2 and 1 articles give TopBanner, Group2, Article2,
-      * ArticleDivider, Article2, GroupDivider, Group2, Article2, which is 8 items.
+      * first. For example, groups of 2 and 1 articles give TopBanner, Group, Article,
+      * ArticleDivider, Article, GroupDivider, Group, Article, which is 8 items.
       */
      fun buildGuideItems(
         guideGroups: List<GuideGroup>,
@@ -218,7 +218,7 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         }
 
         private suspend fun handleScrapEvent(event: ScrapEvent) {
-            // Nothing is updated while the list is unset. Every Article2 with a matching id is
+            // Nothing is updated while the list is unset. Every Article with a matching id is
             // updated.
             articleItems.value?.filterIsInstance<CommunityListItem.Article>()
                 ?.filter { it.id == event.objectId }
