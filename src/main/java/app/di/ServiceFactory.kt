@@ -4,7 +4,7 @@ import android.content.Context
 import app.event.AccountEventBus
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
-import app.event.ListEventBus
+import app.event.RegionStatusEventBus
 import app.event.MapEventBus
 import app.event.NetworkEventBus
 import app.event.ReplyEventBus
@@ -50,8 +50,8 @@ object ServiceFactory {
         return PoiEventBus()
     }
 
-    fun createChatClient(): ListEventBus {
-        return ListEventBus()
+    fun createChatClient(): RegionStatusEventBus {
+        return RegionStatusEventBus()
     }
 
     fun createMapRenderer(): MapEventBus {

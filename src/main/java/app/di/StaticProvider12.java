@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.ListEventBus;
+import app.event.RegionStatusEventBus;
 import dagger.internal.Preconditions;
 
 public final class StaticProvider12 {
   /**
-   * Binds ListEventBus; the factory method name does not set the type.
+   * Binds RegionStatusEventBus; the factory method name does not set the type.
    */
-  public static ListEventBus provide() {
+  public static RegionStatusEventBus provide() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createChatClient());
   }
 }

@@ -3,7 +3,7 @@ package app.logic;
 import app.foreground.CurrentActivityProvider;
 
 import api.OfflinePackService;
-import app.event.ListEventBus;
+import app.event.RegionStatusEventBus;
 import app.growth.AppDataStore;
 import app.persistence.OfflinePackRepository;
 
@@ -26,7 +26,7 @@ public final class ManagerInjector {
     instance.geotagLogic = geotagLogic;
   }
 
-  public static void setOfflineEventBus(OfflineLogic instance, ListEventBus offlineEventBus) {
+  public static void setOfflineEventBus(OfflineLogic instance, RegionStatusEventBus offlineEventBus) {
     instance.offlineEventBus = offlineEventBus;
   }
 

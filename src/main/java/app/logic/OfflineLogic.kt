@@ -12,7 +12,7 @@ import app.extension2.safelyLaunch as safelyLaunch2
 import app.di2.ResourceIds2
 import app.entity.OfflinePackEntity
 import app.error5.MessageOrCauseException
-import app.event.ListEventBus
+import app.event.RegionStatusEventBus
 import app.event3.RegionStatusEvent
 import app.ext.packSignature
 import app.foreground.CurrentActivityProvider
@@ -49,7 +49,7 @@ class OfflineLogic(
     Lateinit Fields
      */
     @Inject
-    lateinit var offlineEventBus: ListEventBus
+    lateinit var offlineEventBus: RegionStatusEventBus
 
     @Inject
     lateinit var offlinePackRepository: OfflinePackRepository

@@ -5,4 +5,4 @@ import app.event3.RegionStatusEvent
 /**
  * Bus for RegionStatusEvent values, with EventBus delivery rules.
  */
-class ListEventBus : EventBus<RegionStatusEvent>()
+class RegionStatusEventBus : EventBus<RegionStatusEvent>()
