@@ -5,7 +5,7 @@ import app.event.AccountEventBus
 import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
 import app.event.RegionStatusEventBus
-import app.event.MapEventBus
+import app.event.MeEventBus
 import app.event.NetworkEventBus
 import app.event.ReplyEventBus
 import app.event.PoiEventBus
@@ -54,8 +54,8 @@ object ServiceFactory {
         return RegionStatusEventBus()
     }
 
-    fun createMapRenderer(): MapEventBus {
-        return MapEventBus()
+    fun createMapRenderer(): MeEventBus {
+        return MeEventBus()
     }
 
     fun createDeepLinkRouter(): ReplyEventBus {

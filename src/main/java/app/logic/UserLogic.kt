@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.R.string as ResourceIds2
 import app.error5.NonNullMessageException
 import app.event.AccountEventBus
-import app.event.MapEventBus
+import app.event.MeEventBus
 import app.event3.AuthEvent
 import app.event3.ClearedEvent
 import app.event3.Credential
@@ -92,7 +92,7 @@ class UserLogic(
     private val awarenessLogic: AwarenessLogic,
     private val appIntegrityLogic: AppIntegrityLogic,
     private val tripleConfig: TripleConfig,
-    private val profileEventBus: MapEventBus,
+    private val profileEventBus: MeEventBus,
     private val authenticateEventBus: AccountEventBus,
     private val appDataStore: AppDataStore,
 ) {

@@ -5,4 +5,4 @@ import app.event3.MeEvent
 /**
  * Bus for MeEvent values, with EventBus delivery rules.
  */
-class MapEventBus : EventBus<MeEvent>()
+class MeEventBus : EventBus<MeEvent>()
