@@ -6,7 +6,7 @@ import app.event.ConnectivityMonitor
 import app.event.GenericEventBus
 import app.event.RegionStatusEventBus
 import app.event.MeEventBus
-import app.event.NetworkEventBus
+import app.event.ClipEventBus
 import app.event.ReplyEventBus
 import app.event.PoiEventBus
 import app.event.RouteEventBus
@@ -26,8 +26,8 @@ object ServiceFactory {
         return AccountEventBus()
     }
 
-    fun createImageLoader(): NetworkEventBus {
-        return NetworkEventBus()
+    fun createImageLoader(): ClipEventBus {
+        return ClipEventBus()
     }
 
     /**

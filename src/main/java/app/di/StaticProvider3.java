@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.NetworkEventBus;
+import app.event.ClipEventBus;
 import dagger.internal.Preconditions;
 
 public final class StaticProvider3 {
   /**
-   * Binds NetworkEventBus; the factory method name does not change the returned type.
+   * Binds ClipEventBus; the factory method name does not change the returned type.
    */
-  public static NetworkEventBus provide() {
+  public static ClipEventBus provide() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createImageLoader());
   }
 }

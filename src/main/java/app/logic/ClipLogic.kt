@@ -1,7 +1,7 @@
 package app.logic
 
 import api.ClipApi
-import app.event.NetworkEventBus
+import app.event.ClipEventBus
 import app.event.LikeEventBus
 import app.event3.ClipEvent
 import app.event3.LikeEvent
@@ -10,7 +10,7 @@ import com.telretec.triple.api.model.response.ServiceMainClips
 
 class ClipLogic constructor(
     private val client: ClipApi,
-    private val clipViewCountEventBus: NetworkEventBus,
+    private val clipViewCountEventBus: ClipEventBus,
     private val likeResourceEventBus: LikeEventBus
 ) {
     suspend fun getClips(tripId: String? = null, clipId: String? = null, refresh: Boolean = false, from: Int = 0, size: Int? = null) =

@@ -36,7 +36,7 @@ import app.helper.RetryWhenNetworkError
 import app.ui.common2.titleBackAppBar
 import app.ui.common2.RefreshableBox
 import app.servicemain.LayoutDimens
-import app.event.NetworkEventBus
+import app.event.ClipEventBus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import app.ui.loading.LoadingBox
@@ -50,7 +50,7 @@ fun ClipListScreen(
     viewModel: ClipListViewModel = hiltViewModel(),
     navigator: Navigator,
     eventLogger: ClipListEventLogger,
-    clipViewCountEventBus: NetworkEventBus,
+    clipViewCountEventBus: ClipEventBus,
     retryWhenNetworkError: RetryWhenNetworkError,
     onBackClick: () -> Unit,
     onError: (Throwable) -> Unit,

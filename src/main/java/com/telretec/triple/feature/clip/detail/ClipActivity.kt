@@ -51,7 +51,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ItineraryHeaderBinding
 import app.dialog.SelectableItemDialog
 import app.servicemain.LayoutDimens
-import app.event.NetworkEventBus
+import app.event.ClipEventBus
 import app.event.SearchEventBus
 import app.event.LikeEventBus
 import app.extension.SystemBarsMode
@@ -84,7 +84,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     override val statusBarStyle = SystemBarsMode.DEFAULT
 
     @Inject
-    lateinit var clipViewCountEventBus: NetworkEventBus
+    lateinit var clipViewCountEventBus: ClipEventBus
 
     @Inject
     lateinit var likeResourceEventBus: LikeEventBus

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.clip.detail;
 
-import app.event.NetworkEventBus;
+import app.event.ClipEventBus;
 import app.event.SearchEventBus;
 import app.event.LikeEventBus;
 
@@ -12,7 +12,7 @@ import app.logic.InventoryLogic;
  */
 public final class ClipActivityFieldInjector {
 
-    public static void setChannelDependency(ClipActivity obj, NetworkEventBus dependency) {
+    public static void setChannelDependency(ClipActivity obj, ClipEventBus dependency) {
         obj.clipViewCountEventBus = dependency;
     }
 

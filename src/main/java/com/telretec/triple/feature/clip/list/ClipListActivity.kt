@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.clip.list
 
 import androidx.compose.runtime.Composable
-import app.event.NetworkEventBus
+import app.event.ClipEventBus
 import app.extras.FinishClickListener
 import javax.inject.Inject
 import app.logic.InventoryLogic
@@ -14,7 +14,7 @@ class ClipListActivity: ClipListBaseActivity() {
     lateinit var inventoryLogic: InventoryLogic
 
     @Inject
-    lateinit var clipViewCountEventBus: NetworkEventBus
+    lateinit var clipViewCountEventBus: ClipEventBus
 
     /**
      * Built lazily so inventoryLogic is read only after injection has set it; reading the lateinit

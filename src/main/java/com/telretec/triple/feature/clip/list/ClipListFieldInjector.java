@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.clip.list;
 
-import app.event.NetworkEventBus;
+import app.event.ClipEventBus;
 
 import app.logic.InventoryLogic;
 
@@ -10,7 +10,7 @@ import app.logic.InventoryLogic;
  */
 public final class ClipListFieldInjector {
 
-    public static void setChannelDependency(ClipListActivity obj, NetworkEventBus dependency) {
+    public static void setChannelDependency(ClipListActivity obj, ClipEventBus dependency) {
         obj.clipViewCountEventBus = dependency;
     }
 

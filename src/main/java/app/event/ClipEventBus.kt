@@ -5,4 +5,4 @@ import app.event3.ClipEvent
 /**
  * Bus for ClipEvent values, with EventBus delivery rules.
  */
-class NetworkEventBus : EventBus<ClipEvent>()
+class ClipEventBus : EventBus<ClipEvent>()
