@@ -10,7 +10,7 @@ import app.event.ClipEventBus
 import app.event.ReplyEventBus
 import app.event.PoiEventBus
 import app.event.RouteEventBus
-import app.event.ScreenEventBus
+import app.event.ReviewEventBus
 import app.event.SearchEventBus
 import app.event.SessionEventBus
 import app.event.LikeEventBus
@@ -62,8 +62,8 @@ object ServiceFactory {
         return ReplyEventBus()
     }
 
-    fun createAdTracker(): ScreenEventBus {
-        return ScreenEventBus()
+    fun createAdTracker(): ReviewEventBus {
+        return ReviewEventBus()
     }
 
     fun createBillingClient(): SearchEventBus {

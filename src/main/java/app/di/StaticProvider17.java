@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.ScreenEventBus;
+import app.event.ReviewEventBus;
 import dagger.internal.Preconditions;
 
 public final class StaticProvider17 {
   /**
-   * Binds ScreenEventBus; the return type governs, not the method name.
+   * Binds ReviewEventBus; the return type governs, not the method name.
    */
-  public static ScreenEventBus provide() {
+  public static ReviewEventBus provide() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createAdTracker());
   }
 }

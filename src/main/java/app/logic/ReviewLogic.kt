@@ -1,7 +1,7 @@
 package app.logic
 
 import api.ReviewApi
-import app.event.ScreenEventBus
+import app.event.ReviewEventBus
 import app.event.LikeEventBus
 import app.event3.LikeEvent
 import app.event3.ReviewEvent
@@ -214,7 +214,7 @@ class ReviewLogic {
      * Must be assigned before reviewEvents is first read, since the lazy subscribe reads it once.
      */
     @Inject
-    lateinit var reviewEventBus: ScreenEventBus
+    lateinit var reviewEventBus: ReviewEventBus
     
     //endregion ReviewEvent
     

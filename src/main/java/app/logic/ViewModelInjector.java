@@ -1,7 +1,7 @@
 package app.logic;
 
 import api.ReviewApi;
-import app.event.ScreenEventBus;
+import app.event.ReviewEventBus;
 import app.event.LikeEventBus;
 
 /**
@@ -21,7 +21,7 @@ public final class ViewModelInjector {
     instance.review = reviewApi;
   }
 
-  public static void setReviewEventBus(ReviewLogic instance, ScreenEventBus reviewEventBus) {
+  public static void setReviewEventBus(ReviewLogic instance, ReviewEventBus reviewEventBus) {
     instance.reviewEventBus = reviewEventBus;
   }
 

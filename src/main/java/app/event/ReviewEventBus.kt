@@ -5,4 +5,4 @@ import app.event3.ReviewEvent
 /**
  * Bus for ReviewEvent values, with EventBus delivery rules.
  */
-class ScreenEventBus : EventBus<ReviewEvent>()
+class ReviewEventBus : EventBus<ReviewEvent>()
