@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.SearchEventBus;
+import app.event.ScrapEventBus;
 import dagger.internal.Preconditions;
 
 /**
- * Takes no inputs; the SearchEventBus comes from ServiceFactory.createBillingClient.
+ * Takes no inputs; the ScrapEventBus comes from ServiceFactory.createBillingClient.
  */
 public final class ConfigFactory {
-  public static SearchEventBus provideConfig() {
+  public static ScrapEventBus provideConfig() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createBillingClient());
   }
 }

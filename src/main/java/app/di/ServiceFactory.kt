@@ -11,7 +11,7 @@ import app.event.ReplyEventBus
 import app.event.PoiEventBus
 import app.event.RouteEventBus
 import app.event.ReviewEventBus
-import app.event.SearchEventBus
+import app.event.ScrapEventBus
 import app.event.SessionEventBus
 import app.event.LikeEventBus
 import app.foreground.ForegroundState
@@ -66,8 +66,8 @@ object ServiceFactory {
         return ReviewEventBus()
     }
 
-    fun createBillingClient(): SearchEventBus {
-        return SearchEventBus()
+    fun createBillingClient(): ScrapEventBus {
+        return ScrapEventBus()
     }
 
     fun createCrashReporter(): SessionEventBus {

@@ -8,7 +8,7 @@ import app.config.Destination
 import app.config.DestinationKind
 import app.database.ScrapEntry
 import app.error5.LoadException
-import app.event.SearchEventBus
+import app.event.ScrapEventBus
 import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
 import app.growth.AppDataStore
@@ -69,7 +69,7 @@ class ScrapLogic(
     @Inject lateinit var analytics: AnalyticsTracker
     @Inject lateinit var tooltipLogic: TooltipLogic
     @Inject lateinit var growthLogic: GrowthLogic
-    @Inject lateinit var scrapEventBus: SearchEventBus
+    @Inject lateinit var scrapEventBus: ScrapEventBus
     @Inject lateinit var errorMessages: ErrorMessageResolver
     @Inject lateinit var scrapRepository: ScrapRepository
     lateinit var appDataStore: AppDataStore

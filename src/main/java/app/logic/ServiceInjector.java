@@ -1,6 +1,6 @@
 package app.logic;
 
-import app.event.SearchEventBus;
+import app.event.ScrapEventBus;
 import app.growth.AppDataStore;
 import app.persistence.ScrapRepository;
 
@@ -28,7 +28,7 @@ public final class ServiceInjector {
     instance.growthLogic = growthLogic;
   }
 
-  public static void setScrapEventBus(ScrapLogic instance, SearchEventBus scrapEventBus) {
+  public static void setScrapEventBus(ScrapLogic instance, ScrapEventBus scrapEventBus) {
     instance.scrapEventBus = scrapEventBus;
   }
 

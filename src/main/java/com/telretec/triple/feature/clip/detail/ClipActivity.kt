@@ -52,7 +52,7 @@ import app.binding2.ItineraryHeaderBinding
 import app.dialog.SelectableItemDialog
 import app.servicemain.LayoutDimens
 import app.event.ClipEventBus
-import app.event.SearchEventBus
+import app.event.ScrapEventBus
 import app.event.LikeEventBus
 import app.extension.SystemBarsMode
 import app.extension.setLightNavigationBars
@@ -90,7 +90,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     lateinit var likeResourceEventBus: LikeEventBus
 
     @Inject
-    lateinit var scrapEventBus: SearchEventBus
+    lateinit var scrapEventBus: ScrapEventBus
 
     @Inject
     lateinit var inventoryLogic: InventoryLogic

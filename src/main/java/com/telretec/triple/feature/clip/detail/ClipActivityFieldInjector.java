@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.clip.detail;
 
 import app.event.ClipEventBus;
-import app.event.SearchEventBus;
+import app.event.ScrapEventBus;
 import app.event.LikeEventBus;
 
 import app.logic.InventoryLogic;
@@ -24,7 +24,7 @@ public final class ClipActivityFieldInjector {
         obj.likeResourceEventBus = dependency;
     }
 
-    public static void setNavigatorDependency(ClipActivity obj, SearchEventBus dependency) {
+    public static void setNavigatorDependency(ClipActivity obj, ScrapEventBus dependency) {
         obj.scrapEventBus = dependency;
     }
 }

@@ -5,4 +5,4 @@ import app.event3.ScrapEvent
 /**
  * Bus for ScrapEvent values, with EventBus delivery rules.
  */
-class SearchEventBus : EventBus<ScrapEvent>()
+class ScrapEventBus : EventBus<ScrapEvent>()
