@@ -1,13 +1,13 @@
 package app.di;
 
-import app.event.SessionEventBus;
+import app.event.TripEventBus;
 import dagger.internal.Preconditions;
 
 /**
- * Takes no inputs; the SessionEventBus comes from ServiceFactory.createCrashReporter.
+ * Takes no inputs; the TripEventBus comes from ServiceFactory.createCrashReporter.
  */
 public final class ProviderConfigFactory {
-  public static SessionEventBus provideProviderConfig() {
+  public static TripEventBus provideProviderConfig() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCrashReporter());
   }
 }

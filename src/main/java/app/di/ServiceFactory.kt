@@ -12,7 +12,7 @@ import app.event.PoiEventBus
 import app.event.RouteEventBus
 import app.event.ReviewEventBus
 import app.event.ScrapEventBus
-import app.event.SessionEventBus
+import app.event.TripEventBus
 import app.event.LikeEventBus
 import app.foreground.ForegroundState
 
@@ -70,8 +70,8 @@ object ServiceFactory {
         return ScrapEventBus()
     }
 
-    fun createCrashReporter(): SessionEventBus {
-        return SessionEventBus()
+    fun createCrashReporter(): TripEventBus {
+        return TripEventBus()
     }
 
     fun createPermissionChecker(): RouteEventBus {

@@ -2,7 +2,7 @@ package app.logic;
 
 import logic.ItineraryLogic;
 import app.event.GenericEventBus;
-import app.event.SessionEventBus;
+import app.event.TripEventBus;
 import app.persistence.UserActionRepository;
 
 import api.HolidayService;
@@ -72,9 +72,9 @@ public final class DispatcherInjector {
   }
 
   /**
-   * tripEventBus takes a SessionEventBus, and keyValueEventBus above a GenericEventBus.
+   * tripEventBus takes a TripEventBus, and keyValueEventBus above a GenericEventBus.
    */
-  public static void setTripEventBus(TripLogic instance, SessionEventBus tripEventBus) {
+  public static void setTripEventBus(TripLogic instance, TripEventBus tripEventBus) {
     instance.tripEventBus = tripEventBus;
   }
 

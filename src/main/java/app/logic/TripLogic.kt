@@ -12,7 +12,7 @@ import app.config.namedGeotag
 import logic.ItineraryLogic
 import app.entity.UserActionEntity
 import app.event.GenericEventBus
-import app.event.SessionEventBus
+import app.event.TripEventBus
 import app.event3.KeyedPayload
 import app.event3.TripEvent
 import app.feature.image.CommonAlertDialog
@@ -85,7 +85,7 @@ class TripLogic @Inject constructor() {
     lateinit var itineraryLogic: ItineraryLogic
 
     @Inject
-    lateinit var tripEventBus: SessionEventBus
+    lateinit var tripEventBus: TripEventBus
 
     @Inject
     lateinit var keyValueEventBus: GenericEventBus

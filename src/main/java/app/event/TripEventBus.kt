@@ -5,4 +5,4 @@ import app.event3.TripEvent
 /**
  * Bus for TripEvent values, with EventBus delivery rules.
  */
-class SessionEventBus : EventBus<TripEvent>()
+class TripEventBus : EventBus<TripEvent>()
