@@ -4,10 +4,10 @@ import app.event.ScrapEventBus;
 import dagger.internal.Preconditions;
 
 /**
- * Takes no inputs; the ScrapEventBus comes from ServiceFactory.createBillingClient.
+ * Takes no inputs; the ScrapEventBus comes from ServiceFactory.createScrapEventBus.
  */
 public final class ConfigFactory {
   public static ScrapEventBus provideConfig() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createBillingClient());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createScrapEventBus());
   }
 }

@@ -10,6 +10,6 @@ public final class ContextDependencyProvider2 {
    * ConnectivityMonitor needs both a Context and the ForegroundState from DependencyProvider.
    */
   public static ConnectivityMonitor provide(Context context, ForegroundState foregroundTracker) {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createForegroundMonitor(context, foregroundTracker));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createConnectivityMonitor(context, foregroundTracker));
   }
 }

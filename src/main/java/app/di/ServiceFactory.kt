@@ -22,11 +22,11 @@ import app.foreground.ForegroundState
  */
 object ServiceFactory {
 
-    fun createSessionTracker(): AccountEventBus {
+    fun createAccountEventBus(): AccountEventBus {
         return AccountEventBus()
     }
 
-    fun createImageLoader(): ClipEventBus {
+    fun createClipEventBus(): ClipEventBus {
         return ClipEventBus()
     }
 
@@ -34,47 +34,47 @@ object ServiceFactory {
      * This is the only factory here that takes arguments; both are passed unchanged to
      * ConnectivityMonitor.
      */
-    fun createForegroundMonitor(context: Context, appForeground: ForegroundState): ConnectivityMonitor {
+    fun createConnectivityMonitor(context: Context, appForeground: ForegroundState): ConnectivityMonitor {
         return ConnectivityMonitor(context, appForeground)
     }
 
-    fun createNetworkStatusProvider(): GenericEventBus {
+    fun createGenericEventBus(): GenericEventBus {
         return GenericEventBus()
     }
 
-    fun createLocationProvider(): LikeEventBus {
+    fun createLikeEventBus(): LikeEventBus {
         return LikeEventBus()
     }
 
-    fun createPushRegistrar(): PoiEventBus {
+    fun createPoiEventBus(): PoiEventBus {
         return PoiEventBus()
     }
 
-    fun createChatClient(): RegionStatusEventBus {
+    fun createRegionStatusEventBus(): RegionStatusEventBus {
         return RegionStatusEventBus()
     }
 
-    fun createMapRenderer(): MeEventBus {
+    fun createMeEventBus(): MeEventBus {
         return MeEventBus()
     }
 
-    fun createDeepLinkRouter(): ReplyEventBus {
+    fun createReplyEventBus(): ReplyEventBus {
         return ReplyEventBus()
     }
 
-    fun createAdTracker(): ReviewEventBus {
+    fun createReviewEventBus(): ReviewEventBus {
         return ReviewEventBus()
     }
 
-    fun createBillingClient(): ScrapEventBus {
+    fun createScrapEventBus(): ScrapEventBus {
         return ScrapEventBus()
     }
 
-    fun createCrashReporter(): TripEventBus {
+    fun createTripEventBus(): TripEventBus {
         return TripEventBus()
     }
 
-    fun createPermissionChecker(): RouteEventBus {
+    fun createRouteEventBus(): RouteEventBus {
         return RouteEventBus()
     }
 }

@@ -8,6 +8,6 @@ public final class StaticProvider12 {
    * Binds RegionStatusEventBus; the factory method name does not set the type.
    */
   public static RegionStatusEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createChatClient());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createRegionStatusEventBus());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public final class StaticProvider15 {
   public static ReplyEventBus provide() {
     // Binds ReplyEventBus; the factory method name does not set the type.
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createDeepLinkRouter());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReplyEventBus());
   }
 }

@@ -8,6 +8,6 @@ public final class StaticProvider17 {
    * Binds ReviewEventBus; the return type governs, not the method name.
    */
   public static ReviewEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createAdTracker());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReviewEventBus());
   }
 }

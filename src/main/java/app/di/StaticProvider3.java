@@ -8,6 +8,6 @@ public final class StaticProvider3 {
    * Binds ClipEventBus; the factory method name does not change the returned type.
    */
   public static ClipEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createImageLoader());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createClipEventBus());
   }
 }

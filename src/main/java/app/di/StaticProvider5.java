@@ -8,6 +8,6 @@ public final class StaticProvider5 {
    * Binds GenericEventBus; the factory method name does not set the type.
    */
   public static GenericEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createNetworkStatusProvider());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createGenericEventBus());
   }
 }

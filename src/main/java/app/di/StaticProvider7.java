@@ -8,6 +8,6 @@ public final class StaticProvider7 {
    * Binds LikeEventBus; the return type, not the factory method name, governs.
    */
   public static LikeEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createLocationProvider());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createLikeEventBus());
   }
 }

@@ -8,6 +8,6 @@ public final class StaticProvider9 {
    * Binds PoiEventBus; the factory method name does not set the type.
    */
   public static PoiEventBus provide() {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createPushRegistrar());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createPoiEventBus());
   }
 }
