@@ -7,24 +7,23 @@ import app.event.LikeEventBus;
 import app.logic.InventoryLogic;
 
 /**
- * Each setter assigns one ClipActivity field directly with no null check. The field written is the
- * one in the method body, not the one the method name suggests.
+ * Each setter assigns one ClipActivity field directly with no null check.
  */
 public final class ClipActivityFieldInjector {
 
-    public static void setChannelDependency(ClipActivity obj, ClipEventBus dependency) {
+    public static void setClipViewCountEventBus(ClipActivity obj, ClipEventBus dependency) {
         obj.clipViewCountEventBus = dependency;
     }
 
-    public static void setRepositoryDependency(ClipActivity obj, InventoryLogic dependency) {
+    public static void setInventoryLogic(ClipActivity obj, InventoryLogic dependency) {
         obj.inventoryLogic = dependency;
     }
 
-    public static void setAnalyticsDependency(ClipActivity obj, LikeEventBus dependency) {
+    public static void setLikeResourceEventBus(ClipActivity obj, LikeEventBus dependency) {
         obj.likeResourceEventBus = dependency;
     }
 
-    public static void setNavigatorDependency(ClipActivity obj, ScrapEventBus dependency) {
+    public static void setScrapEventBus(ClipActivity obj, ScrapEventBus dependency) {
         obj.scrapEventBus = dependency;
     }
 }

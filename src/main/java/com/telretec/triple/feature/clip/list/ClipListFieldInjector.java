@@ -5,16 +5,15 @@ import app.event.ClipEventBus;
 import app.logic.InventoryLogic;
 
 /**
- * Setters assign fields directly without null checks. The method names do not name the fields they
- * write.
+ * Setters assign fields directly without null checks.
  */
 public final class ClipListFieldInjector {
 
-    public static void setChannelDependency(ClipListActivity obj, ClipEventBus dependency) {
+    public static void setClipViewCountEventBus(ClipListActivity obj, ClipEventBus dependency) {
         obj.clipViewCountEventBus = dependency;
     }
 
-    public static void setRepositoryDependency(ClipListActivity obj, InventoryLogic dependency) {
+    public static void setInventoryLogic(ClipListActivity obj, InventoryLogic dependency) {
         obj.inventoryLogic = dependency;
     }
 }
