@@ -11,26 +11,23 @@ import app.logic.UserLogic;
  * within this package.
  */
 public final class CommunityFieldInjector {
-  /**
-   * The First to Fourth names set no call order. Each setter stands alone.
-   */
-  public static void injectFirstDependency(CommunityActivity activity, ConnectivityMonitor connectivityMonitor) {
+  public static void injectConnectivityEvent(CommunityActivity activity, ConnectivityMonitor connectivityMonitor) {
     activity.connectivityEvent = connectivityMonitor;
   }
 
-  public static void injectGroupDependency(CommunityActivity activity, LikeEventBus likeEventBus) {
+  public static void injectLikeResourceEventBus(CommunityActivity activity, LikeEventBus likeEventBus) {
     activity.likeResourceEventBus = likeEventBus;
   }
 
-  public static void injectSecondDependency(CommunityActivity activity, ReplyEventBus replyEventBus) {
+  public static void injectReplyResourceEventBus(CommunityActivity activity, ReplyEventBus replyEventBus) {
     activity.replyResourceEventBus = replyEventBus;
   }
 
-  public static void injectThirdDependency(CommunityActivity activity, TooltipLogic tooltipLogic) {
+  public static void injectTooltipLogic(CommunityActivity activity, TooltipLogic tooltipLogic) {
     activity.tooltipLogic = tooltipLogic;
   }
 
-  public static void injectFourthDependency(CommunityActivity activity, UserLogic userLogic) {
+  public static void injectUserLogic(CommunityActivity activity, UserLogic userLogic) {
     activity.userLogic = userLogic;
   }
 }

@@ -10,19 +10,19 @@ import app.logic.UserLogic;
  * stored as null.
  */
 public final class CommunityPostDetailFieldInjector {
-  public static void injectGroupDependency(CommunityPostDetailActivity activity, LikeEventBus likeEventBus) {
+  public static void injectLikeResourceEventBus(CommunityPostDetailActivity activity, LikeEventBus likeEventBus) {
     activity.likeResourceEventBus = likeEventBus;
   }
 
-  public static void injectTypeDependency(CommunityPostDetailActivity activity, ReferralLogic referralLogic) {
+  public static void injectReferralLogic(CommunityPostDetailActivity activity, ReferralLogic referralLogic) {
     activity.referralLogic = referralLogic;
   }
 
-  public static void injectFirstDependency(CommunityPostDetailActivity activity, TooltipLogic tooltipLogic) {
+  public static void injectTooltipLogic(CommunityPostDetailActivity activity, TooltipLogic tooltipLogic) {
     activity.tooltipLogic = tooltipLogic;
   }
 
-  public static void injectSecondDependency(CommunityPostDetailActivity activity, UserLogic userLogic) {
+  public static void injectUserLogic(CommunityPostDetailActivity activity, UserLogic userLogic) {
     activity.userLogic = userLogic;
   }
 }

@@ -6,7 +6,7 @@ import app.event.LikeEventBus;
  * Writes the field directly, so likeResourceEventBus must not be private.
  */
 public final class CommunityReplyDetailFieldInjector {
-  public static void injectGroupDependency(CommunityReplyDetailActivity activity, LikeEventBus likeEventBus) {
+  public static void injectLikeResourceEventBus(CommunityReplyDetailActivity activity, LikeEventBus likeEventBus) {
     activity.likeResourceEventBus = likeEventBus;
   }
 }

@@ -7,11 +7,11 @@ import app.logic.TripLogic;
  * Both setters write fields directly and unchecked, so those fields must not be private.
  */
 public final class CommunitySearchFieldInjector {
-  public static void injectFirstDependency(CommunitySearchActivity activity, DestinationLogic destinationLogic) {
+  public static void injectDestinationLogic(CommunitySearchActivity activity, DestinationLogic destinationLogic) {
     activity.destinationLogic = destinationLogic;
   }
 
-  public static void injectSecondDependency(CommunitySearchActivity activity, TripLogic tripLogic) {
+  public static void injectTripLogic(CommunitySearchActivity activity, TripLogic tripLogic) {
     activity.tripLogic = tripLogic;
   }
 }

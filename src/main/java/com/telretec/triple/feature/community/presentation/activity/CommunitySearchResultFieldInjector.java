@@ -11,28 +11,25 @@ import app.logic.UserLogic;
  * with no null check.
  */
 public final class CommunitySearchResultFieldInjector {
-  /**
-   * The numbered names imply no required order. Each setter is independent of the others.
-   */
-  public static void injectFirstDependency(CommunitySearchResultActivity activity,
+  public static void injectConnectivityEvent(CommunitySearchResultActivity activity,
       ConnectivityMonitor connectivityMonitor) {
     activity.connectivityEvent = connectivityMonitor;
   }
 
-  public static void injectGroupDependency(CommunitySearchResultActivity activity, LikeEventBus likeEventBus) {
+  public static void injectLikeResourceEventBus(CommunitySearchResultActivity activity, LikeEventBus likeEventBus) {
     activity.likeResourceEventBus = likeEventBus;
   }
 
-  public static void injectSecondDependency(CommunitySearchResultActivity activity,
+  public static void injectReplyResourceEventBus(CommunitySearchResultActivity activity,
       ReplyEventBus replyEventBus) {
     activity.replyResourceEventBus = replyEventBus;
   }
 
-  public static void injectThirdDependency(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {
+  public static void injectTooltipLogic(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {
     activity.tooltipLogic = tooltipLogic;
   }
 
-  public static void injectFourthDependency(CommunitySearchResultActivity activity, UserLogic userLogic) {
+  public static void injectUserLogic(CommunitySearchResultActivity activity, UserLogic userLogic) {
     activity.userLogic = userLogic;
   }
 }
