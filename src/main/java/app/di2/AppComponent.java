@@ -237,18 +237,18 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void inject(StartActivity target) {
-      BaseActivityMembersInjector.injectNavigator(target, graph.get(app.di.ErrorHandler.class));
-      BaseActivityMembersInjector.injectEventDispatcher(target, graph.get(app.logic.AnalyticsTracker.class));
-      BaseActivityMembersInjector.injectTracker(target, graph.get(app.logic.ErrorMessageResolver.class));
-      BaseActivityMembersInjector.injectUseCase(target, graph.get(app.logic.OfflineLogic.class));
-      BaseActivityMembersInjector.injectService(target, graph.get(app.helper.RetryWhenNetworkError.class));
-      BaseActivityMembersInjector.injectConfig(target, graph.get(app.screen.ScreenResolutionTracker.class));
-      BaseActivityMembersInjector.injectFactory(target, graph.get(app.logic.RemoteStringResolver.class));
-      BaseActivityMembersInjector.injectRepository(target, graph.get(Navigator.class));
+      BaseActivityMembersInjector.injectErrorHandler(target, graph.get(app.di.ErrorHandler.class));
+      BaseActivityMembersInjector.injectAnalytics(target, graph.get(app.logic.AnalyticsTracker.class));
+      BaseActivityMembersInjector.injectErrorMessages(target, graph.get(app.logic.ErrorMessageResolver.class));
+      BaseActivityMembersInjector.injectOfflineLogic(target, graph.get(app.logic.OfflineLogic.class));
+      BaseActivityMembersInjector.injectRetryWhenNetworkError(target, graph.get(app.helper.RetryWhenNetworkError.class));
+      BaseActivityMembersInjector.injectScreenResolutionEventLogger(target, graph.get(app.screen.ScreenResolutionTracker.class));
+      BaseActivityMembersInjector.injectTripleResources(target, graph.get(app.logic.RemoteStringResolver.class));
+      BaseActivityMembersInjector.injectNavigator(target, graph.get(Navigator.class));
       BaseActivityMembersInjector.injectContext(target, graph.get(Context.class));
-      BaseActivityMembersInjector.injectHandler(target, graph.get(app.logic.AppLogic.class));
-      BaseActivityMembersInjector.injectPreferences(target, graph.get(app.logic.InfoMapper.class));
-      BaseActivityMembersInjector.injectCrashReporter(target, graph.get(app.event.AccountEventBus.class));
+      BaseActivityMembersInjector.injectAppLogic(target, graph.get(app.logic.AppLogic.class));
+      BaseActivityMembersInjector.injectAppUpdateLogic(target, graph.get(app.logic.InfoMapper.class));
+      BaseActivityMembersInjector.injectAuthenticateEventBus(target, graph.get(app.event.AccountEventBus.class));
       BaseActivityMembersInjector.injectProvider(target, () -> graph.get(PermissionChecker.class));
       StartActivityFieldInjector.injectUserLogic(target, graph.get(app.logic.UserLogic.class));
       StartActivityFieldInjector.injectAuthenticateLogic(target, graph.get(app.logic.AuthenticateLogic.class));

@@ -25,9 +25,9 @@ import app.screen.ScreenResolutionTracker;
  * they cannot be private, and nothing is null-checked.
  */
 public final class AltBaseActivityMembersInjector {
-  public static void injectEventDispatcher(ComposeBaseActivity instance,
-      AnalyticsTracker eventDispatcher) {
-    instance.analytics = eventDispatcher;
+  public static void injectAnalytics(ComposeBaseActivity instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectContext(ComposeBaseActivity instance, Context context) {
@@ -35,25 +35,25 @@ public final class AltBaseActivityMembersInjector {
     instance.context = context;
   }
 
-  public static void injectHandler(ComposeBaseActivity instance, AppLogic handler) {
-    instance.appLogic = handler;
+  public static void injectAppLogic(ComposeBaseActivity instance, AppLogic appLogic) {
+    instance.appLogic = appLogic;
   }
 
-  public static void injectPreferences(ComposeBaseActivity instance, InfoMapper preferences) {
-    instance.appUpdateLogic = preferences;
+  public static void injectAppUpdateLogic(ComposeBaseActivity instance, InfoMapper appUpdateLogic) {
+    instance.appUpdateLogic = appUpdateLogic;
   }
 
-  public static void injectCrashReporter(ComposeBaseActivity instance,
-      AccountEventBus crashReporter) {
-    instance.authenticateEventBus = crashReporter;
+  public static void injectAuthenticateEventBus(ComposeBaseActivity instance,
+      AccountEventBus authenticateEventBus) {
+    instance.authenticateEventBus = authenticateEventBus;
   }
 
-  public static void injectNavigator(ComposeBaseActivity instance, ErrorHandler navigator) {
-    instance.errorHandler = navigator;
+  public static void injectErrorHandler(ComposeBaseActivity instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 
-  public static void injectTracker(ComposeBaseActivity instance, ErrorMessageResolver tracker) {
-    instance.errorMessages = tracker;
+  public static void injectErrorMessages(ComposeBaseActivity instance, ErrorMessageResolver errorMessages) {
+    instance.errorMessages = errorMessages;
   }
 
   public static void injectProvider(ComposeBaseActivity instance,
@@ -62,23 +62,23 @@ public final class AltBaseActivityMembersInjector {
     instance.lazyPermissionLogic = provider;
   }
 
-  public static void injectRepository(ComposeBaseActivity instance, Navigator repository) {
-    instance.navigator = repository;
+  public static void injectNavigator(ComposeBaseActivity instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 
-  public static void injectUseCase(ComposeBaseActivity instance, OfflineLogic useCase) {
-    instance.offlineLogic = useCase;
+  public static void injectOfflineLogic(ComposeBaseActivity instance, OfflineLogic offlineLogic) {
+    instance.offlineLogic = offlineLogic;
   }
 
-  public static void injectService(ComposeBaseActivity instance, RetryWhenNetworkError service) {
-    instance.retryWhenNetworkError = service;
+  public static void injectRetryWhenNetworkError(ComposeBaseActivity instance, RetryWhenNetworkError retryWhenNetworkError) {
+    instance.retryWhenNetworkError = retryWhenNetworkError;
   }
 
-  public static void injectConfig(ComposeBaseActivity instance, ScreenResolutionTracker config) {
-    instance.screenResolutionEventLogger = config;
+  public static void injectScreenResolutionEventLogger(ComposeBaseActivity instance, ScreenResolutionTracker screenResolutionEventLogger) {
+    instance.screenResolutionEventLogger = screenResolutionEventLogger;
   }
 
-  public static void injectFactory(ComposeBaseActivity instance, RemoteStringResolver factory) {
-    instance.tripleResources = factory;
+  public static void injectTripleResources(ComposeBaseActivity instance, RemoteStringResolver tripleResources) {
+    instance.tripleResources = tripleResources;
   }
 }

@@ -25,9 +25,9 @@ import app.screen.ScreenResolutionTracker;
  * null checks are made, and each call overwrites the field.
  */
 public final class BaseActivityMembersInjector {
-  public static void injectEventDispatcher(BaseActivity instance,
-      AnalyticsTracker eventDispatcher) {
-    instance.analytics = eventDispatcher;
+  public static void injectAnalytics(BaseActivity instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectContext(BaseActivity instance, Context context) {
@@ -35,25 +35,25 @@ public final class BaseActivityMembersInjector {
     instance.appContext = context;
   }
 
-  public static void injectHandler(BaseActivity instance, AppLogic handler) {
-    instance.appLogic = handler;
+  public static void injectAppLogic(BaseActivity instance, AppLogic appLogic) {
+    instance.appLogic = appLogic;
   }
 
-  public static void injectPreferences(BaseActivity instance, InfoMapper preferences) {
-    instance.appUpdateLogic = preferences;
+  public static void injectAppUpdateLogic(BaseActivity instance, InfoMapper appUpdateLogic) {
+    instance.appUpdateLogic = appUpdateLogic;
   }
 
-  public static void injectCrashReporter(BaseActivity instance,
-      AccountEventBus crashReporter) {
-    instance.authenticateEventBus = crashReporter;
+  public static void injectAuthenticateEventBus(BaseActivity instance,
+      AccountEventBus authenticateEventBus) {
+    instance.authenticateEventBus = authenticateEventBus;
   }
 
-  public static void injectNavigator(BaseActivity instance, ErrorHandler navigator) {
-    instance.errorHandler = navigator;
+  public static void injectErrorHandler(BaseActivity instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 
-  public static void injectTracker(BaseActivity instance, ErrorMessageResolver tracker) {
-    instance.errorMessages = tracker;
+  public static void injectErrorMessages(BaseActivity instance, ErrorMessageResolver errorMessages) {
+    instance.errorMessages = errorMessages;
   }
 
   /**
@@ -65,23 +65,23 @@ public final class BaseActivityMembersInjector {
     instance.lazyPermissionLogic = provider;
   }
 
-  public static void injectRepository(BaseActivity instance, Navigator repository) {
-    instance.navigator = repository;
+  public static void injectNavigator(BaseActivity instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 
-  public static void injectUseCase(BaseActivity instance, OfflineLogic useCase) {
-    instance.offlineLogic = useCase;
+  public static void injectOfflineLogic(BaseActivity instance, OfflineLogic offlineLogic) {
+    instance.offlineLogic = offlineLogic;
   }
 
-  public static void injectService(BaseActivity instance, RetryWhenNetworkError service) {
-    instance.retryWhenNetworkError = service;
+  public static void injectRetryWhenNetworkError(BaseActivity instance, RetryWhenNetworkError retryWhenNetworkError) {
+    instance.retryWhenNetworkError = retryWhenNetworkError;
   }
 
-  public static void injectConfig(BaseActivity instance, ScreenResolutionTracker config) {
-    instance.screenResolutionEventLogger = config;
+  public static void injectScreenResolutionEventLogger(BaseActivity instance, ScreenResolutionTracker screenResolutionEventLogger) {
+    instance.screenResolutionEventLogger = screenResolutionEventLogger;
   }
 
-  public static void injectFactory(BaseActivity instance, RemoteStringResolver factory) {
-    instance.tripleResources = factory;
+  public static void injectTripleResources(BaseActivity instance, RemoteStringResolver tripleResources) {
+    instance.tripleResources = tripleResources;
   }
 }
