@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.adapter.BaseBindingAdapter
 import app.binding2.BaseSheetBinding
-import app.checklist.viewmodel.AnnouncementLogic
+import app.checklist.viewmodel.OneShotEventObserver
 import app.decoration.DividerDecoration
 import app.di2.ColorResources
 import app.di2.DrawableResources
@@ -104,7 +104,7 @@ class ChecklistDetailDialog :
         // view is destroyed.
         viewModel.getNavigateEvent().observe(
             viewLifecycleOwner,
-            AnnouncementLogic<ChecklistItemRow> { onActionSelected(it) }
+            OneShotEventObserver<ChecklistItemRow> { onActionSelected(it) }
         )
     }
 

@@ -62,7 +62,7 @@ import app.extension.getInteger2
 import app.analytics3.CodeProvider
 import app.model.SelectableItem
 import analytics3.FaParam
-import app.checklist.viewmodel.AnnouncementLogic
+import app.checklist.viewmodel.OneShotEventObserver
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -175,7 +175,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         tripPlanViewModel.errorEvent.observe(viewLifecycleOwner, errorHandler)
         tripPlanViewModel.loadingEvent.observe(viewLifecycleOwner) { showLoadingView(it) }
 
-        tripPlanViewModel.getCloseEventLiveData().observe(viewLifecycleOwner, AnnouncementLogic<Boolean> {
+        tripPlanViewModel.getCloseEventLiveData().observe(viewLifecycleOwner, OneShotEventObserver<Boolean> {
             if (it) {
                 // The layout change is animated only for a true event. A false event leaves the
                 // layout as it is.

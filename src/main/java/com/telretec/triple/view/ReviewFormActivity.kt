@@ -65,7 +65,7 @@ import app.analytics3.TokenProvider
 import app.spot.MediaUiModel
 import viewmodel.ReviewFormField
 import app.checklist.viewmodel.ReviewFormViewModel
-import app.checklist.viewmodel.AnnouncementLogic
+import app.checklist.viewmodel.OneShotEventObserver
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -727,7 +727,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             it?.let { action -> checkAutosaveContent(action) }
         })
 
-        viewModel.attachmentLimitReachedEvent.observe(this, AnnouncementLogic {
+        viewModel.attachmentLimitReachedEvent.observe(this, OneShotEventObserver {
             showToastText(getString(R.string.review_media_limit_format, it))
         })
 
@@ -739,11 +739,11 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             binding.textView4.text = it
         })
 
-        viewModel.submitView.observe(this, AnnouncementLogic {
+        viewModel.submitView.observe(this, OneShotEventObserver {
             hideKeyboard()
         })
 
-        viewModel.submittedReviewView.observe(this, AnnouncementLogic(::setResultAndFinish))
+        viewModel.submittedReviewView.observe(this, OneShotEventObserver(::setResultAndFinish))
 
         viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
         viewModel.errorEvent.observe(this) { errorHandler(it) }
@@ -775,7 +775,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             }
         })
 
-        viewModel.errorView.observe(this, AnnouncementLogic { throwable ->
+        viewModel.errorView.observe(this, OneShotEventObserver { throwable ->
             lifecycleScope.safelyLaunch {
                 errorHandler.invoke(throwable)
                 // The error is shown first, and the screen closes 700 ms later.
@@ -784,7 +784,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             }
         })
 
-        viewModel.errorCountView.observe(this, AnnouncementLogic {
+        viewModel.errorCountView.observe(this, OneShotEventObserver {
             showToastText(getString(R.string.media_skipped_format, it))
         })
 

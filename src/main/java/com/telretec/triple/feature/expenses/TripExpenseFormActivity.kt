@@ -33,7 +33,7 @@ import app.config.DestinationId
 import app.config.TripDateRange
 import app.config.getDestinationId
 import app.feature.image.CommonAlertDialog
-import app.checklist.viewmodel.AnnouncementLogic
+import app.checklist.viewmodel.OneShotEventObserver
 import expenses.viewmodel.ExpenseSection
 import expenses.viewmodel.TripExpenseFormViewModel
 import app.extras.BackClickListener
@@ -303,13 +303,13 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
         viewModel.categoryItems.observe(this) { categoryAdapter.submitList(it) }
         viewModel.participants.observe(this) { participantAdapter.submitList(it) }
-        viewModel.refreshSignal.observe(this, AnnouncementLogic { binding.executePendingBindings() })
+        viewModel.refreshSignal.observe(this, OneShotEventObserver { binding.executePendingBindings() })
 
         // Both of these observers run on every change. This one switches the view model's
         // single-payer mode, and the one below resets payers when there is only one payer.
         viewModel.hasMultiplePayers.observe(this) { updateSinglePayerMode(it) }
         viewModel.errorEvent.observe(this) { errorHandler(it) }
-        viewModel.resultEvent.observe(this, AnnouncementLogic { onResult(it) })
+        viewModel.resultEvent.observe(this, OneShotEventObserver { onResult(it) })
         viewModel.location.observe(this) { setExpenseTitle(it) }
         viewModel.attachments.observe(this) { updateParticipants(it) }
 
