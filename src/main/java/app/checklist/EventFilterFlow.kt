@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
- * Keeps only LikeEvent.ItemLikeEventB values from the mixed stream; others are dropped.
+ * Keeps only LikeEvent.ItineraryLikeEvent values from the mixed stream; others are dropped.
  */
-internal fun Flow<Any>.likeEvents(): Flow<LikeEvent.ItemLikeEventB> {
+internal fun Flow<Any>.likeEvents(): Flow<LikeEvent.ItineraryLikeEvent> {
     return this.filterIsInstance()
 }

@@ -308,7 +308,7 @@ class ItineraryListFragment :
     private fun setUpEventBus() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             likeResourceEventBus.flow
-                .filter { it is LikeEvent.ItemLikeEventB }
+                .filter { it is LikeEvent.ItineraryLikeEvent }
                 .collect { event ->
                     if (event.isLike) {
                         incrementTagCount(event.id)

@@ -3,9 +3,9 @@ package app.checklist
 import app.event3.LikeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class LikeStateUpdater(private val fragment: ItineraryListFragment) : FlowCollector<LikeEvent.ItemLikeEventB> {
+internal class LikeStateUpdater(private val fragment: ItineraryListFragment) : FlowCollector<LikeEvent.ItineraryLikeEvent> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeEventB) {
+    override suspend fun emit(value: LikeEvent.ItineraryLikeEvent) {
         // Only items already in the adapter snapshot are updated; unknown ids are ignored.
         val feedItem = this.fragment.feedAdapter.snapshot().items.find { it.feedId == value.id }
         if (feedItem != null) {

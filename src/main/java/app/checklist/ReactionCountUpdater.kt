@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReactionCountUpdater(
     private val fragment: ReviewListFragment
-) : FlowCollector<LikeEvent.ItemLikeEventE> {
+) : FlowCollector<LikeEvent.ReviewLikeEvent> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeEventE) = updateCounter(value)
+    override suspend fun emit(value: LikeEvent.ReviewLikeEvent) = updateCounter(value)
 
     suspend fun updateCounter(
-        event: LikeEvent.ItemLikeEventE
+        event: LikeEvent.ReviewLikeEvent
     ) {
         // Items outside the loaded snapshot are ignored.
         val feedItem = fragment.listAdapter.snapshot()

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReactionEventFlow(
     private val upstream: Flow<Any>
-) : Flow<LikeEvent.ItemLikeEventE> {
+) : Flow<LikeEvent.ReviewLikeEvent> {
 
     /**
      * Each collect subscribes upstream anew and forwards only ItemLikeChanged events.
      */
     override suspend fun collect(
-        collector: FlowCollector<LikeEvent.ItemLikeEventE>
+        collector: FlowCollector<LikeEvent.ReviewLikeEvent>
     ) {
         upstream.collect(
             ReactionEventFilter(collector)

@@ -221,7 +221,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             // Likes on reviews change the count on the loaded item without a reload. Reviews not
             // in the current snapshot are ignored.
             likeResourceEventBus.flow
-                .filter { it is LikeEvent.ItemLikeEventE }
+                .filter { it is LikeEvent.ReviewLikeEvent }
                 .collect { likeEvent ->
                     if (likeEvent.isLike) {
                         increaseCount(likeEvent.id)

@@ -6,13 +6,13 @@ package app.event3
  */
 sealed class LikeEvent(val id: String, val isLike: Boolean) : Wrapper<Any>() {
 
-    class ItemLikeEventA(id: String, isLike: Boolean) : LikeEvent(id, isLike)
+    class ClipLikeEvent(id: String, isLike: Boolean) : LikeEvent(id, isLike)
 
-    class ItemLikeEventB(id: String, isLike: Boolean) : LikeEvent(id, isLike)
+    class ItineraryLikeEvent(id: String, isLike: Boolean) : LikeEvent(id, isLike)
 
-    class ItemLikeEventC(id: String, isLike: Boolean) : LikeEvent(id, isLike)
+    class PostLikeEvent(id: String, isLike: Boolean) : LikeEvent(id, isLike)
 
-    class ItemLikeEventD(id: String, isLike: Boolean) : LikeEvent(id, isLike)
+    class ReplyLikeEvent(id: String, isLike: Boolean) : LikeEvent(id, isLike)
 
-    class ItemLikeEventE(id: String, isLike: Boolean) : LikeEvent(id, isLike)
+    class ReviewLikeEvent(id: String, isLike: Boolean) : LikeEvent(id, isLike)
 }

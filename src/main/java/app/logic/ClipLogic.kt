@@ -26,12 +26,12 @@ class ClipLogic constructor(
         client.likeClip(clipId)
         // Like unLike, this publishes only after the server call succeeds; the flag carries the
         // new state, true here and false there.
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventA(clipId, true))
+        likeResourceEventBus.send(LikeEvent.ClipLikeEvent(clipId, true))
     }
 
     suspend fun unLike(clipId: String) {
         client.unlikeClip(clipId)
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventA(clipId, false))
+        likeResourceEventBus.send(LikeEvent.ClipLikeEvent(clipId, false))
     }
 
     suspend fun getServiceMainClips() =

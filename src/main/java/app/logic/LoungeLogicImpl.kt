@@ -154,7 +154,7 @@ class LoungeLogicImpl(
         // Callers cannot rely on delivery having happened when it returns.
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
-                LikeEvent.ItemLikeEventB(itineraryId, true)
+                LikeEvent.ItineraryLikeEvent(itineraryId, true)
             )
         }
     }
@@ -207,7 +207,7 @@ class LoungeLogicImpl(
     override fun pinItinerary(itineraryId: String) {
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
-                LikeEvent.ItemLikeEventB(itineraryId, false)
+                LikeEvent.ItineraryLikeEvent(itineraryId, false)
             )
         }
     }

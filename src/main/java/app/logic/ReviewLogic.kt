@@ -150,7 +150,7 @@ class ReviewLogic {
                 else -> analytics.logThanksAdded(resourceType, resourceId, regionId, reviewId)
             }
         
-        val event = LikeEvent.ItemLikeEventE(reviewId, isLike)
+        val event = LikeEvent.ReviewLikeEvent(reviewId, isLike)
         // The send runs in a new scope and is not awaited, so callers cannot rely on likeEvents
         // having emitted when this returns.
         CoroutineScope(Dispatchers.Default).safelyLaunch {

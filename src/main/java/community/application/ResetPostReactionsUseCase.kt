@@ -13,6 +13,6 @@ class ResetPostReactionsUseCase(
      */
     suspend fun resetReactions(postId: String) {
         communityPostRepository.cancelPostThanks(postId)
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventC(postId, false))
+        likeResourceEventBus.send(LikeEvent.PostLikeEvent(postId, false))
     }
 }

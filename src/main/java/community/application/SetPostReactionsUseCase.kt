@@ -13,6 +13,6 @@ class SetPostReactionsUseCase(
      */
     suspend fun setReactions(postId: String) {
         communityPostRepository.thankPost(postId)
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventC(postId, true))
+        likeResourceEventBus.send(LikeEvent.PostLikeEvent(postId, true))
     }
 }

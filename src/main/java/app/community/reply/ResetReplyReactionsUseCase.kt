@@ -11,6 +11,6 @@ class ResetReplyReactionsUseCase(
     suspend operator fun invoke(replyId: String) {
         // LikeChanged with false is sent only after the unlike call returns without throwing.
         communityPostReplyRepository.unlikeReply(replyId)
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventD(replyId, false))
+        likeResourceEventBus.send(LikeEvent.ReplyLikeEvent(replyId, false))
     }
 }

@@ -11,6 +11,6 @@ class SetReplyReactionsUseCase(
     suspend operator fun invoke(replyId: String) {
         // LikeChanged with true is sent only once the like call succeeds.
         communityPostReplyRepository.likeReply(replyId)
-        likeResourceEventBus.send(LikeEvent.ItemLikeEventD(replyId, true))
+        likeResourceEventBus.send(LikeEvent.ReplyLikeEvent(replyId, true))
     }
 }

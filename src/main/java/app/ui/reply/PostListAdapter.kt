@@ -99,7 +99,7 @@ class PostListAdapter(
         }
     }
 
-    fun applyBookmarkEvent(event: LikeEvent.ItemLikeEventC) {
+    fun applyBookmarkEvent(event: LikeEvent.PostLikeEvent) {
         val postId =  event.id
         val target = snapshot().items
             .filterIsInstance<CommunityListItem.PostItem>()

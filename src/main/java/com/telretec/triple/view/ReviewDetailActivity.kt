@@ -93,7 +93,7 @@ class ReviewDetailActivity : BaseReviewDetailActivity<ReviewDetailBinding>(), An
         reviewViewModel.loadReviewData(reviewId)
         lifecycleScope.safelyLaunch {
             likeResourceEventBus.flow
-                .filter { it is LikeEvent.ItemLikeEventE && it.id == reviewId }
+                .filter { it is LikeEvent.ReviewLikeEvent && it.id == reviewId }
                 .collect { reviewViewModel.onLikeChanged(it.isLike) }
         }
     }

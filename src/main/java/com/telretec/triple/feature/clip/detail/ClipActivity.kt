@@ -732,12 +732,12 @@ private class ClipItemUpdater(private val activity: ClipActivity) : FlowCollecto
 
 private class ClipLikeFilterFlow(
     private val source: Flow<Any>
-) : Flow<LikeEvent.ItemLikeEventA> {
+) : Flow<LikeEvent.ClipLikeEvent> {
 
-    override suspend fun collect(collector: FlowCollector<LikeEvent.ItemLikeEventA>) {
+    override suspend fun collect(collector: FlowCollector<LikeEvent.ClipLikeEvent>) {
         source.collect {
             // The source carries any type, so only this like event type is passed on.
-            if (it is LikeEvent.ItemLikeEventA) {
+            if (it is LikeEvent.ClipLikeEvent) {
                 collector.emit(it)
             }
         }
@@ -746,9 +746,9 @@ private class ClipLikeFilterFlow(
 
 private class ClipLikeUpdater(
     private val activity: ClipActivity
-) : FlowCollector<LikeEvent.ItemLikeEventA> {
+) : FlowCollector<LikeEvent.ClipLikeEvent> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeEventA) {
+    override suspend fun emit(value: LikeEvent.ClipLikeEvent) {
         activity.clipAdapter.snapshot()
             .items
             .filterIsInstance<ClipUiModel.Default>()

@@ -545,7 +545,7 @@ class CommunityPostDetailActivity :
      */
 
     private fun applyLikeEvent(event: LikeEvent) {
-        if (event is LikeEvent.ItemLikeEventC) {
+        if (event is LikeEvent.PostLikeEvent) {
             val resourceId = event.id
             val item = threadAdapter.currentList
                 .filterIsInstance<PostItemUiModel.PostBottomUiModel>()
@@ -565,7 +565,7 @@ class CommunityPostDetailActivity :
             }
             return
         }
-        if (event is LikeEvent.ItemLikeEventD) {
+        if (event is LikeEvent.ReplyLikeEvent) {
             val reply = itemAdapter.items.firstOrNull { it.id == event.id }
             if (reply != null) {
                 val liked = event.isLike

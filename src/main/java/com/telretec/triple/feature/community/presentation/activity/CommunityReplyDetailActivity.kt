@@ -239,7 +239,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
 
         safelyLaunch(lifecycleScope) {
             likeResourceEventBus.flow
-                .filterIsInstance<LikeEvent.ItemLikeEventD>()
+                .filterIsInstance<LikeEvent.ReplyLikeEvent>()
                 .collect {
                     // Catching here keeps one failing update from ending the collection, which
                     // would stop all later like updates.
@@ -268,7 +268,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         }
     }
 
-    private fun updateLikeCount(event: LikeEvent.ItemLikeEventD) {
+    private fun updateLikeCount(event: LikeEvent.ReplyLikeEvent) {
         val item = adapter.currentList.firstOrNull { it.reply?.id == event.id } ?: return
 
         val liked = event.isLike

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitResultCollector(
     private val activity: CommunityActivity
-) : FlowCollector<LikeEvent.ItemLikeEventC> {
+) : FlowCollector<LikeEvent.PostLikeEvent> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeEventC) {
+    override suspend fun emit(value: LikeEvent.PostLikeEvent) {
         submitResult(value)
     }
 
     /**
      * Each like event is forwarded to communityAdapter.updateLike as it arrives, one at a time.
      */
-    private fun submitResult(event: LikeEvent.ItemLikeEventC) = with(activity) {
+    private fun submitResult(event: LikeEvent.PostLikeEvent) = with(activity) {
         feedAdapter.applyBookmarkEvent(event)
     }
 }
