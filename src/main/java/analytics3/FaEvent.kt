@@ -19,9 +19,9 @@ class FaEvent(
     constructor(category: String, action: String, faParam: FaParam? = null) : this(category, action, faParam?.getNonNullParams())
 
     /**
-     * A blank category falls back to the session token. This throws if no token is stored.
+     * A blank category falls back to the screen category. This throws if none is stored.
      */
-    private val category = category.ifBlank { SessionStore.sessionToken!! }
+    private val category = category.ifBlank { SessionStore.screenCategory!! }
 
     override fun send(firebase: FirebaseTracker) {
         Bundle().run {

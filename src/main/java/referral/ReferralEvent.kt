@@ -3,6 +3,6 @@ package referral
 import app.analytics3.SessionStore
 
 /**
- * Category defaults to the session token read at each construction.
+ * Category defaults to the screen category read at each construction.
  */
-data class ReferralEvent(val category: String? = SessionStore.sessionToken, val action : Int)
+data class ReferralEvent(val category: String? = SessionStore.screenCategory, val action : Int)

@@ -1,11 +1,11 @@
 package app.analytics3
 
 /**
- * Stores the current session token.
+ * Stores the category of the screen shown last.
  */
 object SessionStore {
     /**
-     * Null until a token is set, so readers must handle the missing case.
+     * Null until a category is set, so readers must handle the missing case.
      */
-    var sessionToken: String? = null
+    var screenCategory: String? = null
 }

@@ -47,7 +47,7 @@ abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenPr
                             val act = activity as NamedScreen
                             act.trackScreen(token)
                             analytics.logScreenView(activity, screenName, token, getString(code))
-                            analytics.logCategoryResource(code)
+                            analytics.setScreenCategory(code)
                         }
             }
         }

@@ -37,10 +37,10 @@ class CategoryFilterItem(
     }
 
     fun trackFilterAnalytics(analytics: AnalyticsTracker, action: String, faParam: FaParam) {
-        // Nothing is logged without a session token.
-        val sessionInfo = SessionStore.sessionToken ?: return
+        // Nothing is logged without a screen category.
+        val screenCategory = SessionStore.screenCategory ?: return
         analytics.logCategoryAction(
-            sessionInfo,
+            screenCategory,
             action,
             faParam.merge(
                 FaParam(

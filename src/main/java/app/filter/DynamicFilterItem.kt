@@ -28,13 +28,13 @@ class DynamicFilterItem(
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
-        // Without a session token nothing is logged.
-        val sessionToken = SessionStore.sessionToken ?: return
+        // Without a screen category nothing is logged.
+        val screenCategory = SessionStore.screenCategory ?: return
 
         // The filter name and selection state are merged into the caller's param at logging time,
         // after any toggle.
         tracker.logCategoryAction(
-            sessionToken,
+            screenCategory,
             action,
             param.merge(
                 FaParam(

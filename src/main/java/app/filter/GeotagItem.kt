@@ -48,8 +48,8 @@ class GeotagItem(
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
-        val sessionToken = SessionStore.sessionToken ?: return
-        tracker.logCategoryAction(sessionToken, action, param)
+        val screenCategory = SessionStore.screenCategory ?: return
+        tracker.logCategoryAction(screenCategory, action, param)
     }
 
     fun getGeotagList(): List<TripGeotag> = geotagList

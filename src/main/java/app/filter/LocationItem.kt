@@ -83,8 +83,8 @@ class LocationItem(
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
-        val sessionToken = SessionStore.sessionToken ?: return
-        tracker.logCategoryAction(sessionToken, action, param)
+        val screenCategory = SessionStore.screenCategory ?: return
+        tracker.logCategoryAction(screenCategory, action, param)
     }
 
     fun getGeotagList(): List<NamedGeotag> = geotagList

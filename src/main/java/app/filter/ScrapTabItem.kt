@@ -30,11 +30,11 @@ class ScrapTabItem(
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
-        // Without a session token nothing is logged.
-        val sessionToken = SessionStore.sessionToken ?: return
+        // Without a screen category nothing is logged.
+        val screenCategory = SessionStore.screenCategory ?: return
 
         tracker.logCategoryAction(
-            sessionToken,
+            screenCategory,
             action,
             param,
         )

@@ -44,11 +44,11 @@ class SortItem(
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
-        val sessionToken = SessionStore.sessionToken ?: return
+        val screenCategory = SessionStore.screenCategory ?: return
 
         context.getString(sortType.getTitleResId())
         tracker.logCategoryAction(
-            sessionToken,
+            screenCategory,
             action,
             param,
         )

@@ -105,11 +105,11 @@ class AnalyticsTracker(
     }
 
     /**
-     * Tracks nothing; the resolved category string is stored as the session token.
+     * Tracks nothing; the resolved category string is stored as the screen category.
      */
-    fun logCategoryResource(categoryResId: Int) {
+    fun setScreenCategory(categoryResId: Int) {
         val category = context.getString(categoryResId)
-        SessionStore.sessionToken = category
+        SessionStore.screenCategory = category
     }
 
     /**

@@ -445,7 +445,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     override fun onStart() {
         super.onStart()
-        analytics.logCategoryResource(code)
+        analytics.setScreenCategory(code)
         // Analytics are re-logged every time the screen starts, not only on creation.
         faParam?.let { analytics.logFaParam(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -317,7 +317,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
 
     override fun onStart() {
         super.onStart()
-        analytics.logCategoryResource(code)
+        analytics.setScreenCategory(code)
         faParam?.let { analytics.logFaParam(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // One callback instance is kept so onStop unregisters exactly what was registered. It
