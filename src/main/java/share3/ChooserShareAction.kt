@@ -4,7 +4,7 @@ import android.app.Activity
 import app.share.chooser.ShareChooserContent
 import com.telretec.triple.util.ShareHelper
 
-class ChooserShareAction(private val chooserForm: ShareChooserContent) : MapListTab {
+class ChooserShareAction(private val chooserForm: ShareChooserContent) : ShareAction {
 
     /**
      * Opens the share chooser. A null activity makes this a no-op.

@@ -6,7 +6,7 @@ import app.di2.ResourceIds2
 import app.extension.showToast
 import com.telretec.triple.util.ClipboardHelper
 
-class ClipboardAction(private val text: String) : MapListTab {
+class ClipboardAction(private val text: String) : ShareAction {
 
     override fun perform(activity: Activity?) {
         // A null activity skips both the copy and the confirmation toast.

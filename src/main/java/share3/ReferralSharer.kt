@@ -12,7 +12,7 @@ import referral.ShareMedium
  */
 abstract class ReferralSharer<T : ReferralData>(private val context: Context) {
 
-    fun createAction(data: T): MapListTab {
+    fun createAction(data: T): ShareAction {
         // The match covers every ShareMedium, so a new medium fails to compile until it is handled
         // here.
         return when (data.medium) {

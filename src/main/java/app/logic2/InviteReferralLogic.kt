@@ -12,7 +12,7 @@ import app.model.SelectableItem
 import referral.InviteReferralData
 import referral.ShareMedium
 import share3.InviteSharer as InviteReferralBuilder
-import share3.MapListTab as ShareViewModel
+import share3.ShareAction as ShareContent
 
 class InviteReferralLogic(
     private val context: Context,
@@ -45,7 +45,7 @@ class InviteReferralLogic(
         }
     }
 
-    override fun buildShare(data: InviteReferralData): ShareViewModel {
+    override fun buildShare(data: InviteReferralData): ShareContent {
         return builder.createAction(data)
     }
 

@@ -8,7 +8,7 @@ import app.logic.RemoteStringResolver
 import app.logic.UserLogic
 import referral.ReviewReferralData
 import share3.ReviewSharer as ReviewShareContent
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 
 class ItemShareTemplate(
     private val context: Context,

@@ -9,7 +9,7 @@ import app.logic.UserLogic
 import app.event2.ShareEvent
 import referral.ScrapReferralData
 import share3.ScrapSharer as ScrapShareContent
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 import app.analytics3.Analytics
 
 class LinkShareTemplate(

@@ -9,7 +9,7 @@ import app.zone.zoneIdPair
 import analytics3.FaParam
 import referral.ItineraryReferralData
 import share3.ItinerarySharer as ItineraryShareContent
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 
 class PlaceShareTemplate(
     private val context: Context,

@@ -9,7 +9,7 @@ import app.logic.UserLogic
 import app.model.SelectableItem
 import referral.CommunityPostReferralData
 import share3.CommunityPostSharer as ShareDataBuilder
-import share3.MapListTab as ShareViewModel
+import share3.ShareAction as ShareContent
 
 /**
  * Share sheet for community post referrals. It logs only the category action and no ShareEvent.
@@ -37,7 +37,7 @@ class ShareDataLogic(
 
     private val builder = ShareDataBuilder(context, resources, tripleConfig)
 
-    override fun buildShare(data: CommunityPostReferralData): ShareViewModel {
+    override fun buildShare(data: CommunityPostReferralData): ShareContent {
         return builder.createAction(data)
     }
 

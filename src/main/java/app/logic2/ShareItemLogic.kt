@@ -13,7 +13,7 @@ import com.telretec.triple.api.model.response.DocumentType
 import app.ext.labelResId
 import referral.InlinkReferralData
 import share3.InlinkSharer as ShareItemBuilder
-import share3.MapListTab as ShareViewModel
+import share3.ShareAction as ShareContent
 
 class ShareItemLogic(
     private val context: Context,
@@ -32,7 +32,7 @@ class ShareItemLogic(
 
     private val builder = ShareItemBuilder(context, resources, tripleConfig)
 
-    override fun buildShare(data: InlinkReferralData): ShareViewModel {
+    override fun buildShare(data: InlinkReferralData): ShareContent {
         return builder.createAction(data)
     }
 

@@ -5,7 +5,7 @@ import app.logic.RemoteStringResolver
 import referral.ReferralData
 import referral.ShareMedium
 import app.model.SelectableItem
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 
 /**
  * Base for one share flow. Each subclass fixes the referral data type V and supplies the title,

@@ -5,7 +5,7 @@ import com.telretec.triple.R.string as ResourceIds2
 import app.logic.RemoteStringResolver
 import app.share.chooser.ShareGenericContent
 import referral.LinkReferralData
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 import share3.ChooserShareAction as TextShareContent
 
 class TextShareTemplate(

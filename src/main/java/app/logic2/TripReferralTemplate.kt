@@ -9,7 +9,7 @@ import logic.TripPlanLogic
 import app.logic.UserLogic
 import referral.ShareMedium
 import referral.TripReferralData
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 import share3.TripSharer as TripReferralContent
 
 class TripReferralTemplate(

@@ -10,7 +10,7 @@ import com.telretec.triple.R.string as ResourceIds2
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
 import referral.TripPlansSharingReferralData
-import share3.MapListTab as ShareContent
+import share3.ShareAction as ShareContent
 import share3.TripPlansSharer as TripPlansSharingShareContent
 
 class TripShareTemplate(

@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * A share action performed against an activity.
  */
-interface MapListTab {
+interface ShareAction {
 
     /**
      * A null activity is allowed, and every action here then does nothing.
