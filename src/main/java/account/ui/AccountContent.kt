@@ -107,7 +107,7 @@ internal fun AccountContent(
 
             if (isEmailLogin) {
                 AccountResetPasswordContent(
-                    onResetPasswordClick = handler::onMyPageClicked,
+                    onResetPasswordClick = handler::onResetPasswordClicked,
                     modifier = Modifier.padding(horizontal = 30.dp)
                 )
 

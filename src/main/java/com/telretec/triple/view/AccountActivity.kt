@@ -46,7 +46,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
             }
         }
 
-        override fun onMyPageClicked() {
+        override fun onResetPasswordClicked() {
             when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                 }

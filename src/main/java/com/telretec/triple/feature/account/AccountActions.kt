@@ -9,5 +9,5 @@ interface AccountActions {
     fun onEmailVerificationClicked()
     fun onProfileClicked()
     fun onRegisterClicked()
-    fun onMyPageClicked()
+    fun onResetPasswordClicked()
 }

@@ -81,7 +81,7 @@ class AccountActionsImpl(
         }
     }
 
-    override fun onMyPageClicked() {
+    override fun onResetPasswordClicked() {
         if (accountType == AccountType.TRIPLE) {
             navigator.openResetPassword()
             eventLogger.onMyPageClicked()
