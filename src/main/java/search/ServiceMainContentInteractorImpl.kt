@@ -72,7 +72,7 @@ class ServiceMainContentInteractorImpl(
      * Returns a lambda, so the scrap lookup runs on each invocation and reflects the state at that
      * moment.
      */
-    override val searchFunction: suspend (String) -> Boolean = { id: String -> scrapLogic.containsScrap(id) }
+    override val checkScraped: suspend (String) -> Boolean = { id: String -> scrapLogic.containsScrap(id) }
 
     override suspend fun scrapContent(context: Context, type: ScrapType, id: String) {
         scrapLogic.add(context, type, id, null)

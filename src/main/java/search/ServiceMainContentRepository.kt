@@ -36,7 +36,7 @@ interface ServiceMainContentRepository {
     suspend fun unscrapContent(context: Context, type: ScrapType, id: String)
 
     /**
-     * Takes a query string and suspends until it yields a Boolean.
+     * Takes a content id and suspends until it tells whether that content is scrapped.
      */
-    val searchFunction: suspend (String) -> Boolean
+    val checkScraped: suspend (String) -> Boolean
 }

@@ -12,5 +12,5 @@ interface ServiceMainInventoryInteractor {
 
     suspend fun getImageBanner(): Result<UniqueInventoryItem?>
 
-    fun getClip(): Result<Int>
+    fun getClipPlacementPosition(): Result<Int>
 }

@@ -50,7 +50,7 @@ class ServiceMainInventoryInteractorImpl(
     /**
      * Not suspending, so the lookup runs on the caller's thread.
      */
-    override fun getClip(): Result<Int> = try {
+    override fun getClipPlacementPosition(): Result<Int> = try {
         Result.success(inventoryLogic.findPlacementPosition(InventoryType.SERVICE_MAIN_CLIP)!!)
     } catch (e: Throwable) {
         Logger.error(e)

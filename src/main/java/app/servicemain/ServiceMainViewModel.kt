@@ -145,7 +145,7 @@ class ServiceMainViewModel(
     private val mapEntrySection by lazy { MapEntrySection() }
     private val mapContentFeedItineraries by lazy { MapContentFeedItineraries() }
     private val footerItemsBuilder by lazy { FooterItemsBuilder() }
-    private val sectionProvider by lazy { content.searchFunction }
+    private val checkScraped by lazy { content.checkScraped }
 
     // Running content job per section, cancelled when the section is loaded again
     private val sectionJobs = WeakHashMap<Section, Job>()
@@ -447,7 +447,7 @@ class ServiceMainViewModel(
                     oldSectionList,
                     section,
                     contentSection,
-                    sectionProvider
+                    checkScraped
                 )
             }
         }
@@ -459,7 +459,7 @@ class ServiceMainViewModel(
         sectionJobs[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapProductsByThemes.map(oldSectionList, section, contentSection, sectionProvider)
+                mapProductsByThemes.map(oldSectionList, section, contentSection, checkScraped)
             }
         }
     }
@@ -477,7 +477,7 @@ class ServiceMainViewModel(
                     oldSectionList,
                     section,
                     contentSection,
-                    sectionProvider,
+                    checkScraped,
                     recommendationsInteractor,
                     recommendationsEventLogger
                 )
@@ -559,7 +559,7 @@ class ServiceMainViewModel(
         // failed clip list is passed on as null.
         val serviceMainClips = async { ServiceMainClipsLoader(this@ServiceMainViewModel).loadClips() }
         val highlightClip = AdClipLoader(this@ServiceMainViewModel, this).loadAd()
-        val clipStartIndex = inventory.getClip().getOrNull()
+        val clipStartIndex = inventory.getClipPlacementPosition().getOrNull()
         activeSections.update {
             serviceMainClipsMapper.buildClips(
                 serviceMainClips.await().getOrNull(),
