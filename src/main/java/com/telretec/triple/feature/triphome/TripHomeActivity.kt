@@ -124,7 +124,7 @@ import timber.log.Timber
 import app.config.Destination
 import app.config.DestinationId
 import app.config.DestinationKind
-import app.config.TripGeotag as GeotagItem
+import app.config.TripGeotag
 import app.config.TripNavigationState
 import app.config.TripNavigating as TripNavigationStateProvider
 import app.config.getDestinationId
@@ -248,7 +248,7 @@ class TripHomeActivity
                 logger.onTabClicked(viewModel.destination.value, tab)
             },
             { _ ->
-                val geotagItems = GeotagItem.buildTripGeotags(viewModel.trip.value)
+                val geotagItems = TripGeotag.buildTripGeotags(viewModel.trip.value)
                 if (geotagItems.isNotEmpty()) {
                     showGeotagSelectDialog(geotagItems)
                     logger.logGeotagSelectorClick()
@@ -632,7 +632,7 @@ class TripHomeActivity
         binding.bottomSheet.swipeRefreshLayout.setOnRefreshListener {
             val trip = viewModel.trip.value
             val destination = viewModel.destination.value
-            val selectedGeotag = GeotagItem.buildTripGeotags(viewModel.trip.value)
+            val selectedGeotag = TripGeotag.buildTripGeotags(viewModel.trip.value)
                 .firstOrNull { it.id == destination?.destinationId }
             val listType = listController.getPagingType()
             if (trip == null) {
@@ -740,7 +740,7 @@ class TripHomeActivity
         // tripById is used.
         viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
             .observe(this) { (trip, destination) ->
-                val geotagItems = GeotagItem.buildTripGeotags(trip)
+                val geotagItems = TripGeotag.buildTripGeotags(trip)
                 if (geotagItems.isNotEmpty() && geotagItems.none { it.id == destination.destinationId }) {
                     loadDestination(geotagItems.first())
                     return@observe
@@ -924,7 +924,7 @@ class TripHomeActivity
         }
     }
 
-    internal fun loadDestination(geotag: GeotagItem) {
+    internal fun loadDestination(geotag: TripGeotag) {
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
             // Offline is raised as an exception so the handler reports it the same way as a failed
             // request.
@@ -1045,7 +1045,7 @@ class TripHomeActivity
         }
     }
 
-    private fun showGeotagSelectDialog(geotagItems: List<GeotagItem>) {
+    private fun showGeotagSelectDialog(geotagItems: List<TripGeotag>) {
         lifecycleScope.launch(errorHandler) {
             val currentGeotagId = viewModel.destination.value?.destinationId
             val selected = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotagItems, currentGeotagId)
