@@ -116,20 +116,20 @@ class PermitLauncher(private val activity: Activity) {
 
             // The reported array is the result map's keys, so it can include optional permissions.
             // An empty map yields an empty array.
-            val permission = permissions.keys.toTypedArray()
+            val reportedPermissions = permissions.keys.toTypedArray()
 
             if (granted) {
                 pendingRequest.callback.onGranted()
-                pendingRequest.callback.onResult(permission, PermitResult.GRANTED)
+                pendingRequest.callback.onResult(reportedPermissions, PermitResult.GRANTED)
                 return
             }
             // 권한이 거부된 경우, Rationale 여부 확인
-            val shouldShowRationale = PermissionHelper.shouldShowRationaleAny(activity, permission)
+            val shouldShowRationale = PermissionHelper.shouldShowRationaleAny(activity, reportedPermissions)
 
             if (shouldShowRationale) {
                 // 사용자가 거부함 (재요청 가능)
                 pendingRequest.callback.onRationale() // 권한 설명이 필요한 경우의 처리
-                pendingRequest.callback.onResult(permission, PermitResult.TEMPORARILY_DENIED) // 거부됨, 재요청 가능
+                pendingRequest.callback.onResult(reportedPermissions, PermitResult.TEMPORARILY_DENIED) // 거부됨, 재요청 가능
             } else {
                 // 권한 설명을 보여줄 수 없는 상태로 거부됨
                 pendingRequest.callback.onRequestFinished()
@@ -139,12 +139,12 @@ class PermitLauncher(private val activity: Activity) {
                 if (pendingRequest.rationaleRequested) {
                     // 사용자가 거부 후 다시 요청했으나, 여전히 거부 (완전 거부됨)
                     pendingRequest.callback.onResult(
-                        permission,
+                        reportedPermissions,
                         PermitResult.PERMANENTLY_DENIED
                     ) // 완전 거부됨
                 } else {
                     // "다시 묻지 않음" 선택됨
-                    pendingRequest.callback.onResult(permission, PermitResult.DO_NOT_ASK_AGAIN) // 다시 묻지 마시오.
+                    pendingRequest.callback.onResult(reportedPermissions, PermitResult.DO_NOT_ASK_AGAIN) // 다시 묻지 마시오.
                 }
             }
         } finally {
