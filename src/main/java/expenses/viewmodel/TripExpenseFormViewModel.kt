@@ -268,7 +268,7 @@ class TripExpenseFormViewModel(
         return null
     }
 
-    private val currencyAmount: Double
+    private val selectedExchangeRate: Double
         get() = selectedCurrency.value?.exchangeRateBigDecimal?.toDouble() ?: 0.0
 
     // 직접 변경한 환율이 여행의 통화 목록에 저장된 환율과 다른지 여부
@@ -332,7 +332,7 @@ class TripExpenseFormViewModel(
             companionIds = getSelectedCompanionIds(),
             paymentMethod = paymentMethod.value ?: PaymentMethod.CASH,
             currencyCode = selectedCurrency.value?.code ?: "",
-            exchangeRate = currencyAmount,
+            exchangeRate = selectedExchangeRate,
             mediaIds = mediaIds,
             day = day.value ?: 1,
             amount = parseAmount() ?: 0.0,
