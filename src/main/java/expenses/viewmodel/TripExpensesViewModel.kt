@@ -49,7 +49,7 @@ class TripExpensesViewModel(
         private set
 
     /** Number of companions of the trip (the settle party). */
-    val keyCount: Int get() = expenseSource?.companionUserList?.size ?: 0
+    val companionCount: Int get() = expenseSource?.companionUserList?.size ?: 0
 
     /** Edit (reorder) mode. */
     val selectMode = ObservableBoolean(false)

@@ -230,7 +230,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         binding.settleButton.setOnSingleClickListener {
             viewModel.tripId?.let {
                 navigator.openTripExpensesSettle(it, viewModel.expenseSource)
-                eventLogger.send(R.string.event_settle_click, FaParam("n_party" to viewModel.keyCount))
+                eventLogger.send(R.string.event_settle_click, FaParam("n_party" to viewModel.companionCount))
                 popupWindow?.dismiss()
             }
         }
