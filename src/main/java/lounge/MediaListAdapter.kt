@@ -16,7 +16,7 @@ class MediaListAdapter(
     /**
      * A null item maps to the empty layout id; onCreateViewHolder ignores the viewType.
      */
-    override fun getItemViewType(position: Int) = getItem(position)?.maxLines ?: R.layout.item_empty
+    override fun getItemViewType(position: Int) = getItem(position)?.layoutRes ?: R.layout.item_empty
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoMediaViewHolder {
         // One holder type is created whatever the viewType.

@@ -40,7 +40,7 @@ class ReviewListUiModel(
 
     val regionId = resource.regionId
 
-    val maxLines = ResourceIdTable.item_review
+    val layoutRes = ResourceIdTable.item_review
 
     val reviewInfo = ContentFeedItem.fromReview(content, myUserId)
     val resourceId = review.resourceId
