@@ -41,7 +41,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     }
 
     override val labelResId: Int get() {
-        return AuthConstants.providerLabel
+        return AuthConstants.facebookLabel
     }
 
     suspend fun signIn(activity: Activity): Token {
