@@ -32,11 +32,11 @@ class AppleAuthAdapter(
         val firebaseAuth = FirebaseAuth.getInstance()
         // Returns an all-empty profile when no user is signed in or the user has no Apple provider
         // entry.
-        val token = firebaseAuth.currentUser?.let { user ->
+        val appleUserInfo = firebaseAuth.currentUser?.let { user ->
             user.providerData?.firstOrNull { it.providerId == "apple.com" }
         } ?: return UserProfile("", "", "", "")
 
-        return UserProfile(token.displayName, "", "", token.email)
+        return UserProfile(appleUserInfo.displayName, "", "", appleUserInfo.email)
     }
 
     override fun signOut() {
