@@ -69,7 +69,7 @@ class KakaoLogin(
      * Expected failures go to a different log call than other errors. The match is on the exact
      * message text, so any other wording goes to the general branch.
      */
-    private fun logUnlinkError(e: Throwable?) {
+    private fun logLogoutError(e: Throwable?) {
         if (e != null) {
             when (e.message) {
                 "expired_or_invalid_refresh_token",
@@ -117,7 +117,7 @@ class KakaoLogin(
     override fun signOut() {
         // 로그아웃 시도
         UserApiClient.instance.logout { e ->
-            logUnlinkError(e)
+            logLogoutError(e)
         }
     }
 
