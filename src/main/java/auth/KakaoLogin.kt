@@ -193,7 +193,7 @@ class KakaoLogin(
      */
     class LoginChoiceHandler(
         private val activity: FragmentActivity,
-        private val exchange: KakaoLogin,
+        private val kakaoLogin: KakaoLogin,
         private val cont: CancellableContinuation<Token>,
     ) : LoginChoiceListener {
         /**
@@ -203,13 +203,13 @@ class KakaoLogin(
             // 카카오톡 로그인
             UserApiClient.instance.loginWithKakaoTalk(
                 activity,
-                callback = exchange.createLoginCallback(cont),
+                callback = kakaoLogin.createLoginCallback(cont),
             )
         }
 
         override fun onKakaoAccountSelected() {
             // 카카오계정 로그인
-            UserApiClient.instance.loginWithKakaoAccount(activity, callback = exchange.createLoginCallback(cont))
+            UserApiClient.instance.loginWithKakaoAccount(activity, callback = kakaoLogin.createLoginCallback(cont))
         }
 
         /**
@@ -217,8 +217,8 @@ class KakaoLogin(
          * the same events and cancel the caller.
          */
         override fun cancel() {
-            exchange.trackCancel()
-            exchange.analytics.logName(exchange.resources.getString(R.string.pft_ga_evLabel_kakao_cancel))
+            kakaoLogin.trackCancel()
+            kakaoLogin.analytics.logName(kakaoLogin.resources.getString(R.string.pft_ga_evLabel_kakao_cancel))
             cont.cancel()
         }
     }
