@@ -70,12 +70,12 @@ class SignUpViaEmailAuthenticationViewModel(
         // This stops any running timer so that only one timer updates remainingTime.
         cancelCountdown()
         setRemainingTime(preExpirationTimeMillis)
-        val expirationTimeMillis = System.currentTimeMillis()
-        Logger.log("emailExpirationStartTime set : ${formatTime(expirationTimeMillis)}")
+        val startTimeMillis = System.currentTimeMillis()
+        Logger.log("emailExpirationStartTime set : ${formatTime(startTimeMillis)}")
         // Only a full-length countdown records its start time. A resumed countdown keeps the
         // earlier stored start, so the next restore still measures from the first request.
         if (preExpirationTimeMillis == validExpirationTimeMillis) {
-            savedStateHandle["emailExpirationStartTime"] = expirationTimeMillis
+            savedStateHandle["emailExpirationStartTime"] = startTimeMillis
         }
 
         val interval = TimeUnit.SECONDS.toMillis(1)
@@ -140,14 +140,14 @@ class SignUpViaEmailAuthenticationViewModel(
             // This is the time elapsed since the stored start; for example, a start 10 minutes ago
             // leaves a 20-minute countdown. Zero or negative elapsed time, or 30 minutes or more,
             // counts as expired.
-            val preExpirationTimeMillis = System.currentTimeMillis() - expirationTimeValue
-            if (preExpirationTimeMillis < 1 || preExpirationTimeMillis >= validExpirationTimeMillis) {
+            val elapsedTimeMillis = System.currentTimeMillis() - expirationTimeValue
+            if (elapsedTimeMillis < 1 || elapsedTimeMillis >= validExpirationTimeMillis) {
                 setRemainingTime(0L)
                 // With a stored start of 0, the elapsed time equals the current epoch time, so a
                 // later restore also treats the code as expired.
                 savedStateHandle["emailExpirationStartTime"] = 0
             } else {
-                startCountdown(validExpirationTimeMillis - preExpirationTimeMillis)
+                startCountdown(validExpirationTimeMillis - elapsedTimeMillis)
             }
         }
     }
