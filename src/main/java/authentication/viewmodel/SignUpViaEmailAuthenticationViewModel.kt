@@ -50,7 +50,7 @@ class SignUpViaEmailAuthenticationViewModel(
     private var countDownTimer: CountDownTimer? = null
 
     private val validCodeLength = 6
-    private val invalidLength = 0
+    private val emptyCodeLength = 0
 
     private val validExpirationTimeMillis = TimeUnit.MINUTES.toMillis(30)
 
@@ -107,7 +107,7 @@ class SignUpViaEmailAuthenticationViewModel(
             authCode.collectLatest { code ->
                 _passwordValidation.value = when (code.length) {
                     this@SignUpViaEmailAuthenticationViewModel.validCodeLength -> TripleInputText.ValidationState.VALIDATED
-                    this@SignUpViaEmailAuthenticationViewModel.invalidLength -> TripleInputText.ValidationState.NONE
+                    this@SignUpViaEmailAuthenticationViewModel.emptyCodeLength -> TripleInputText.ValidationState.NONE
                     else -> TripleInputText.ValidationState.INVALIDATED
                 }
             }
