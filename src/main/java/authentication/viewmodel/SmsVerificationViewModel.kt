@@ -72,9 +72,9 @@ class SmsVerificationViewModel(
 
         isPhoneValid.addSource(selectedCountryCode) { onCountryChanged(it) }
 
-        val smsMessageLength = resources.getInteger(com.telretec.triple.R.integer.smsCodeLength)
+        val smsCodeLength = resources.getInteger(com.telretec.triple.R.integer.smsCodeLength)
 
-        isCodeValid.addSource(smsCode) { onCodeChanged(smsMessageLength, it) }
+        isCodeValid.addSource(smsCode) { onCodeChanged(smsCodeLength, it) }
     }
 
     /**
