@@ -182,9 +182,9 @@ class SmsVerificationViewModel(
     }
 
     fun requestSmsCertificationCode(activity: FragmentActivity, errorCallback: () -> Unit) {
-        val address = "${selectedCountryCode.value?.callingCode}${phoneNumber.value}"
+        val fullPhoneNumber = "${selectedCountryCode.value?.callingCode}${phoneNumber.value}"
         // The check runs on the calling code and the number joined together.
-        if (!Patterns.PHONE.matcher(address).matches()) {
+        if (!Patterns.PHONE.matcher(fullPhoneNumber).matches()) {
             activity.showToastResId(ResourceIds2.invalidPhoneNumberMessage)
             errorCallback()
             return
@@ -202,7 +202,7 @@ class SmsVerificationViewModel(
 
         addJob(viewModelScope.launch(handler) {
             // The number is normalized only after the pattern check passed on the raw text.
-            val sanitized = PhoneNumberUtils.normalizeNumber(address)
+            val sanitized = PhoneNumberUtils.normalizeNumber(fullPhoneNumber)
             val response = userLogic.requestSmsCertification(sanitized)
             handleCertificationResult(response)
         })
