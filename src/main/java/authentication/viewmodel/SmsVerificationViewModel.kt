@@ -49,12 +49,12 @@ class SmsVerificationViewModel(
     val isPhoneValid = MediatorLiveData<Boolean>()
     val isPhoneFocused = MediatorLiveData<Boolean>()
 
-    val phoneFocusListener = View.OnFocusChangeListener { v, b -> onPhoneFocusChanged(v, b) }
+    val phoneFocusListener = View.OnFocusChangeListener { view, hasFocus -> onPhoneFocusChanged(view, hasFocus) }
     val smsCode = MutableLiveData<String>()
     val isCodeValid = MediatorLiveData<Boolean>()
     val isCodeFocused = MediatorLiveData<Boolean>()
 
-    val codeFocusListener = View.OnFocusChangeListener { v, b -> onCodeFocusChanged(v, b) }
+    val codeFocusListener = View.OnFocusChangeListener { view, hasFocus -> onCodeFocusChanged(view, hasFocus) }
     private var verifiedPhoneId: String? = null
     val isVerified = MutableLiveData<Boolean>()
     val timerText = MutableLiveData<String>()
@@ -147,7 +147,7 @@ class SmsVerificationViewModel(
         resetCode()
     }
 
-    private fun onCountryChanged(v: CountryCallingCode) {
+    private fun onCountryChanged(countryCode: CountryCallingCode) {
         verifiedPhoneId = null
         resetCode()
     }
