@@ -36,7 +36,7 @@ internal fun AccountContent(
     accountType: AccountType,
     email: String,
     isEmailVerified: Boolean,
-    emailLoginProvider: Token.LoginProvider?,
+    loginProvider: Token.LoginProvider?,
     userPhone: UserPhone?,
     userAuthInfo: UserSelfAuthInfo?,
     countryCode: String,
@@ -47,7 +47,7 @@ internal fun AccountContent(
     val scrollState = rememberScrollState()
     // This follows the login provider, not accountType. A null provider hides the reset-password
     // block.
-    val isEmailLogin = emailLoginProvider == Token.LoginProvider.EMAIL
+    val isEmailLogin = loginProvider == Token.LoginProvider.EMAIL
     val isLoginNol = accountType == AccountType.NOL
 
     // The box centres the width-capped column on wide screens. The test tag lets UI tests find
@@ -82,7 +82,7 @@ internal fun AccountContent(
                 accountType = accountType,
                 email = email,
                 isVerified = isEmailVerified,
-                loginProvider = emailLoginProvider,
+                loginProvider = loginProvider,
                 onEmailVerificationClick = handler::onEmailVerificationClicked
             )
 

@@ -133,7 +133,7 @@ fun AccountScreen(
                 accountType = serviceType.value,
                 email = email.value,
                 isEmailVerified = emailVerified.value,
-                emailLoginProvider = membership.value,
+                loginProvider = membership.value,
                 userPhone = userPhone.value,
                 userAuthInfo = selfAuthInfo.value,
                 countryCode = countryCode,
