@@ -5,7 +5,7 @@ import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListAct
 
 class ArticleItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
     /**
-     * Forwards the tapped item unchanged to the handler's onArticleItemClick.
+     * Forwards the tapped item unchanged to the handler's onArticleClick.
      */
     override fun invoke(model: ScrapItemUiModel) = receiver.onArticleClick(model)
 }

@@ -4,7 +4,7 @@ import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListAct
 
 class MenuClickReference(private val receiver: ScrapListActionHandler) : () -> Unit {
     /**
-     * Each invocation forwards one click to the handler's onMenuClick.
+     * Each invocation forwards one click to the handler's onMainMenuClick.
      */
     override fun invoke() = receiver.onMainMenuClick()
 }

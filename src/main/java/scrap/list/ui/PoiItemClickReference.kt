@@ -5,7 +5,7 @@ import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListAct
 
 class PoiItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
     /**
-     * Forwards the tapped item unchanged to the handler's onPoiItemClick.
+     * Forwards the tapped item unchanged to the handler's onPoiClick.
      */
     override fun invoke(model: ScrapItemUiModel) = receiver.onPoiClick(model)
 }

@@ -5,7 +5,7 @@ import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListAct
 
 class ProductItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
     /**
-     * Forwards the tapped item unchanged to the handler's onProductItemClick.
+     * Forwards the tapped item unchanged to the handler's onProductClick.
      */
     override fun invoke(model: ScrapItemUiModel) = receiver.onProductClick(model)
 }

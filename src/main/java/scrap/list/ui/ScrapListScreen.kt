@@ -137,7 +137,7 @@ fun ScrapListScreen(
     // Keep the pager in sync with the selected tab
     LaunchedEffect(selectedTabIndex) {
         // The guard stops a swipe from animating again: the swipe already moved the pager, and
-        // selectTab then updates selectedTabIndex to match it.
+        // setScrapIndex then updates selectedTabIndex to match it.
         if (pagerState.currentPage != selectedTabIndex) {
             pagerState.animateScrollToPage(selectedTabIndex)
         }
@@ -152,7 +152,7 @@ fun ScrapListScreen(
             .collect { page ->
                 if (isFirstPage) {
                     // The first settled page is the initial one, not a user switch, so it is not
-                    // logged. It is still passed to selectTab.
+                    // logged. It is still passed to setScrapIndex.
                     isFirstPage = false
                 } else {
                     tabs.getOrNull(page)?.let { eventLogger.logTabShow(it) }

@@ -4,7 +4,7 @@ import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 
 class SelectTabReference(private val receiver: ScrapListViewModel) : (Int) -> Unit {
     /**
-     * Passes the index to selectTab as is, with no bounds check.
+     * Passes the index to setScrapIndex as is, with no bounds check.
      */
     override fun invoke(index: Int) = receiver.setScrapIndex(index)
 }
