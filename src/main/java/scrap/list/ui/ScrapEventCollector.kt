@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScrapEventCollector(
     private val scrollStates: Map<Int, LazyListState>,
     private val pagerState: PagerState,
-    private val onNavigate: (Destination) -> Unit,
-    private val onClose: () -> Unit,
+    private val showInduceLocationPermissionDialog: (Destination) -> Unit,
+    private val showAcceptTermsOfLocationDialog: () -> Unit,
 ) : FlowCollector<ScrapEvent> {
     /**
      * Each event maps to exactly one action. A ScrollToTop for a page with no entry in
@@ -22,8 +22,8 @@ class ScrapEventCollector(
                 // Scrolls the list of the current page back to its first item
                 scrollStates[pagerState.currentPage]?.scrollToItem(0)
             }
-            is ScrapEvent.ShowInduceLocationPermissionDialog -> onNavigate(value.destination)
-            is ScrapEvent.ShowAcceptTermsOfLocationDialog -> onClose()
+            is ScrapEvent.ShowInduceLocationPermissionDialog -> showInduceLocationPermissionDialog(value.destination)
+            is ScrapEvent.ShowAcceptTermsOfLocationDialog -> showAcceptTermsOfLocationDialog()
         }
     }
 }
