@@ -28,9 +28,9 @@ internal fun ScrapListContentLambda2(
     pagingItemsMap: Map<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>,
     pagingItemsCache: MutableMap<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>,
     scrollStates: MutableMap<Int, LazyListState>,
-    viewModel: ScrapListActions,
+    actions: ScrapListActions,
     descriptionState: ScrapItemDescriptionModel,
-    onCheckedChange: MutableMap<Int, Boolean>
+    mapEnabledStates: MutableMap<Int, Boolean>
 ) {
     HorizontalPager(
         state = pagerState,
@@ -71,14 +71,14 @@ internal fun ScrapListContentLambda2(
                 scrollState = scrollState,
                 descriptionModel = descriptionState,
                 enableMapButtonCallback = { checked ->
-                    onCheckedChange[page] = if (tabType == ScrapTabType.Article) false else checked
+                    mapEnabledStates[page] = if (tabType == ScrapTabType.Article) false else checked
                 },
-                onPoiItemClick = viewModel::onPoiClick,
-                onArticleItemClick = viewModel::onArticleClick,
-                onProductItemClick = viewModel::onProductClick,
-                onScrapClick = viewModel::onScrapClick,
-                onMemoClick = viewModel::onMemoClick,
-                onScrapAddClick = viewModel::onTabButtonClick
+                onPoiItemClick = actions::onPoiClick,
+                onArticleItemClick = actions::onArticleClick,
+                onProductItemClick = actions::onProductClick,
+                onScrapClick = actions::onScrapClick,
+                onMemoClick = actions::onMemoClick,
+                onScrapAddClick = actions::onTabButtonClick
             )
         }
     }
