@@ -75,12 +75,12 @@ fun ScrapListScreen(
     val lazyListStates = remember { mutableStateMapOf<Int, LazyListState>() }
     val pagingDataFlows by viewModel.pagingDataFlowMap.collectAsStateWithLifecycle()
     val lazyPagingItemsMap = remember { mutableStateMapOf<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>() }
-    // Scrolled flag per page index
-    val scrolledStates = remember { mutableStateMapOf<Int, Boolean>() }
+    // Map-button enabled flag per page index
+    val mapEnabledStates = remember { mutableStateMapOf<Int, Boolean>() }
     // derivedStateOf recomposes readers only when the settled page's flag flips. A page with no
-    // entry yet counts as not scrolled.
-    val isCurrentPageScrolled by remember {
-        derivedStateOf { scrolledStates[pagerState.settledPage] ?: false }
+    // entry yet counts as disabled.
+    val isCurrentPageMapEnabled by remember {
+        derivedStateOf { mapEnabledStates[pagerState.settledPage] ?: false }
     }
 
     // The dialog callbacks are not keys, so the lambdas captured when this was last rebuilt stay
@@ -168,7 +168,7 @@ fun ScrapListScreen(
                 ScrapListAppBar(
                     uiModel = headerUiState,
                     scrolledToTop = isCollapsed,
-                    isMapEnabled = isCurrentPageScrolled,
+                    isMapEnabled = isCurrentPageMapEnabled,
                     showMapGuide = showMenuBadge,
                     onBackClick = onBackClick,
                     onGeotagClick = actions::onGeotagClick,
@@ -190,7 +190,7 @@ fun ScrapListScreen(
                 lazyListStates,
                 actions,
                 listUiState,
-                scrolledStates,
+                mapEnabledStates,
             )
         }
     }
