@@ -11,9 +11,9 @@ class ScrapListContentLambda(
     private val onBackClick: () -> Unit,
     private val viewModel: ScrapListActionHandler,
     private val uiState: State<ScrapListUiModel>,
-    private val isChecked: MutableState<Boolean>,
-    private val isFlagState: State<Boolean>,
-    private val isTrueState: State<Boolean>,
+    private val scrolledToTopState: MutableState<Boolean>,
+    private val isMapEnabledState: State<Boolean>,
+    private val showMapGuideState: State<Boolean>,
 ) {
     /**
      * Holds State objects rather than values, so each run of Content reads them afresh.
@@ -22,9 +22,9 @@ class ScrapListContentLambda(
     fun Content() {
         ScrapListAppBar(
             uiModel = uiState.value,
-            scrolledToTop = isChecked.value,
-            isMapEnabled = isFlagState.value,
-            showMapGuide = isTrueState.value,
+            scrolledToTop = scrolledToTopState.value,
+            isMapEnabled = isMapEnabledState.value,
+            showMapGuide = showMapGuideState.value,
             onBackClick = onBackClick,
             onGeotagClick = remember(viewModel) { GeotagClickReference(viewModel) },
             onSearchClick = remember(viewModel) { SearchClickReference(viewModel) },
