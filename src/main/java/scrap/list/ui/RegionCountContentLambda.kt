@@ -11,13 +11,13 @@ import androidx.compose.foundation.pager.PagerState
 class RegionCountContentLambda(
     private val pagerState: PagerState,
     private val viewModel: ScrapListViewModel,
-    private val state: State<List<ScrapTabType>>,
+    private val tabTypesState: State<List<ScrapTabType>>,
     private val regionCountState: State<RegionScrapCount>,
 ) {
     @Composable
     fun Content() {
         ScrapListTabRow(
-            tabTypes = state.value,
+            tabTypes = tabTypesState.value,
             scrapCount = regionCountState.value,
             pagerState = pagerState,
             onTabSelected = remember(viewModel) { SelectTabReference(viewModel) },
