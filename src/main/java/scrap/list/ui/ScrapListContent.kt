@@ -56,10 +56,10 @@ internal fun ScrapListContent(
         // without an article enables the map button. Every other non-empty tab enables it
         // outright.
         if (tabType == ScrapTabType.Total && !isEmptyData) {
-            val hasReviewItem = pagingItems.itemSnapshotList.any { item ->
+            val hasNonArticleItem = pagingItems.itemSnapshotList.any { item ->
                 item == null || item.article == null
             }
-            enableMapButtonCallback(hasReviewItem)
+            enableMapButtonCallback(hasNonArticleItem)
         } else if (!isEmptyData) {
             enableMapButtonCallback(true)
         } else {
