@@ -31,7 +31,7 @@ import app.scrap.ui2.ScrapProductItem
  */
 @Composable
 internal fun WholeScrapContent(
-    pagingDataFlow: LazyPagingItems<ScrapItemUiModel>,
+    pagingItems: LazyPagingItems<ScrapItemUiModel>,
     descriptionModel: ScrapItemDescriptionModel,
     scrollState: LazyListState,
     onPoiItemClick: (ScrapItemUiModel) -> Unit,
@@ -65,7 +65,7 @@ internal fun WholeScrapContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             addScrapItems(
-                pagingDataFlow = pagingDataFlow,
+                pagingItems = pagingItems,
                 descriptionModel = descriptionModel,
                 onPoiItemClick = onPoiItemClick,
                 onScrapClick = onScrapClick,
@@ -78,7 +78,7 @@ internal fun WholeScrapContent(
 }
 
 private fun LazyListScope.addScrapItems(
-    pagingDataFlow: LazyPagingItems<ScrapItemUiModel>,
+    pagingItems: LazyPagingItems<ScrapItemUiModel>,
     descriptionModel: ScrapItemDescriptionModel,
     onPoiItemClick: (ScrapItemUiModel) -> Unit,
     onScrapClick: (Context, ScrapItemUiModel) -> Unit,
@@ -89,16 +89,16 @@ private fun LazyListScope.addScrapItems(
     // Placeholder rows have no item, so their key falls back to the index, e.g. "unknown_7". This
     // keeps placeholder keys distinct from one another. A row's key changes once its item loads.
     items(
-        count = pagingDataFlow.itemCount,
-        key = { index -> pagingDataFlow[index]?.contentId ?: "unknown_$index" },
-        contentType = { index -> pagingDataFlow[index]?.scrap?.content?.type ?: "unknown" }
+        count = pagingItems.itemCount,
+        key = { index -> pagingItems[index]?.contentId ?: "unknown_$index" },
+        contentType = { index -> pagingItems[index]?.scrap?.content?.type ?: "unknown" }
     ) { index ->
-        val item = pagingDataFlow[index]
+        val item = pagingItems[index]
         // Placement animation follows the keys above, so rows animate when items are inserted,
         // removed or moved.
         val rowModifier = Modifier.animateItem()
         // Only the last row has no divider. With 5 items, index 4 is drawn without one.
-        val showDivider = index != pagingDataFlow.itemCount - 1
+        val showDivider = index != pagingItems.itemCount - 1
 
         // Placeholders for items that are not loaded yet render nothing
         if (item != null) {
@@ -141,7 +141,7 @@ private fun LazyListScope.addScrapItems(
     }
 
     // Any rows this adds come after the scrap rows and before the bottom spacer.
-    handleLoadStates(pagingDataFlow)
+    handleLoadStates(pagingItems)
     // Always the final row. It is as tall as the navigation bar inset, so the last scrap row can
     // scroll clear of the system bar.
     item { Spacer(modifier = Modifier.navigationBarsPadding()) }
