@@ -64,14 +64,14 @@ object GsonProvider {
      * Chooses the searched-document subclass from the "type" field; a missing or unrecognised type
      * returns null, so the value reads as null instead of failing.
      */
-    private fun deserializeSearchedDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
+    private fun deserializeSearchedDocument(json: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
         // Deserializing to a concrete subclass rather than the base type keeps the nested call
         // from reaching this handler again.
-        return when (context.deserialize<DocumentType>(of.asJsonObject.get("type"), DocumentType::class.java)) {
-            DocumentType.HOTEL -> context.deserialize(of.asJsonObject, HotelSearchedDocument::class.java)
-            DocumentType.ATTRACTION -> context.deserialize(of.asJsonObject, AttractionSearchedDocument::class.java)
-            DocumentType.RESTAURANT -> context.deserialize(of.asJsonObject, RestaurantSearchedDocument::class.java)
-            DocumentType.ARTICLE -> context.deserialize(of.asJsonObject, ArticleSearchedDocument::class.java)
+        return when (context.deserialize<DocumentType>(json.asJsonObject.get("type"), DocumentType::class.java)) {
+            DocumentType.HOTEL -> context.deserialize(json.asJsonObject, HotelSearchedDocument::class.java)
+            DocumentType.ATTRACTION -> context.deserialize(json.asJsonObject, AttractionSearchedDocument::class.java)
+            DocumentType.RESTAURANT -> context.deserialize(json.asJsonObject, RestaurantSearchedDocument::class.java)
+            DocumentType.ARTICLE -> context.deserialize(json.asJsonObject, ArticleSearchedDocument::class.java)
             else -> null
         }
     }
@@ -80,12 +80,12 @@ object GsonProvider {
      * Same dispatch on "type" as deserializeSearchedDocument, but to the full document classes;
      * both must be kept in step when a DocumentType is added.
      */
-    private fun deserializeDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
-        return when (context.deserialize<DocumentType>(of.asJsonObject.get("type"), DocumentType::class.java)) {
-            DocumentType.HOTEL -> context.deserialize(of.asJsonObject, HotelDocument::class.java)
-            DocumentType.ATTRACTION -> context.deserialize(of.asJsonObject, AttractionDocument::class.java)
-            DocumentType.RESTAURANT -> context.deserialize(of.asJsonObject, RestaurantDocument::class.java)
-            DocumentType.ARTICLE -> context.deserialize(of.asJsonObject, ArticleDocument::class.java)
+    private fun deserializeDocument(json: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
+        return when (context.deserialize<DocumentType>(json.asJsonObject.get("type"), DocumentType::class.java)) {
+            DocumentType.HOTEL -> context.deserialize(json.asJsonObject, HotelDocument::class.java)
+            DocumentType.ATTRACTION -> context.deserialize(json.asJsonObject, AttractionDocument::class.java)
+            DocumentType.RESTAURANT -> context.deserialize(json.asJsonObject, RestaurantDocument::class.java)
+            DocumentType.ARTICLE -> context.deserialize(json.asJsonObject, ArticleDocument::class.java)
             else -> null
         }
     }
@@ -120,11 +120,11 @@ object GsonProvider {
      * Unlike the other handlers this never returns null: an unknown or missing type still yields a
      * Tool whose value is null.
      */
-    private fun deserializeTool(of: JsonElement, type: Type?, context: JsonDeserializationContext): Tool {
+    private fun deserializeTool(json: JsonElement, type: Type?, context: JsonDeserializationContext): Tool {
         // The payload sits under "value" beside "type", and its class can only be chosen once the
         // type is known.
-        val valueElement = of.asJsonObject.get("value")
-        val type = context.deserialize<ToolType>(of.asJsonObject.get("type"), ToolType::class.java)
+        val valueElement = json.asJsonObject.get("value")
+        val type = context.deserialize<ToolType>(json.asJsonObject.get("type"), ToolType::class.java)
 
         val value: ToolValue? = when (type) {
             // Both weather kinds share one payload class.
