@@ -180,7 +180,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
         // 컨텐츠 선택 callback
         viewModel.content.observe(lifecycleOwner) {
-            openItinerary(it)
+            openReviewDetail(it)
         }
 
         viewModel.contentType.observe(lifecycleOwner) {
@@ -234,7 +234,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         }
     }
 
-    private fun openItinerary(item: ReviewFeedItem) {
+    private fun openReviewDetail(item: ReviewFeedItem) {
         navigator.toReviewDetail(item.feedId, item.regionId)
         tracker.onItemDetailClick(item)
     }
