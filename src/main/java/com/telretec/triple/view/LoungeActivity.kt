@@ -188,7 +188,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         }
 
         viewModel.model.observe(lifecycleOwner) {
-            showItineraryMenu(it)
+            showItemMenu(it)
             tracker.onMoreMenuClick(it)
         }
 
@@ -468,7 +468,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         }
     }
 
-    private fun showItineraryMenu(item: ContentFeedItem) {
+    private fun showItemMenu(item: ContentFeedItem) {
         val headerText = when (item) {
             is ContentFeedItem.ItineraryFeedItem -> getString(ResourceIds.LOUNGE_ITINERARY_ACTION)
             is ContentFeedItem.ReviewFeedItem -> getString(ResourceIds.LOUNGE_REVIEW_ACTION)
