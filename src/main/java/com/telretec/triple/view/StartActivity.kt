@@ -136,7 +136,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
     /**
      * This logs photo picker availability together with the SDK level.
      */
-    private fun trackPlayServiceAvailability() {
+    private fun trackPhotoPickerAvailability() {
 
         val isAvailable = ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)
 
@@ -339,7 +339,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
             }
         }
 
-        trackPlayServiceAvailability()
+        trackPhotoPickerAvailability()
 
         // Toast Message
         val toastMessage = intent.getStringExtra("toast_message")
