@@ -102,7 +102,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
     private var isAuthRequired = true
 
-    private var retryDialog: AlertDialog? = null
+    private var leaveDialog: AlertDialog? = null
 
     override val code: Int
         get() = R.string.screen_start
@@ -387,7 +387,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         appLogic.initialize()
 
         // Back goes to the visible fragment first. On the login screen outside authenticate mode
-        // it asks via the retry dialog instead of leaving.
+        // it asks via the leave dialog instead of leaving.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
@@ -399,7 +399,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
                     }
 
                     if (!isAuthenticateMode) {
-                        showRetryDialog()
+                        showLeaveDialog()
                         return
                     }
                 } else {
@@ -438,10 +438,10 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
     fun handleAuthenticationResult(authenticationResult: LoginState) {
         // This is cleared before the fragment swap so the back handler takes the
-        // ServiceMainFragment branch and no longer offers the retry dialog.
+        // ServiceMainFragment branch and no longer offers the leave dialog.
         isAuthRequired = false
         // A pending leave dialog is dropped once authentication resolves.
-        retryDialog?.dismiss()
+        leaveDialog?.dismiss()
         viewModel.loginResult = authenticationResult
         removeFragments()
         FragmentTransactionHelper
@@ -492,14 +492,14 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
             .commitSafely()
     }
 
-    private fun showRetryDialog() {
+    private fun showLeaveDialog() {
 
         // This guards against stacking a second dialog while one is showing.
-        if (retryDialog != null && retryDialog?.isShowing == true) {
+        if (leaveDialog != null && leaveDialog?.isShowing == true) {
             return
         }
 
-        retryDialog = CommonAlertDialog(this)
+        leaveDialog = CommonAlertDialog(this)
             .setTitle(tripleResources.getString(R.string.leave_dialog_title))
             .setMessage(tripleResources.getFormattedString(R.string.leave_dialog_message, getString(R.string.app_name)))
             .setPositiveButtonCallback(R.string.leave_dialog_skip_login) {
