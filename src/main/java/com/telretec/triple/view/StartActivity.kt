@@ -232,8 +232,6 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
         handleAppLinkUri()
 
-        val intent = intent
-
         AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
 
             if (appLinkData != null) {
