@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     protected open fun shouldSetMinScreen(): Boolean = true
 
-    protected val actionSubject: NonNullObserver<LoadingState> = NonNullObserver(::handleLoadingState)
+    protected val loadingStateObserver: NonNullObserver<LoadingState> = NonNullObserver(::handleLoadingState)
 
     protected val activity: BaseActivity get() = this
 

@@ -62,7 +62,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
         binding.setVariable(BR.handler, this)
 
         viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
-        viewModel.actionEvents.observe(lifecycleOwner, actionSubject)
+        viewModel.actionEvents.observe(lifecycleOwner, loadingStateObserver)
 
         // A null list also shows the empty layout.
         viewModel.flightItems.observe(lifecycleOwner) { items ->

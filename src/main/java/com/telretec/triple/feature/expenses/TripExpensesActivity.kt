@@ -314,7 +314,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
             }
         }
 
-        viewModel.action.observe(this, actionSubject)
+        viewModel.action.observe(this, loadingStateObserver)
 
         viewModel.selectedTripDate.observe(this) {
             binding.dayButton.text = it.getDisplayText(resources)
