@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
     private var levelScreenType: ScreenWidthClass? = null
 
     private val pageLoadTrace: Trace by lazy { createPageLoadTrace() }
-    private val activityDelegate: InAppUpdater by lazy { newActivityDelegate() }
+    private val inAppUpdater: InAppUpdater by lazy { createInAppUpdater() }
     val lifecycleOwner: LifecycleOwner by lazy { asBaseActivity() }
 
     protected open val statusBarStyle: SystemBarsMode = SystemBarsMode.NONE
@@ -135,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     protected val activity: BaseActivity get() = this
 
-    private fun newActivityDelegate(): InAppUpdater = InAppUpdater(
+    private fun createInAppUpdater(): InAppUpdater = InAppUpdater(
         activity = this,
         analytics = analytics,
         appLogic = appLogic,
@@ -262,7 +262,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
     }
 
     fun requestAppUpdate(appUpdateType: Int) {
-        activityDelegate.startUpdate(appUpdateType)
+        inAppUpdater.startUpdate(appUpdateType)
     }
 
     fun startPageLoadTrace() {
@@ -287,7 +287,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         // Stub.
     }
 
-    protected fun resetActivity() = activityDelegate.checkFlexibleInAppUpdate()
+    protected fun resetActivity() = inAppUpdater.checkFlexibleInAppUpdate()
 
     fun logAction(action: Int) = eventLogger.send(action)
 
@@ -344,7 +344,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        activityDelegate.onActivityResult(requestCode, resultCode)
+        inAppUpdater.onActivityResult(requestCode, resultCode)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -410,7 +410,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
     override fun onPause() {
         super.onPause()
         // Paired with registerListener in onResume, so the listener is only active while resumed.
-        activityDelegate.unregisterListener()
+        inAppUpdater.unregisterListener()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -429,7 +429,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     override fun onResume() {
         super.onResume()
-        activityDelegate.registerListener()
+        inAppUpdater.registerListener()
         if (refreshOnResume) {
             // The flag is cleared before the callback, so one auth event triggers at most one
             // refresh.
