@@ -112,7 +112,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
      */
     protected val faTracker by lazy { createFaTracker() }
 
-    private val lifecycleDispatcher by lazy { createLifecycleDispatcher() }
+    private val inAppUpdater by lazy { createInAppUpdater() }
 
     // Held as Any? so the API 34 callback type is only touched on supporting devices
     private var screenCaptureCallback: Any? = null
@@ -247,7 +247,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the request and result codes are forwarded; the data intent is not.
-        lifecycleDispatcher.onActivityResult(requestCode = requestCode, resultCode = resultCode)
+        inAppUpdater.onActivityResult(requestCode = requestCode, resultCode = resultCode)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -277,7 +277,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         super.onPause()
         // Unregistered here and registered in onResume, so the updater listens only while this
         // screen is in the foreground.
-        lifecycleDispatcher.unregisterListener()
+        inAppUpdater.unregisterListener()
     }
 
     override fun onRequestPermissionsResult(
@@ -301,7 +301,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
 
     override fun onResume() {
         super.onResume()
-        lifecycleDispatcher.registerListener()
+        inAppUpdater.registerListener()
         if (needsRefresh) {
             // Cleared before the call, so several auth events between resumes lead to a single
             // onFirstResume.
@@ -385,7 +385,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         }
     }
 
-    private fun createLifecycleDispatcher(): InAppUpdater {
+    private fun createInAppUpdater(): InAppUpdater {
         return InAppUpdater(
             activity = this,
             analytics = analytics,
