@@ -134,7 +134,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         applyMinScreenOrientation()
     }
 
-    protected open fun onFirstResume() = Unit
+    protected open fun onRefreshOnResume() = Unit
 
     protected open fun onExtrasInjected() = Unit
 
@@ -304,9 +304,9 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         inAppUpdater.registerListener()
         if (needsRefresh) {
             // Cleared before the call, so several auth events between resumes lead to a single
-            // onFirstResume.
+            // onRefreshOnResume.
             needsRefresh = false
-            onFirstResume()
+            onRefreshOnResume()
         }
     }
 
