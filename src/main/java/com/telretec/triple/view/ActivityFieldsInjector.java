@@ -27,7 +27,7 @@ public final class ActivityFieldsInjector {
    * LocationSettingsChecker and LocationLogic go into separate fields.
    */
   public static void setField(PoiListBaseActivity targetActivity, LocationSettingsChecker field) {
-    targetActivity.locationEnabled = field;
+    targetActivity.locationSettingsChecker = field;
   }
 
   public static void setField(PoiListBaseActivity targetActivity, LocationLogic field) {

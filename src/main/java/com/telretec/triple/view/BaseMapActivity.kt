@@ -69,7 +69,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
     lateinit var playServiceChecker: PlayServiceGuard
 
     @Inject
-    lateinit var locationEnabled: LocationSettingsChecker
+    lateinit var locationSettingsChecker: LocationSettingsChecker
 
     @Inject
     lateinit var fenviVexDialogFactory: PoiDialogFactory
@@ -395,7 +395,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         }
 
         lifecycleScope.launch(errorHandler) {
-            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationEnabled)) {
+            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationSettingsChecker)) {
                 return@launch
             }
             // Without a current location, the camera stays put and no action is logged.
@@ -416,7 +416,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         }
 
         lifecycleScope.launch(errorHandler) {
-            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationEnabled)) {
+            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationSettingsChecker)) {
                 return@launch
             }
             val location = locationLogic.getCurrentLocation() ?: return@launch

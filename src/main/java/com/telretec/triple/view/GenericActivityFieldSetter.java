@@ -43,9 +43,7 @@ public final class GenericActivityFieldSetter<T extends ViewBinding> {
 
   public static <T extends ViewBinding> void injectFifthService(BaseMapActivity<T> instance,
       LocationSettingsChecker fifthService) {
-    // The LocationSettingsChecker lands in locationEnabled, and the PlayServiceGuard below goes
-    // into playServiceChecker.
-    instance.locationEnabled = fifthService;
+    instance.locationSettingsChecker = fifthService;
   }
 
   public static <T extends ViewBinding> void injectSixthService(BaseMapActivity<T> instance,

@@ -127,7 +127,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     @Inject lateinit var scrapLogic: ScrapLogic
     @Inject lateinit var inventoryLogic: InventoryLogic
     @Inject lateinit var tripLogic: TripLogic
-    @Inject lateinit var locationEnabled: LocationSettingsChecker
+    @Inject lateinit var locationSettingsChecker: LocationSettingsChecker
     @Inject lateinit var permitLauncher: PermitLauncher
 
     private lateinit var filterList: List<FilterItem>
@@ -570,7 +570,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         if (hasActiveFilters()) {
             lifecycleScope.launchWithCallbacks(
                     block = {
-                        if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
+                        if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationSettingsChecker)) {
                             filterState.setLocation(currentLocation)
                         }
                     },
@@ -805,7 +805,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // even if permission is refused, with filterState.location left as it was.
         if (hasActiveFilters()) {
             lifecycleScope.launchSafely {
-                if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
+                if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationSettingsChecker)) {
                     filterState.setLocation(currentLocation)
                 }
                 poiAdapter.refresh()
