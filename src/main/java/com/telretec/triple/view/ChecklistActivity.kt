@@ -67,9 +67,9 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
     /**
      * Built on first access and keeps the trip it read then; later reloads replace this.trip but
-     * not the presenter's copy.
+     * not the tracker's copy.
      */
-    private val presenter by lazy {
+    private val menuTracker by lazy {
         ChecklistMenuTracker(
             userInteraction = eventLogger,
             trip = trip,
@@ -95,14 +95,14 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
         override fun onItemSelected(item: ChecklistItemRow) {
             // Checked items open the memo choice dialog, unchecked ones go straight to the memo
-            // editor; the presenter gets the checked state either way.
+            // editor; the tracker gets the checked state either way.
             if (item.checked) onItemShared(item) else showEditMemo(item)
-            presenter.trackCheckToggled(item.checked)
+            menuTracker.trackCheckToggled(item.checked)
         }
 
         override fun onMenuSelected(item: ChecklistItemRow, link: ChecklistItemMenu) {
             navigator.handleUrl(link.link)
-            presenter.trackItemLinkTapped(item, link)
+            menuTracker.trackItemLinkTapped(item, link)
         }
     }
 
@@ -124,12 +124,12 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
             }
             // Runs as soon as the coroutine is launched, before the add completes, so it is
             // recorded even when the add fails.
-            presenter.trackItemOpened(item)
+            menuTracker.trackItemOpened(item)
         }
 
         override fun onMenuSelected(item: ChecklistItemRow, link: ChecklistItemMenu) {
             navigator.handleUrl(link.link)
-            presenter.trackItemLinkOpened(item, link)
+            menuTracker.trackItemLinkOpened(item, link)
         }
     }
 
@@ -155,7 +155,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         binding.itemList.addOnScrollListener(OneShotScrollListener { showToast(R.string.checklist_scroll_message) })
 
         // The trip is stored before setUpViews, because the adapters built there get the lazily
-        // created presenter, which reads trip when first touched; touching it before this point
+        // created tracker, which reads trip when first touched; touching it before this point
         // throws on the unset lateinit.
         viewModel.tripLiveDataView.observe(this) { trip ->
             if (trip != null) {
@@ -238,7 +238,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         // Does nothing until a trip has loaded.
         viewModel.tripLiveDataView.value?.let { trip ->
             ChecklistRecommendationsFragment.open(this, trip)
-            presenter.trackSearchOpened()
+            menuTracker.trackSearchOpened()
         }
     }
 
@@ -351,29 +351,29 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         }
 
         binding.editButton.setOnSingleClickListener {
-            // editMode is read after the toggle, so the presenter and the navigation bar follow
+            // editMode is read after the toggle, so the tracker and the navigation bar follow
             // the new state.
             viewModel.toggleAllChecked()
             if (viewModel.allCheckedState.get()) {
-                presenter.trackMenuOpened()
+                menuTracker.trackMenuOpened()
                 hideLnb()
             } else {
-                presenter.trackMenuClosed()
+                menuTracker.trackMenuClosed()
                 showLnb()
             }
         }
         val itemEventHandler = object : ItemEventHandler {
             override fun onItemClicked(itemModel: ChecklistItemRow) {
                 showItemDetailDialog(itemModel)
-                presenter.trackDestinationSelected(viewModel.tripLiveDataView.value?.destinationName, itemModel)
+                menuTracker.trackDestinationSelected(viewModel.tripLiveDataView.value?.destinationName, itemModel)
             }
 
             override fun onItemBound(itemModel: ChecklistItemRow) {
-                presenter.trackItemSelected(itemModel)
+                menuTracker.trackItemSelected(itemModel)
             }
         }
         checklistAdapter = ItemAdapter(
-            ChecklistPresenter(viewModel, this, presenter),
+            ChecklistPresenter(viewModel, this, menuTracker),
         ).also {
             binding.itemList.adapter = it
         }
@@ -459,12 +459,12 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
         override fun onFirstAction() {
             showEditMemo(item)
-            presenter.trackMemoOpened()
+            menuTracker.trackMemoOpened()
         }
 
         override fun onSecondAction() {
             viewModel.deleteItemMemo(item)
-            presenter.trackMemoClosed()
+            menuTracker.trackMemoClosed()
         }
     }
 }
