@@ -234,7 +234,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
     }
 
-    fun openTripDetail() {
+    fun openRecommendations() {
         // Does nothing until a trip has loaded.
         viewModel.tripLiveDataView.value?.let { trip ->
             ChecklistRecommendationsFragment.open(this, trip)
@@ -347,7 +347,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
     private fun setUpViews(trip: Trip) {
         binding.showAllRecommendationsButton.setOnSingleClickListener {
-            openTripDetail()
+            openRecommendations()
         }
 
         binding.editButton.setOnSingleClickListener {
