@@ -42,7 +42,7 @@ class ChecklistPresenter(
     }
 
     override fun onItemClick(item: ChecklistRow.ChecklistItemRow) {
-        checklistView.onItemLiked(item)
+        checklistView.onItemDetailRequest(item)
         eventLogger.trackItemEdit(item)
     }
 
@@ -54,7 +54,7 @@ class ChecklistPresenter(
         // Rows with detail open the detail view and stop there. Other rows fall through to
         // onItemClick, which logs its own event.
         if (item.hasMemoContent()) {
-            checklistView.onItemShared(item)
+            checklistView.onItemMemoRequest(item)
             eventLogger.trackMemoOpened()
             return
         }
@@ -80,7 +80,7 @@ class ChecklistPresenter(
                         checklistView.onCategorySelected(item)
                         eventLogger.trackCategoryEdit(item)
                     } else if (item is ChecklistRow.ChecklistItemRow) {
-                        checklistView.onItemRemoved(item)
+                        checklistView.onItemRenameRequest(item)
                         eventLogger.trackItemEdit(item)
                     }
                     true
@@ -106,7 +106,7 @@ class ChecklistPresenter(
     }
 
     override fun onAddCategoryClick() {
-        checklistView.onRefresh()
+        checklistView.onAddCategoryRequest()
         eventLogger.trackAddCategoryTapped()
     }
 

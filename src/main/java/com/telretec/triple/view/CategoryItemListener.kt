@@ -7,15 +7,15 @@ import checklist.ChecklistRow
  */
 interface CategoryItemListener {
 
-    fun onItemRemoved(item: ChecklistRow.ChecklistItemRow)
+    fun onItemRenameRequest(item: ChecklistRow.ChecklistItemRow)
 
-    fun onItemShared(item: ChecklistRow.ChecklistItemRow)
+    fun onItemMemoRequest(item: ChecklistRow.ChecklistItemRow)
 
-    fun onItemLiked(item: ChecklistRow.ChecklistItemRow)
+    fun onItemDetailRequest(item: ChecklistRow.ChecklistItemRow)
 
     fun onCategorySelected(category: ChecklistRow.ChecklistCategoryRow)
 
     fun onItemClicked(item: ChecklistRow.ChecklistAddItem)
 
-    fun onRefresh()
+    fun onAddCategoryRequest()
 }

@@ -96,7 +96,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         override fun onItemSelected(item: ChecklistItemRow) {
             // Checked items open the memo choice dialog, unchecked ones go straight to the memo
             // editor; the tracker gets the checked state either way.
-            if (item.checked) onItemShared(item) else showEditMemo(item)
+            if (item.checked) onItemMemoRequest(item) else showEditMemo(item)
             menuTracker.trackCheckToggled(item.checked)
         }
 
@@ -253,14 +253,14 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         return newChecklist
     }
 
-    override fun onItemLiked(item: ChecklistItemRow) {
+    override fun onItemDetailRequest(item: ChecklistItemRow) {
         val titleResId = if (item.checked) R.string.checklist_recommendation_checked_popup_title else R.string.checklist_recommendation_unchecked_popup_title
 
         ChecklistDetailDialog.show(supportFragmentManager, item, titleResId)
             .listener = itemActionListener
     }
 
-    override fun onItemShared(item: ChecklistItemRow) {
+    override fun onItemMemoRequest(item: ChecklistItemRow) {
         val dialog = MemoDialogFragment.newInstance(item.memo, item.getPhotoModels())
         dialog.setListener(CompletionListener(item))
         dialog.show(supportFragmentManager, "MemoDialogFragment")
@@ -296,7 +296,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         return viewModel.addCustomItem(categoryId, name)
     }
 
-    override fun onRefresh() {
+    override fun onAddCategoryRequest() {
         ChecklistAddCategoryFragment.show(this, tripId)
     }
 
@@ -314,7 +314,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         dialog.show(supportFragmentManager, "ChecklistRenameItem")
     }
 
-    override fun onItemRemoved(item: ChecklistItemRow) {
+    override fun onItemRenameRequest(item: ChecklistItemRow) {
         val dialog = InputTextDialog.newTextInstance(
             title = getString(R.string.checklist_rename_title),
             hint = getString(R.string.checklist_rename_description),

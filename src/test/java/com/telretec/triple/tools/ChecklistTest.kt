@@ -70,7 +70,7 @@ class ChecklistTest {
             val viewModel = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<ChecklistViewModel>().first()
             idleUntil { viewModel.loadingState.get() }
 
-            screen.onRefresh()
+            screen.onAddCategoryRequest()
             var offered: ChecklistAdapter? = null
             idleUntil { offered = screen.listAdapter(ChecklistAdapter::class.java); (offered?.itemCount ?: 0) > 1 }
             assertEquals(listOf(null, "전자기기"), offered!!.currentList.map { row -> row.category?.name })

@@ -50,7 +50,7 @@ class MemoDialogTest {
             viewModel.writeItemMemo(passport, "여권 사본도 챙기기", null)
             idleUntil { passport.memo != null }
 
-            screen.onItemShared(passport)
+            screen.onItemMemoRequest(passport)
             var memo: MemoDialogFragment? = null
             idleUntil { memo = screen.supportFragmentManager.findFragmentByTag("MemoDialogFragment") as MemoDialogFragment?; memo?.view != null }
             val shown = MemoDialogBinding.bind(memo!!.requireView())
