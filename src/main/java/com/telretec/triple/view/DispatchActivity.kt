@@ -198,11 +198,10 @@ class DispatchActivity : BaseDispatchActivity() {
 
         // ID가 포함된 딥링크 경로인 경우:
         //   처리 중으로 표시하고 5초 뒤 로딩 다이얼로그를 닫는다
-        val currentIntent = intent
         // Only one branch runs, and an ID deep link wins over the auth and root checks. This
         // branch starts no navigation itself; it marks the link handled and closes the loading
         // dialog after 5000 ms.
-        if (isDeepLinkWithId(currentIntent)) {
+        if (isDeepLinkWithId(intent)) {
             deepLinkHandled = true
             lifecycleScope.safelyLaunch {
                 delay(5000)
