@@ -271,7 +271,7 @@ class DispatchActivity : BaseDispatchActivity() {
             runCatching {
                 // 로그인된 경우 로그인 정보 갱신
                 if (userLogic.isLoggedIn()) {
-                    // If loadMe throws, onFailure closes the dialog and reports, and no navigation
+                    // If me() throws, onFailure closes the dialog and reports, and no navigation
                     // happens.
                     userLogic.me(false)
                     true
