@@ -408,7 +408,6 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         } else {
             lifecycleScope.launch(errorHandler) {
                 val tripId = trip.id
-                val selectedDay = selectedDay
                 val flightId = viewModel.selectedId
                 val flightNumber = viewModel.iata + viewModel.flightNumber
                 val airlineId = viewModel.airlineId
