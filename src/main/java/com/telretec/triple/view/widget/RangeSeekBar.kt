@@ -44,10 +44,10 @@ class RangeSeekBar(
             if (selected) {
                 // 텍스트 전체에 볼드 스팬 적용
                 text = SpannableStringBuilder().apply {
-                    val bSpanFirst = StyleSpan(Typeface.BOLD)
+                    val boldSpan = StyleSpan(Typeface.BOLD)
                     val start = length
                     append(txt)
-                    setSpan(bSpanFirst, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(boldSpan, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }.let {
                     SpannedString(it)
                 }
