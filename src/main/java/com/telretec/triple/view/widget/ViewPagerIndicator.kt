@@ -40,8 +40,6 @@ class ViewPagerIndicator(context: Context, attrs: AttributeSet) : LinearLayout(c
         visibility = View.VISIBLE
         gravity = Gravity.CENTER_VERTICAL
 
-        val context = context
-
         // A margin below 1 counts as unset, so an explicit 0 is replaced by the default dimension.
         if (indicatorMargin < 1) {
             indicatorMargin = context.resources.getDimensionPixelSize(DimenIds.indicator_margin)
