@@ -456,14 +456,14 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         if (!isAdded) return
 
         // Time is stored as "HH:mm"
-        val calendar = planUiModel.time.get()
+        val timeParts = planUiModel.time.get()
             ?.split(":")
             ?.mapTo(arrayListOf()) { it.trim().toIntOrNull() ?: 0 }
 
         // For example, "09:30" gives 9 and 30. A non-numeric part becomes 0, and a missing time
         // opens at 00:00.
-        val hour = calendar?.getOrNull(0) ?: 0
-        val minute = calendar?.getOrNull(1) ?: 0
+        val hour = timeParts?.getOrNull(0) ?: 0
+        val minute = timeParts?.getOrNull(1) ?: 0
 
         // The final false makes the picker show 12-hour (AM/PM) time.
         TimePickerDialog(activity, SafeTimeSetListener(::onTimeSet), hour, minute, false)
