@@ -365,7 +365,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
                 "added_date" to (trip.parseStartDate() ?: now).addDays2(day - 1).format(format = "yyyy-MM-dd"),
                 "content_type" to items[0].type.textForEventLog,
                 "item_id" to items[0].contentId,
-                "label" to isUpcomingSelected
+                "label" to isPoiClosedOnSelectedDay
             )
         )
     }
@@ -373,7 +373,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
     /**
      * False when nothing is selected.
      */
-    private val isUpcomingSelected: Boolean
+    private val isPoiClosedOnSelectedDay: Boolean
         get() = selectedItem?.selectedDay?.isPoiHoliday ?: false
 
     private val scheduleLauncher = LifecycleLauncher<TripPlanInput, TripOutput?>(
@@ -428,7 +428,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
     private fun trackView() = analytics.logCategoryAction(
         screenTitle,
         getString(R.string.action_close_add_trip_plans),
-        FaParam("label" to isUpcomingSelected)
+        FaParam("label" to isPoiClosedOnSelectedDay)
     )
 
     fun setCallback(callback: Callback) {
