@@ -418,14 +418,14 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
      * Both dismissing and tapping the background log the same close event.
      */
     override fun onDismissed() {
-        trackView()
+        trackClose()
     }
 
     override fun onBackgroundTap() {
-        trackView()
+        trackClose()
     }
 
-    private fun trackView() = analytics.logCategoryAction(
+    private fun trackClose() = analytics.logCategoryAction(
         screenTitle,
         getString(R.string.action_close_add_trip_plans),
         FaParam("label" to isPoiClosedOnSelectedDay)
