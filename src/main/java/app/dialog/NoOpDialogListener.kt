@@ -7,11 +7,11 @@ import app.model.SelectableItem
  */
 abstract class NoOpDialogListener : SelectionListener {
 
-    override fun onSelectAll() {
+    override fun onSelectionReset() {
 
     }
 
-    override fun onClearSelection() {
+    override fun onOptionButtonClick() {
 
     }
 

@@ -165,19 +165,19 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
     }
 
     private fun onOptionButtonClick() {
-        callbackListener?.onClearSelection()
+        callbackListener?.onOptionButtonClick()
         dismissSafely()
     }
 
     /**
-     * Resets every item and the summary, then reports through onSelectAll, which FunctionCallbacks
+     * Resets every item and the summary, then reports through onSelectionReset, which FunctionCallbacks
      * routes to initCallback.
      */
     private fun onClearClick() {
         itemList.forEach { it.selection().setSelected(false) }
         adapter.selectedTitles.clear()
         updateSelectionButton()
-        callbackListener?.onSelectAll()
+        callbackListener?.onSelectionReset()
     }
 
     private fun onConfirmClick() {
@@ -306,9 +306,9 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
         private val optionClickCallback: () -> Unit,
         private val dismissCallback: () -> Unit
     ) : SelectionListener {
-        override fun onSelectAll() = initCallback()
+        override fun onSelectionReset() = initCallback()
         override fun onItemClick(item: SelectableItem, position: Int) = selectedCallback(item, position)
-        override fun onClearSelection() = optionClickCallback()
+        override fun onOptionButtonClick() = optionClickCallback()
         override fun onSelectionChanged(selectedItems: List<SelectableItem>) = completeCallback(selectedItems)
         override fun onDismiss() = dismissCallback()
     }

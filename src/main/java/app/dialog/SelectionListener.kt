@@ -4,9 +4,9 @@ import app.model.SelectableItem
 
 interface SelectionListener {
     /**
-     * Called when selection is cleared.
+     * Called when the caller-supplied option button is clicked.
      */
-    fun onClearSelection()
+    fun onOptionButtonClick()
 
     /**
      * Receives the clicked item together with its position in the list.
@@ -14,9 +14,9 @@ interface SelectionListener {
     fun onItemClick(item: SelectableItem, position: Int)
 
     /**
-     * Called when all items are selected.
+     * Called when the clear button deselects every item.
      */
-    fun onSelectAll()
+    fun onSelectionReset()
 
     /**
      * Called when selection is changed.
