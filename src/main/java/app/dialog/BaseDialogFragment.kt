@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.event3.AuthEventType
@@ -128,7 +129,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(2, getTheme())
+        setStyle(DialogFragment.STYLE_NO_FRAME, getTheme())
     }
 
     override fun onCreateView(
