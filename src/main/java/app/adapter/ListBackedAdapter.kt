@@ -26,16 +26,16 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
         newItems ?: return
         // The old count is the start of the new range: 4 items plus 3 new notifies positions 4 to
         // 6.
-        val p = itemCount
+        val startPosition = itemCount
         items.addAll(newItems)
-        notifyItemRangeInserted(p, newItems.size)
+        notifyItemRangeInserted(startPosition, newItems.size)
     }
 
     fun clear() {
         // The count is taken before clearing so the removed range covers every old row.
-        val p = itemCount
+        val oldCount = itemCount
         items.clear()
-        notifyItemRangeRemoved(0, p)
+        notifyItemRangeRemoved(0, oldCount)
     }
 
     fun clearAndRefresh() {
