@@ -6,5 +6,5 @@ package app.dialog
 interface ItemActionListener {
     fun onSelectionCleared()
     fun onItemAdded(item: ScheduleItem.TripItem)
-    fun onItemRemoved(item: ScheduleItem.TripItem)
+    fun onItemBound(item: ScheduleItem.TripItem)
 }

@@ -110,7 +110,7 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
         actionListener.onDismissed()
     }
 
-    override fun onItemRemoved(item: ScheduleItem.TripItem) {
+    override fun onItemBound(item: ScheduleItem.TripItem) {
     }
 
     override fun onSelectionCleared() {

@@ -9,13 +9,13 @@ class TripItemAdapter(private val handler: ItemActionListener) :
         PagingBindingAdapter<ScheduleItem>(BaseItem.diffCallback()) {
 
     /**
-     * Binds the item and handler, and reports each TripItem to handler.onItemRemoved on every
+     * Binds the item and handler, and reports each TripItem to handler.onItemBound on every
      * bind.
      */
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ScheduleItem?, position: Int) {
         binding.setVariable(BR.model, item)
         binding.setVariable(BR.handler, handler)
-        (item as? ScheduleItem.TripItem)?.let { handler.onItemRemoved(it) }
+        (item as? ScheduleItem.TripItem)?.let { handler.onItemBound(it) }
     }
 
     /**
