@@ -1,11 +1,11 @@
 package app.dialog
 
 /**
- * One callback per outcome: dismissed, skipped or completed.
+ * One callback per outcome: a trip selected, the selection cleared, or the choice completed.
  */
 interface AccountActionListener {
 
-    fun onDismissed()
-    fun onSkipped()
+    fun onSelection()
+    fun onSelectionClear()
     fun onComplete()
 }

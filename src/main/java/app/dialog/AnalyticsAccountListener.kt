@@ -14,11 +14,11 @@ class AnalyticsAccountListener(
 
     private val logger = AnalyticsEventSender(analytics, caller.screenCategoryId)
 
-    override fun onDismissed() {
+    override fun onSelection() {
         logger.send(caller.selectionActionId)
     }
 
-    override fun onSkipped() {
+    override fun onSelectionClear() {
         logger.send(caller.selectionClearActionId)
     }
 

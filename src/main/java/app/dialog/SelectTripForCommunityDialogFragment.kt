@@ -107,7 +107,7 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
             ViewAnimator.slideIn(binding.selectionButton)
         }
 
-        actionListener.onDismissed()
+        actionListener.onSelection()
     }
 
     override fun onItemBound(item: ScheduleItem.TripItem) {
@@ -123,7 +123,7 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
             ViewAnimator.slideIn(binding.selectionButton)
         }
 
-        actionListener.onSkipped()
+        actionListener.onSelectionClear()
     }
 
     private fun setUpAdapters() {
