@@ -76,7 +76,7 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
      * Lazy because dialogCaller is only set in restoreArguments; touching the lateinit before then
      * would throw.
      */
-    private val actionListener: AccountActionListener by lazy {
+    private val actionListener: TripSelectionActionListener by lazy {
         createActionListener()
     }
 
@@ -203,8 +203,8 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
         dismissSafely()
     }
 
-    private fun createActionListener(): AccountActionListener {
-        return AnalyticsAccountListener(analytics, dialogCaller)
+    private fun createActionListener(): TripSelectionActionListener {
+        return TripSelectionAnalyticsListener(analytics, dialogCaller)
     }
     override fun createBinding(parent: ViewGroup?): ListLayoutBinding2 {
         return ListLayoutBinding2.inflate(layoutInflater, parent, false)

@@ -3,7 +3,7 @@ package app.dialog
 /**
  * One callback per outcome: a trip selected, the selection cleared, or the choice completed.
  */
-interface AccountActionListener {
+interface TripSelectionActionListener {
 
     fun onSelection()
     fun onSelectionClear()

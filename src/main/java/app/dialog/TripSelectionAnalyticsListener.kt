@@ -7,10 +7,10 @@ import app.logic.AnalyticsTracker
 /**
  * Each outcome is logged as the caller's own event, under the caller's category.
  */
-class AnalyticsAccountListener(
+class TripSelectionAnalyticsListener(
     analytics: AnalyticsTracker,
     private val caller: CallerType
-) : AccountActionListener {
+) : TripSelectionActionListener {
 
     private val logger = AnalyticsEventSender(analytics, caller.screenCategoryId)
 
