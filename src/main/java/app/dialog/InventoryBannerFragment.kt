@@ -45,8 +45,8 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
      * Lazy so that the context and the parsed arguments exist before first use. These are bound in
      * bindViews, after readArguments.
      */
-    private val observableTitle by lazy { createTitle() }
-    private val observableSubtitle by lazy { createSubtitle() }
+    private val observableTitleSize by lazy { createTitleSize() }
+    private val observableSubtitleSize by lazy { createSubtitleSize() }
     /**
      * Reads items.size once on first access. A later change to items does not update it.
      */
@@ -74,9 +74,9 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
         }
     }
 
-    private fun createTitle() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
+    private fun createTitleSize() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
 
-    private fun createSubtitle() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
+    private fun createSubtitleSize() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
 
     private fun createMultipleItems() = ObservableBoolean(items.size > 1)
 
@@ -100,8 +100,8 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
         binding.setVariable(78, observableMultipleItems)
         // Ids 52 and 51 are reused in the pager rows, so the header and every row share the same
         // title and subtitle observables.
-        binding.setVariable(52, observableTitle)
-        binding.setVariable(51, observableSubtitle)
+        binding.setVariable(52, observableTitleSize)
+        binding.setVariable(51, observableSubtitleSize)
 
         bindClicks()
         setupPager()
@@ -123,11 +123,11 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
         navigator.resolve(item.target)
     }
 
-    private fun refreshTexts() {
+    private fun refreshTextSizes() {
         val context = this.appContext
 
-        observableTitle.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
-        observableSubtitle.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
+        observableTitleSize.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
+        observableSubtitleSize.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
     }
 
     private fun updateCounter(position: Int, items: List<InventoryItem>) {
@@ -178,8 +178,8 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
             }
 
             override fun bindItem(binding: ViewDataBinding, viewType: Int, item: InventoryItem) {
-                binding.setVariable(52, observableTitle)
-                binding.setVariable(51, observableSubtitle)
+                binding.setVariable(52, observableTitleSize)
+                binding.setVariable(51, observableSubtitleSize)
                 binding.setVariable(49, item)
                 binding.setVariable(31, listener)
             }
@@ -218,7 +218,7 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        refreshTexts()
+        refreshTextSizes()
 
         // A configuration change can arrive before setupPager has created the adapter. Rebinding
         // the rows applies the refreshed text sizes.
