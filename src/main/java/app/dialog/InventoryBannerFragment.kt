@@ -43,7 +43,7 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
 
     /**
      * Lazy so that the context and the parsed arguments exist before first use. These are bound in
-     * bindViews, after readArguments.
+     * onBindComplete, after readArguments.
      */
     private val observableTitleSize by lazy { createTitleSize() }
     private val observableSubtitleSize by lazy { createSubtitleSize() }
