@@ -42,7 +42,7 @@ class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>()
     lateinit var locationLogic: LocationLogic
 
     @Inject
-    lateinit var locationEnabled: LocationSettingsChecker
+    lateinit var locationSettingsChecker: LocationSettingsChecker
 
     @Inject
     lateinit var tooltipLogic: TooltipLogic
@@ -145,7 +145,7 @@ class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>()
                 locationLogic.checkLocationStatus(
                     requireActivity(),
                     permitLauncher,
-                    locationEnabled
+                    locationSettingsChecker
                 )
             // On a false result the dialog stays open so the user can try the permit button again.
             if (locationOk) {
