@@ -137,10 +137,10 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
 
             titleView.text = spannable
 
-            // This button reactivates the account, routed through onCancelClick to
+            // This button reactivates the account, routed through onReactivateClick to
             // releaseListener.
             actionButton.setOnSingleClickListener {
-                onCancelClick(it)
+                onReactivateClick(it)
             }
 
             priceView.setOnSingleClickListener {
@@ -171,7 +171,7 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
 
     override fun isWrapContent(): Boolean = false
 
-    private fun onCancelClick(view: View) {
+    private fun onReactivateClick(view: View) {
         releaseListener?.onRelease()
     }
 
