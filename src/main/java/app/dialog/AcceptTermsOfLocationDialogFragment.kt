@@ -177,7 +177,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
 
     /**
      * The badge and title colour follow isTermsOfLocationAccepted. The checkbox follows
-     * agreedToLocationTerms, a separate value.
+     * isLocationAgreed, a separate value.
      */
     private fun updateTermsCheckbox() {
         val context = requireContext()
@@ -196,7 +196,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     private fun updateLocationText() {
         val context = requireContext()
 
-        // Badge, title colour and status text all follow okPermission.
+        // Badge, title colour and status text all follow hasLocationPermission.
         if (locationLogic.hasLocationPermission()) {
             binding.locationBadge.visibility = View.GONE
             binding.locationTitle.setTextColor(ContextCompat.getColor(context, R.color.location_status_done))
