@@ -28,10 +28,10 @@ class PurchaseHistoriesDialogFragment : SlideDialogFragment<ScrollContentBinding
      * Lazy, so the lateinit analytics field is read on the first send, not at construction. It
      * must be set before any click.
      */
-    private val summaryAdapter by lazy { globalListener() }
+    private val eventTracker by lazy { createEventTracker() }
     private val dateLabel = ObservableField<String>()
 
-    private fun globalListener(): AnalyticsEventSender =
+    private fun createEventTracker(): AnalyticsEventSender =
         AnalyticsEventSender(analytics, code)
 
     val layoutId: Int
@@ -97,7 +97,7 @@ class PurchaseHistoriesDialogFragment : SlideDialogFragment<ScrollContentBinding
         val description = viewModel.reservationView.value?.recentDescription
         // Position 1 marks the history choice and position 2 marks no selection, so both choices
         // report under the same event.
-        summaryAdapter.send(R.string.event_select_purchase_history, FaParam("item_name" to description, "position" to 1))
+        eventTracker.send(R.string.event_select_purchase_history, FaParam("item_name" to description, "position" to 1))
         dismissSafely()
     }
 
@@ -105,7 +105,7 @@ class PurchaseHistoriesDialogFragment : SlideDialogFragment<ScrollContentBinding
         (viewModel.reservationView.value)?.visible?.set(false)
         viewModel.setVisitDateFromString(null)
         val description = viewModel.reservationView.value?.recentDescription
-        summaryAdapter.send(R.string.event_select_purchase_history, FaParam("item_name" to description, "position" to 2))
+        eventTracker.send(R.string.event_select_purchase_history, FaParam("item_name" to description, "position" to 2))
         dismissSafely()
     }
 
