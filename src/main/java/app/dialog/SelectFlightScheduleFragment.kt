@@ -49,7 +49,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
 
     private val recyclerView by recyclerViewLazy
 
-    lateinit var selectFlightScheduleViewModel: FlightSearchList
+    lateinit var flightSearchList: FlightSearchList
     private var selectedItem: FlightSearchItem? = null
     private var listener: OnFlightSelectedListener? = null
 
@@ -61,7 +61,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     override fun onBindComplete() {
         // The count is both the format argument and the highlighted text, so with 3 results the
         // "3" in the title is highlighted.
-        val title = selectFlightScheduleViewModel.getFlightSearches().size.toString()
+        val title = flightSearchList.getFlightSearches().size.toString()
         binding.titleView.text = TextHighlighter.highlightText(
             getString(StringResources.view_bind_select_scheduled, title),
             title, ContextCompat.getColor(appContext, ColorResources.highlight), true
@@ -75,7 +75,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
         val dividerDecoration = DividerDecoration(dividerDrawable)
         recyclerView.addItemDecoration(dividerDecoration)
         val okBtn = binding.button
-        val flightSearchList = selectFlightScheduleViewModel.getFlightSearches().map { FlightSearchItem(it) }
+        val flightSearchItems = flightSearchList.getFlightSearches().map { FlightSearchItem(it) }
         val adapter = object : BaseBindingAdapter<FlightSearchItem>() {
 
             override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.resourceIdUpperD6
@@ -96,7 +96,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
 
             }
         }.apply {
-            addAll(flightSearchList)
+            addAll(flightSearchItems)
         }
 
         recyclerView.adapter = adapter
@@ -112,7 +112,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     }
 
     override fun readArguments(arg: Bundle?) {
-        selectFlightScheduleViewModel = ExtrasReader.getRequiredSerializable(arg, "selectFlightScheduleStr")
+        flightSearchList = ExtrasReader.getRequiredSerializable(arg, "selectFlightScheduleStr")
 
     }
 
