@@ -43,11 +43,9 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
             }
     }
 
-    private val recyclerViewLazy = lazy {
+    private val recyclerView by lazy {
         rootView.findViewById<ScrollToCenterWhenClickRecyclerView>(ViewIds.recyclerView)
     }
-
-    private val recyclerView by recyclerViewLazy
 
     lateinit var flightSearchList: FlightSearchList
     private var selectedItem: FlightSearchItem? = null
