@@ -111,8 +111,8 @@ class ChecklistDetailDialog :
     /**
      * The dialog closes even when no listener is set.
      */
-    private fun onActionSelected(action: ChecklistItemRow) {
-        listener?.onItemSelected(action)
+    private fun onActionSelected(row: ChecklistItemRow) {
+        listener?.onItemSelected(row)
         dismissSafely()
     }
 
