@@ -93,7 +93,7 @@ internal class TalveVexDialogs(
                         cloneTrip.title.truncateWithEllipsis(9)
                     )
                 )
-                navigator.toTalveVex(cloneTrip, planningUiModel.currentTab)
+                navigator.toTalveVex(cloneTrip, planningUiModel.destinationId)
                 eventLogger.logCloneConfirm()
             })
     }

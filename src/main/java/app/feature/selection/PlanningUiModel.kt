@@ -34,7 +34,7 @@ class PlanningUiModel(val context: Context) {
     var destination: Destination? = null
         private set
 
-    val currentTab: DestinationId? get() = destination?.let { DestinationId(it.zoneId, it.regionId) }
+    val destinationId: DestinationId? get() = destination?.let { DestinationId(it.zoneId, it.regionId) }
 
     val plans = ObservableArrayList<PlanItem>()
 

@@ -349,7 +349,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     override fun onMapOpen() {
         val tripId = tripId ?: return
-        navigator.openPoiSearchMap(tripId, planningUiModel.currentTab, planningUiModel.selectedDay.get())
+        navigator.openPoiSearchMap(tripId, planningUiModel.destinationId, planningUiModel.selectedDay.get())
     }
 
     override fun onItemClick(item: PlanItem) {

@@ -28,11 +28,11 @@ class TripMenuActionHandler(
                 eventLogger.showTripHeader(trip)
             }
             MenuItem.DeleteMenuItem -> {
-                navigator.toChecklist(trip, planningUiModel.currentTab)
+                navigator.toChecklist(trip, planningUiModel.destinationId)
                 eventLogger.showTripEdit(trip)
             }
             MenuItem.HideMenuItem -> {
-                navigator.toTalveVex(trip.id, planningUiModel.currentTab)
+                navigator.toTalveVex(trip.id, planningUiModel.destinationId)
                 eventLogger.showTripDetail(trip)
             }
         }
