@@ -23,7 +23,7 @@ class ChecklistPresenter(
         // Read before the view model is notified, so the tracking branch uses the value as it was
         // at tap time.
         val wasCollapsed = category.isCollapsed
-        viewModel.onCategoryCheckChanged(category)
+        viewModel.toggleCategoryCollapsed(category)
 
         when {
             wasCollapsed -> eventLogger.trackAddCategoryTapped()

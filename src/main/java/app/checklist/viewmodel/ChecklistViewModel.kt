@@ -265,7 +265,7 @@ class ChecklistViewModel(
 
     fun reloadTrip(tripId: String) = loadTrip(tripId)
 
-    fun onCategoryCheckChanged(category: ChecklistRow.ChecklistCategoryRow) {
+    fun toggleCategoryCollapsed(category: ChecklistRow.ChecklistCategoryRow) {
         val categoryIndex = checklistModels.indexOf(category)
 
         if (categoryIndex >= 0) {
