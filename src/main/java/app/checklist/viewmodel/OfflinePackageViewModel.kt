@@ -294,10 +294,10 @@ class OfflinePackageViewModel constructor(
 
         viewModelScope.launch(exceptionHandler) {
             val categorizedRegionsDeferred = async { regionLogic.getCategorizedRegions() }
-            val recommendedPacksDeferred = async { regionLogic.getOfflinePacks() }
+            val offlinePacksDeferred = async { regionLogic.getOfflinePacks() }
 
             val categorizedRegions = categorizedRegionsDeferred.await()
-            val recommendedPacks = recommendedPacksDeferred.await()
+            val offlinePacks = offlinePacksDeferred.await()
             val items = mutableListOf<RegionItem>()
 
             // Every category except the first starts collapsed. A category is added even when none
@@ -312,13 +312,13 @@ class OfflinePackageViewModel constructor(
                             data.state == RegionState.NEW || data.state == RegionState.NORMAL
                         }
                         .filter { region ->
-                            recommendedPacks.any { it.regionId == region.id }
+                            offlinePacks.any { it.regionId == region.id }
                         }
                         .map { data ->
                             RegionItem.RegionModel(
                                 type = R.string.region_list_whole_header,
                                 region = data,
-                                pack = recommendedPacks.first { it.regionId == data.id },
+                                pack = offlinePacks.first { it.regionId == data.id },
                             )
                         }
                 )
