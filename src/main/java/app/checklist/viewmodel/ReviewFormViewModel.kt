@@ -213,8 +213,8 @@ class ReviewFormViewModel(
         }
     }
 
-    private fun showReservationCalendar(it: List<ReservationHistory>, reservationId: String?) {
-        val visibleCalendar = ReservationHistoriesUiModel.fromHistories(it, reservationId)
+    private fun showReservationCalendar(histories: List<ReservationHistory>, reservationId: String?) {
+        val visibleCalendar = ReservationHistoriesUiModel.fromHistories(histories, reservationId)
         visibleCalendar.recentVisitDate.let {
             updateVisitDateText(it.year, it.monthValue)
         }
