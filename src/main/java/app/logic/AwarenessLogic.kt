@@ -86,8 +86,8 @@ class AwarenessLogic(
      * both, so neither outlives the condition.
      */
     suspend fun checkConditionForLocationListening() {
-        val hasLastLocation = shouldTrackLocation()
-        if (hasLastLocation) {
+        val shouldTrack = shouldTrackLocation()
+        if (shouldTrack) {
             PeriodicalLocationListeningWorker.enqueue(context)
             updateSpeedBasedLocationListening()
             Logger.debug("checkConditionForLocationListening: true")
@@ -107,8 +107,8 @@ class AwarenessLogic(
             Logger.debug("onReceivedLocationListening: false")
             return
         }
-        val hasLastLocation = shouldTrackLocation()
-        if (hasLastLocation) {
+        val shouldTrack = shouldTrackLocation()
+        if (shouldTrack) {
             recordLocation(location)
             updateSpeedBasedLocationListening()
             Logger.debug("onReceivedLocationListening: true")
