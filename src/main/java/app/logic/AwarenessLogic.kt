@@ -224,7 +224,8 @@ class AwarenessLogic(
      * the faster the speed is, the further away the user must travel to fire the call back
      */
     private fun updateSpeedBasedLocationListening() {
-        // The fence is registered only when both isRooted and user consent hold.
+        // The fence is registered only when the speed-based geofence is enabled and background
+        // location permission is granted.
         if (tripleConfig.isSpeedBasedGeofenceEnabled && locationLogic.hasBackgroundLocationPermission()) {
             CoroutineScope(Dispatchers.Default).safelyLaunch {
                 val currentLocation = locationLogic.getCurrentLocation() ?: return@safelyLaunch
@@ -287,7 +288,7 @@ class AwarenessLogic(
             endLatitude = tripleConfig.latitudeOfKorea
         )
         // Requires the distance to exceed tripleConfig.radiusOfKorea and timeLeftKorea to be
-        // within updatePriority days.
+        // within minimumDaysToDetermineResidentAbroad days.
         return distanceMeters > tripleConfig.radiusOfKorea && !isLastUpdateOld()
     }
 
