@@ -31,7 +31,7 @@ import trip.repository.TripRepository
 
 class AwarenessLogic(
     private val context: Context,
-    private val trip: TripApi,
+    private val tripApi: TripApi,
     private val userPref: UserPref,
     private val tripleConfig: ConfigValues,
     private val locationLogic: LocationLogic,
@@ -177,7 +177,7 @@ class AwarenessLogic(
             // rtl is cleared as the batch is taken, so later sends do not upload it again.
             userPref.rtl.clear()
             applicationScope.launch(coroutineExceptionHandler) {
-                trip.updateTrackedTrips(TrackingsRequest(trackings))
+                tripApi.updateTrackedTrips(TrackingsRequest(trackings))
             }
         } catch (ex: Exception) {
             Logger.error(ex)
