@@ -42,7 +42,7 @@ class GrowthLogic {
     @Inject
     lateinit var userActionRepository: UserActionRepository
     @Inject
-    lateinit var feedbackPref: AbTestingExperimentLogger
+    lateinit var abTestingExperimentLogger: AbTestingExperimentLogger
     @Inject
     lateinit var tooltipPref: TooltipPref
 

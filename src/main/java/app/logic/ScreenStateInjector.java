@@ -11,13 +11,9 @@ import app.persistence.UserActionRepository;
  * among them does not matter.
  */
 public final class ScreenStateInjector {
-  /**
-   * The feedbackPref field receives an AbTestingExperimentLogger. The setter is named after the
-   * field, not the type.
-   */
-  public static void setFeedbackPref(GrowthLogic instance,
+  public static void setAbTestingExperimentLogger(GrowthLogic instance,
       AbTestingExperimentLogger abTestingExperimentLogger) {
-    instance.feedbackPref = abTestingExperimentLogger;
+    instance.abTestingExperimentLogger = abTestingExperimentLogger;
   }
 
   public static void setAnalytics(GrowthLogic instance, AnalyticsTracker analytics) {
