@@ -172,22 +172,22 @@ class GrowthLogic {
     /**
      * 횟수가 10 이상이고 피드백 요청 다이얼로그가 아직 노출되지 않았을 때만 값을 내보내는 Flow
      */
-    class TriggerFlow(private val upstream: Flow<Int>, val appLogic: GrowthLogic) : Flow<Int> {
+    class TriggerFlow(private val upstream: Flow<Int>, val growthLogic: GrowthLogic) : Flow<Int> {
 
         override suspend fun collect(collector: FlowCollector<Int>) {
-            upstream.collect(TriggerFlowCollector(collector, appLogic))
+            upstream.collect(TriggerFlowCollector(collector, growthLogic))
         }
 
         class TriggerFlowCollector(
             private val downstream: FlowCollector<Int>,
-            val appLogic: GrowthLogic
+            val growthLogic: GrowthLogic
         ) : FlowCollector<Int> {
 
             override suspend fun emit(value: Int) {
                 // Counts below 10 are dropped. The first value of 10 or more passes only while
                 // "request_app_feedback" has never been counted.
                 if (value < 10) return
-                if (appLogic.isShownPromotingAppFeedbackDialog()) return
+                if (growthLogic.isShownPromotingAppFeedbackDialog()) return
                 downstream.emit(value)
             }
         }
@@ -198,7 +198,7 @@ class GrowthLogic {
      */
     class FeedbackDateCollector(
         private val context: Context,
-        private val appLogic: GrowthLogic,
+        private val growthLogic: GrowthLogic,
         private val reason: Int,
     ) : FlowCollector<Date> {
 
@@ -208,7 +208,7 @@ class GrowthLogic {
             if (context is Activity && !context.isFinishing) {
                 // The repository reads run on Dispatchers.Default, so the dialog must be switched
                 // to Main.
-                withContext(Dispatchers.Main) { appLogic.showFeedbackPrompt(context, reason) }
+                withContext(Dispatchers.Main) { growthLogic.showFeedbackPrompt(context, reason) }
             }
         }
     }
