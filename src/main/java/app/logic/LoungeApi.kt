@@ -41,12 +41,12 @@ interface LoungeApi {
     ): ItineraryRegions
 
     /**
-     * Unlike removeItinerary, pin and unpin do not suspend and return nothing, so a caller cannot
-     * await or observe their outcome.
+     * Unlike removeItinerary, the notify methods do not suspend and return nothing, so a caller
+     * cannot await or observe their outcome.
      */
-    fun unpinItinerary(itineraryId: String)
+    fun notifyItineraryDeleted(itineraryId: String)
 
-    fun pinItinerary(itineraryId: String)
+    fun notifyItineraryUnliked(itineraryId: String)
 
     suspend fun removeItinerary(itineraryId: String)
 
@@ -80,5 +80,5 @@ interface LoungeApi {
 
     suspend fun getItineraryShareInfo(itineraryId: String): ItineraryShareInfo
 
-    fun trackItinerary(itineraryId: String)
+    fun notifyItineraryLiked(itineraryId: String)
 }

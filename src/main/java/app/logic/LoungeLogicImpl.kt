@@ -41,10 +41,10 @@ class LoungeLogicImpl(
     }
 
     override suspend fun removeItinerary(itineraryId: String) {
-        // The unpin event is posted only after the server removal returns. If removal throws, no
+        // The deleted event is posted only after the server removal returns. If removal throws, no
         // event is posted.
         itineraryClient.removeItinerary(itineraryId)
-        unpinItinerary(itineraryId)
+        notifyItineraryDeleted(itineraryId)
     }
 
     override suspend fun getItineraryList(
@@ -134,13 +134,13 @@ class LoungeLogicImpl(
             type = "thanks",
         )
         // Listeners are told of the unlike only once the server call has succeeded.
-        pinItinerary(itineraryId)
+        notifyItineraryUnliked(itineraryId)
     }
 
     suspend fun itineraryReactions(itineraryId: String) {
         val request = ReactionsRequest.makeItineraryThanks(itineraryId)
         itineraryClient.postReactions(request)
-        trackItinerary(itineraryId)
+        notifyItineraryLiked(itineraryId)
     }
 
     override suspend fun getItineraryShareInfo(
@@ -149,7 +149,7 @@ class LoungeLogicImpl(
         return itineraryClient.getItineraryShareInfo(itineraryId)
     }
 
-    override fun trackItinerary(itineraryId: String) {
+    override fun notifyItineraryLiked(itineraryId: String) {
         // This runs without waiting in a new scope, so it returns before the event is sent.
         // Callers cannot rely on delivery having happened when it returns.
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
@@ -204,7 +204,7 @@ class LoungeLogicImpl(
         itineraryClient.applyItinerary(itineraryId, tripId = tripId, applyType = type.value)
     }
 
-    override fun pinItinerary(itineraryId: String) {
+    override fun notifyItineraryUnliked(itineraryId: String) {
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
                 LikeEvent.ItineraryLikeEvent(itineraryId, false)
@@ -212,7 +212,7 @@ class LoungeLogicImpl(
         }
     }
 
-    override fun unpinItinerary(itineraryId: String) {
+    override fun notifyItineraryDeleted(itineraryId: String) {
         SubjectBus.instance.post(EventType.ITINERARY_DELETED, itineraryId)
     }
 

@@ -320,7 +320,7 @@ class TripleWebToApp<T: TripleHybridWebActivity<*>> (
     fun notifyItineraryDeleted(itineraryId: String?) {
 
         when {
-            itineraryId != null -> loungeLogic.unpinItinerary(itineraryId)
+            itineraryId != null -> loungeLogic.notifyItineraryDeleted(itineraryId)
             else -> reportInvalidParams("notifyItineraryDeleted", "itineraryId" to itineraryId)
         }
     }
@@ -329,7 +329,7 @@ class TripleWebToApp<T: TripleHybridWebActivity<*>> (
     fun notifyItineraryLiked(itineraryId: String?) {
 
         when {
-            itineraryId != null -> loungeLogic.trackItinerary(itineraryId)
+            itineraryId != null -> loungeLogic.notifyItineraryLiked(itineraryId)
             else -> reportInvalidParams("notifyItineraryLiked", "itineraryId" to itineraryId)
         }
     }
@@ -338,7 +338,7 @@ class TripleWebToApp<T: TripleHybridWebActivity<*>> (
     fun notifyItineraryUnliked(itineraryId: String?) {
 
         when {
-            itineraryId != null -> loungeLogic.pinItinerary(itineraryId)
+            itineraryId != null -> loungeLogic.notifyItineraryUnliked(itineraryId)
             else -> reportInvalidParams("notifyItineraryUnliked", "itineraryId" to itineraryId)
         }
     }
