@@ -115,7 +115,7 @@ class LoungeLogicImpl(
                     if (liked) {
                         deleteItineraryReactions(item.itineraryId)
                     } else {
-                        itineraryReactions(item.itineraryId)
+                        postItineraryReactions(item.itineraryId)
                     }
                 }
             }
@@ -137,7 +137,7 @@ class LoungeLogicImpl(
         notifyItineraryUnliked(itineraryId)
     }
 
-    suspend fun itineraryReactions(itineraryId: String) {
+    suspend fun postItineraryReactions(itineraryId: String) {
         val request = ReactionsRequest.makeItineraryThanks(itineraryId)
         itineraryClient.postReactions(request)
         notifyItineraryLiked(itineraryId)
