@@ -2,7 +2,7 @@ package app.logic
 
 import app.feature.item.ContentFeedItem
 import app.feature.item.SortType
-import base.BaseViewModel as BaseViewModelData
+import base.BaseViewModel
 import com.telretec.triple.api.model.request.ItineraryApplicationType
 import com.telretec.triple.api.model.request.TagIds
 import com.telretec.triple.api.model.response.ItineraryListFilters
@@ -52,7 +52,7 @@ interface LoungeApi {
 
     suspend fun applyItinerary(itineraryId: String, tripId: String, type: ItineraryApplicationType)
 
-    suspend fun updateFeedItem(model: ContentFeedItem, baseViewModelData: BaseViewModelData)
+    suspend fun updateFeedItem(model: ContentFeedItem, viewModel: BaseViewModel)
 
     /**
      * from defaults to 0, so callers that omit it get the first page.

@@ -25,7 +25,7 @@ import api.ItineraryApi
 import api.LoungeApi as LoungeClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import base.BaseViewModel as BaseViewModelData
+import base.BaseViewModel
 
 class LoungeLogicImpl(
     private val contentFeedsClient: LoungeClient,
@@ -89,7 +89,7 @@ class LoungeLogicImpl(
      * For example, liked with "5" shows unliked with "4", and a failure below puts back liked and
      * "5".
      */
-    override suspend fun updateFeedItem(item: ContentFeedItem, viewModelData: BaseViewModelData) {
+    override suspend fun updateFeedItem(item: ContentFeedItem, viewModel: BaseViewModel) {
         val liked = item.liked.get()
         val likeCount = item.likeCountText.get()?.toInt() ?: 0
 
@@ -123,7 +123,7 @@ class LoungeLogicImpl(
             item.liked.set(liked)
             item.likeCountText.set(likeCount.toString())
 
-            viewModelData.errorHandler(e)
+            viewModel.errorHandler(e)
         }
     }
 

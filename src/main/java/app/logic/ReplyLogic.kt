@@ -9,7 +9,7 @@ import app.event3.ReplyEvent
 import app.event3.ResourceEvent
 import app.extension2.safelyLaunch
 import app.reply2.ReplyItem2
-import base.BaseViewModel as BaseViewModelData
+import base.BaseViewModel
 import com.telretec.triple.api.model.request.ReplyRequest
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyBoard
@@ -162,7 +162,7 @@ class ReplyLogic(
      * Flips the like optimistically and restores the snapshot on failure; the error goes to
      * errorHandler instead of propagating.
      */
-    suspend fun toggleLike(reply: ReplyItem2, baseViewModelData: BaseViewModelData) {
+    suspend fun toggleLike(reply: ReplyItem2, viewModel: BaseViewModel) {
         val currentHaveMine = reply.haveMine.get()
         // A missing count is read as 0, so liking from null shows 1 and a failed request leaves 0.
         val currentLikeCount = reply.likeCount.get() ?: 0
@@ -188,7 +188,7 @@ class ReplyLogic(
         } catch (e: Exception) {
             reply.haveMine.set(currentHaveMine)
             reply.likeCount.set(currentLikeCount)
-            baseViewModelData.errorHandler(e)
+            viewModel.errorHandler(e)
         }
     }
 
