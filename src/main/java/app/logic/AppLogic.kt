@@ -145,7 +145,7 @@ class AppLogic {
         appDataStore.saveShowDownloadedApkReminder(showDownloadedApkReminder)
     }
 
-    suspend fun readBoolean(): Boolean {
+    suspend fun readShowDownloadedApkReminder(): Boolean {
         return appDataStore.readShowDownloadedApkReminder()
     }
 

@@ -145,7 +145,7 @@ class InAppUpdater(
             // The flag is cleared before the snackbar is shown, so a later check that still sees
             // DOWNLOADED does not show it again until another flexible flow sets it to true.
             activity.lifecycleScope.launch {
-                val whetherShow = appLogic.readBoolean()
+                val whetherShow = appLogic.readShowDownloadedApkReminder()
                 if (whetherShow) {
                     appLogic.setShowDownloadedApkReminder(false)
                     val actionResId = R.string.snackbar_action_completeDownloadedUpdate
