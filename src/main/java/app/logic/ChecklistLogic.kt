@@ -71,7 +71,7 @@ class ChecklistLogic(
         return checklist.deleteChecklistItem(tripId, categoryId, itemId)
     }
 
-    suspend fun removeItemFromCategory(tripId: String, categoryId: String, itemId: String) {
+    suspend fun deleteItemMemo(tripId: String, categoryId: String, itemId: String) {
         return checklist.deleteChecklistItemMemo(tripId, categoryId, itemId)
     }
 

@@ -463,7 +463,7 @@ class ChecklistViewModel(
             viewModelScope.launch(workContext) {
 
                 setLoading(true)
-                checklistLogic.removeItemFromCategory(tripId,categoryId, itemId)
+                checklistLogic.deleteItemMemo(tripId,categoryId, itemId)
                 setLoading(false)
 
                 // Clears the local memo only after the server call returned without error.
