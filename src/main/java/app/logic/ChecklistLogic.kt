@@ -125,7 +125,7 @@ class ChecklistLogic(
     ): ChecklistItemMemo {
         // The upload runs before the memo request, so the request carries the uploaded results
         // rather than the local attachments. If the upload throws, no memo request is sent. The
-        // configured maximum image count is passed as the limit for this upload.
+        // configured maximum review image pixel size is passed as the image size limit.
         val uploadPhotos = memoAttachmentLogic.uploadChecklistMemoPhotos(memoAttachments, tripleConfig.maxReviewImagePixelSize)
         return checklist.updateChecklistItemMemo(
             tripId,
