@@ -104,7 +104,7 @@ class TripExpensesLogic(
         tripExpenses.deleteVirtualUser(tripId, userId)
     }
 
-    suspend fun getCurrency(tripId: String, currencyCode: String): Currency {
+    suspend fun addTripCurrency(tripId: String, currencyCode: String): Currency {
         return tripExpenses.addTripCurrency(tripId, currencyCode)
     }
 }

@@ -417,7 +417,7 @@ class TripExpenseFormViewModel(
 
     fun addCurrency(currencyCode: String) {
         withLoading(viewModelScope.launch(exceptionHandler()) {
-            val currency = tripExpensesLogic.getCurrency(tripId, currencyCode)
+            val currency = tripExpensesLogic.addTripCurrency(tripId, currencyCode)
             val currencies = currencyList.value?.toMutableList() ?: mutableListOf()
             // The currency is added only when no entry has the same code. Either way it becomes
             // the selected currency.

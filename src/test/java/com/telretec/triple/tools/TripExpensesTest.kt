@@ -161,7 +161,7 @@ class TripExpensesTest {
         val trip = context.newTokyoTrip("expenses6@example.com")
         val logic = context.appInstance(TripExpensesLogic::class.java)
         // As the form takes it: the trip's yen with its rate (won per yen; the seed's unitAmount only says how many yen it shows).
-        val yen = runBlocking { logic.getCurrency(trip.id, "JPY") }
+        val yen = runBlocking { logic.addTripCurrency(trip.id, "JPY") }
         runBlocking { logic.createExpense(trip.id, ExpenseRequest(false, null, null, PaymentMethod.CASH, "JPY", yen.exchangeRate, null, 1, 3000.0, null, null, null, ExpenseCategory.FOOD, "ramen", null, false)) }
 
         Robolectric.buildActivity(TripExpensesActivity::class.java, Intent(context, TripExpensesActivity::class.java).putExtra("tripId", trip.id)).setup().use {
