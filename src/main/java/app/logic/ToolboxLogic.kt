@@ -74,12 +74,12 @@ class ToolboxLogic(
     }
 
     suspend fun getTools(tripId: String, geotag: NamedGeotag): List<Tool> {
-        val tesString = userPref.toolboxStatus.json
+        val statusJson = userPref.toolboxStatus.json
         // A non-empty pref JSON wins over the zone record. If it fails to parse, the result is an
         // empty list, not the zone record, so tools keep server order and expansion state.
-        val toolStatusList = if (tesString.isNullOrEmpty().not()) {
+        val toolStatusList = if (statusJson.isNullOrEmpty().not()) {
             try {
-                gson.fromJson(tesString, ToolboxStatus::class.java).toolStatusList
+                gson.fromJson(statusJson, ToolboxStatus::class.java).toolStatusList
             } catch (ignore: Throwable) {
                 Logger.logError(ignore)
 
