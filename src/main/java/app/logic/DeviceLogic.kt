@@ -64,7 +64,7 @@ class DeviceLogic(
     }
 
     /** True when the token or the notification setting differs from what the server last got. */
-    fun sendDeviceInfo(deviceToken: String?): Boolean =
+    fun hasDeviceInfoChanged(deviceToken: String?): Boolean =
         isTokenChanged(deviceToken) ||
             prefs.getBoolean(KEY_NOTIFICATIONS_ENABLED, true) != prefs.getBoolean(KEY_NOTIFICATIONS_ALLOWED, true)
 

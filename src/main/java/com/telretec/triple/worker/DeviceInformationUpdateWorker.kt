@@ -75,8 +75,8 @@ class DeviceInformationUpdateWorker(
                 return Result.success()
             }
 
-            val success = deviceLogic.sendDeviceInfo(deviceToken)
-            if (success) {
+            val changed = deviceLogic.hasDeviceInfoChanged(deviceToken)
+            if (changed) {
                 userLogic.updateDevice()
             }
 
