@@ -7,10 +7,7 @@ public final class ReceiverInjector {
     instance.featureDecisions = featureDecisions;
   }
 
-  /**
-   * rewardProgramLogic takes a RemoteStringResolver; the setter keeps the field's name.
-   */
-  public static void setRewardProgramLogic(RewardProgramDialog instance, RemoteStringResolver rewardProgramLogic) {
-    instance.rewardProgramLogic = rewardProgramLogic;
+  public static void setRemoteStringResolver(RewardProgramDialog instance, RemoteStringResolver remoteStringResolver) {
+    instance.remoteStringResolver = remoteStringResolver;
   }
 }

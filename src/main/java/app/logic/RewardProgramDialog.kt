@@ -12,7 +12,7 @@ import javax.inject.Inject
 class RewardProgramDialog @Inject constructor() {
 
     @Inject
-    lateinit var rewardProgramLogic: RemoteStringResolver
+    lateinit var remoteStringResolver: RemoteStringResolver
 
     @Inject
     lateinit var featureDecisions: FeatureToggleGateway
