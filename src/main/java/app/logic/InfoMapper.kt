@@ -10,7 +10,7 @@ interface InfoMapper {
      */
     fun map(info: AppUpdateInfo): Int?
     companion object DEFAULT {
-        // Passes versionCode() through unchanged; identity returns this one shared instance.
+        // Passes availableVersionCode() through unchanged; identity returns this one shared instance.
         private val IDENTITY = object : InfoMapper {
             override fun map(info: AppUpdateInfo): Int? = info.availableVersionCode()
         }
