@@ -1,7 +1,7 @@
 package app.logic
 
 /**
- * memo and photoIds fill both the overrides and MemoParam's constructor. photoIds may be null.
+ * memo and photoIds fill both the overrides and TripMemo's constructor. photoIds may be null.
  */
 data class PlanMemoParam(
     val tripId: String,
