@@ -228,8 +228,8 @@ class OfflineLogic(
         }
     }
 
-    suspend fun insertEntity(newEntity: OfflinePackEntity): Int {
-        return offlinePackRepository.update(newEntity)
+    suspend fun updateEntity(entity: OfflinePackEntity): Int {
+        return offlinePackRepository.update(entity)
     }
 
     fun clearOfflinePack(regionId: String?) {

@@ -338,7 +338,7 @@ class OfflinePackageViewModel constructor(
                 val target = findWholeRegion(entity.regionId) ?: return@forEach
                 entity.version = target.imageUrl.get()
                 entity.checksum = target.areaNames.get()
-                offlineLogic.insertEntity(entity)
+                offlineLogic.updateEntity(entity)
 
                 val downloadedEntity = downloadedRegions.value
                     ?.firstOrNull { it.regionId == entity.regionId }
