@@ -407,8 +407,8 @@ class OfflineLogic(
 
             dirs.forEach { dir ->
                 ensureActive()
-                val regionName = dir.name
-                val geotag = geotagLogic.getGeotag2(regionName)
+                val regionId = dir.name
+                val geotag = geotagLogic.getGeotag2(regionId)
                 val fileSize = FileUtils.directorySize(dir)
 
                 val date = Date()
