@@ -23,11 +23,11 @@ class InviteReferralLogic(
 ) : ShareTemplate<InviteReferralData>() {
 
     /**
-     * Uses the invite-specific share id and items rather than the ones the other share logics use.
+     * Uses the invite-specific share title and items rather than the ones the other share logics use.
      */
-    private val id = Factory.getDefaultTitle(resources)
+    private val defaultTitle = Factory.getDefaultTitle(resources)
     override val title: String
-        get() = id
+        get() = defaultTitle
 
     override val items: ArrayList<SelectableItem> by lazy {
         Factory.getIconItems(resources)

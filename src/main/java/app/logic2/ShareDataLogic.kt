@@ -23,10 +23,10 @@ class ShareDataLogic(
     ) : ShareTemplate<CommunityPostReferralData>() {
 
     /**
-     * The share id is read once at construction, and title returns that same string.
+     * The share title is read once at construction, and title returns that same string.
      */
-    private val id = Factory.getDefaultTitle(resources)
-    override val title: String get() = id
+    private val defaultTitle = Factory.getDefaultTitle(resources)
+    override val title: String get() = defaultTitle
 
     /**
      * Items are built on first access and then reused.

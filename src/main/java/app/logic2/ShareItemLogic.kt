@@ -23,8 +23,8 @@ class ShareItemLogic(
 ) :
     ShareTemplate<InlinkReferralData>() {
 
-    private val id = Factory.getDefaultTitle(resources)
-    override val title: String get() = id
+    private val defaultTitle = Factory.getDefaultTitle(resources)
+    override val title: String get() = defaultTitle
 
     override val items: ArrayList<SelectableItem> by lazy {
         Factory.getLabelItems(resources)
