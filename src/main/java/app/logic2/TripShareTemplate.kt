@@ -30,7 +30,7 @@ class TripShareTemplate(
     /**
      * Both subtitles are resolved once, at construction.
      */
-    private val subtitles2 = arrayListOf(
+    private val resolvedSubtitles = arrayListOf(
         resources.getString(ResourceIds2.tripShareSubtitleFirst),
         resources.getString(ResourceIds2.tripShareSubtitleSecond)
     )
@@ -39,7 +39,7 @@ class TripShareTemplate(
      * Narrows the base's nullable type to non-null. Every read returns the same mutable list
      * instance, so a change made by one caller shows up in later reads.
      */
-    override val subtitles: ArrayList<String> get() = subtitles2
+    override val subtitles: ArrayList<String> get() = resolvedSubtitles
 
     override val items by lazy { Factory.getLabelItems(resources) }
 
