@@ -33,7 +33,7 @@ class ItemShareTemplate(
     }
 
     override fun logEvent(data: ReviewReferralData, method: String) {
-        // Nothing is logged when the event has no action, so the region check below is skipped
+        // Nothing is logged when the event has no category, so the region check below is skipped
         // too.
         data.event.category?.also {
             val params = FaParam(

@@ -47,7 +47,7 @@ class LinkShareTemplate(
                     "key" to data.scrapSnapshot.key
                 )
             )
-            // This sits inside the action check, so it fires only when the category action does.
+            // This sits inside the category check, so it fires only when the category action does.
             // The positional nulls must keep their slots in the ShareEvent argument order.
             Analytics.track(
                 ShareEvent(

@@ -40,7 +40,7 @@ class PlaceShareTemplate(
     }
 
     override fun logEvent(data: ItineraryReferralData, method: String) {
-        // No event is sent when the event has no action.
+        // No event is sent when the event has no category.
         data.event.category?.also {
             analytics.logCategoryAction(
                 it,
