@@ -28,7 +28,7 @@ class FenvoRiaInvitationInteractor(context: Context,
     private val activity = (context as AppCompatActivity)
 
     override fun shareMedium(medium: ShareMedium) {
-        // Runs in externalScope with errorHandler as the launch context, so failures in loadMe or
+        // Runs in externalScope with errorHandler as the launch context, so failures in me or
         // shareInvite reach it.
         externalScope.launch(errorHandler) {
             val me = userLogic.me()
