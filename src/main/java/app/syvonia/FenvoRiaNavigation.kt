@@ -61,7 +61,7 @@ class FenvoRiaNavigation(context: Context,
     }
 
     // Window width minus the horizontal margin on both sides
-    override val itineraryCount: Int get() {
+    override val contentWidth: Int get() {
         return activity.windowWidth() - activity.getDimensionPixelSize2(DimenRes.horizontalMargin) * 2
     }
 }

@@ -37,7 +37,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     interface Interactor {
-        val itineraryCount: Int
+        val contentWidth: Int
         fun setLoading(loading: Boolean)
         fun bindTrip(trip: Trip)
         fun registerTrip()
@@ -209,10 +209,10 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     var spanWidth: Int? = null
 
     override fun onFirstBind() {
-        val itineraryCount = interactor.itineraryCount
-        // Integer division. An itineraryCount of 10 gives 2, and anything below 4 gives 0.
+        val contentWidth = interactor.contentWidth
+        // Integer division. A contentWidth of 10 gives 2, and anything below 4 gives 0.
         // spanWidth starts equal to it and only changes when there are one to three media items.
-        baseWidth = itineraryCount / 4
+        baseWidth = contentWidth / 4
         spanWidth = baseWidth
 
         externalScope.launch {
@@ -230,10 +230,10 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
                         media.size.toString(), destination.getName()))
                 // With fewer than four items, they share the full width
                 if (media.size < 4) {
-                    // Integer division. With itineraryCount 12 and 2 media items, spanWidth
+                    // Integer division. With contentWidth 12 and 2 media items, spanWidth
                     // becomes 6, against a baseWidth of 3. The size is never zero here because
                     // this branch only runs for a non-empty list.
-                    spanWidth = itineraryCount / media.size
+                    spanWidth = contentWidth / media.size
                 }
                 // Items are added only after spanWidth is final, so every bound item reads the
                 // adjusted width.
