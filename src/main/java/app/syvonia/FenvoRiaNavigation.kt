@@ -36,7 +36,7 @@ class FenvoRiaNavigation(context: Context,
         navigator.showDestinationPicker(activity.supportFragmentManager, trip, destination, callback)
     }
 
-    override fun removeItinerary(itineraryId: String) {
+    override fun viewItinerary(itineraryId: String) {
         navigator.toItineraryDetail(itineraryId)
     }
 

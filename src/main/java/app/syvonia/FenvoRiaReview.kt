@@ -43,7 +43,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
         fun registerTrip()
         fun createItinerary(itineraryId: String)
         fun editItinerary(itineraryId: String)
-        fun removeItinerary(itineraryId: String)
+        fun viewItinerary(itineraryId: String)
         fun showRegionPicker(trip: Trip, onComplete: (Int) -> Unit)
         fun showItineraryActions(
             itineraryId: String,
@@ -179,7 +179,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     private fun onViewItinerary(itinerary: ItineraryStatusInfo) {
-        interactor.removeItinerary(itinerary.id.id)
+        interactor.viewItinerary(itinerary.id.id)
         eventLogger.onItineraryRemoved()
     }
 
