@@ -14,7 +14,7 @@ import permission.PermitLauncher
 class FenvoRiaLocationPermissionInteractor(
     context: Context,
     private val locationLogic: LocationLogic,
-    private val locationEnabled: LocationSettingsChecker,
+    private val settingsChecker: LocationSettingsChecker,
     private val keyValueEventBus: GenericEventBus,
     private val permitLauncher: PermitLauncher,
     private val errorHandler: ErrorHandler,
@@ -30,7 +30,7 @@ class FenvoRiaLocationPermissionInteractor(
         // destroyed; failures go to errorHandler.
         activity.lifecycleScope.launch(errorHandler) {
             val isAlreadyTurnedOn = locationLogic
-                .checkLocationStatus(activity, permitLauncher, locationEnabled)
+                .checkLocationStatus(activity, permitLauncher, settingsChecker)
             // An event is sent only when location is already on; otherwise nothing is emitted
             // here.
             if (isAlreadyTurnedOn) {
