@@ -4,7 +4,7 @@ import app.config.Destination
 import app.helper.Navigator
 
 /**
- * Both actions navigate; unscrap differs only by opening the destination in a tab.
+ * Both actions open the destination's trip home in the same way.
  */
 class FenvoRiaNavigator(
     private val navigator: Navigator,
