@@ -16,7 +16,7 @@ abstract class ContentWritingModule {
 
         /**
          * Unscoped, so each injection builds a new spec with the same id, type A and
-         * Experiment.contentWriteVersion.
+         * Experiment.getVariantNames() as its variants.
          */
         @Provides
         @ContentWriteExperimentSpec
