@@ -1,20 +1,28 @@
 package app.zenravik.bridge
 
 import android.content.Context
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.exception.MessageException
 import app.extension2.safelyLaunch
 import app.logging.Logger
+import app.settings.linkage.LinkageConfig
 
 /**
  * Web -> Native 호출에 대해 처리하는 메소드
  */
-class ZenraVikToAppExecutor(handlers: Set<ZenraVikHandler>, context: Context) {
+class ZenraVikToAppExecutor(handlers: Set<ZenraVikHandler>, context: Context, linkageConfig: LinkageConfig) {
 
     private val activity: FragmentActivity = context as FragmentActivity
 
     private val handlers: Map<String, ZenraVikHandler> = handlers.associateBy { it.commandName }
+
+    // Commands run only for a page on one of the partner's hosts that the app opens (scheme, host and port).
+    private val trustedOrigins: Set<String?> = linkageConfig.run { listOf(webHost, pointHost, authHost, loginBaseUrl) }.mapNotNull(::originOf).toSet()
+
+    private fun originOf(url: String?): String? =
+        url?.let(Uri::parse)?.takeIf { it.host != null }?.let { "${it.scheme}://${it.host}:${it.port}".lowercase() }
 
     fun execute(message: ZenraVikMessage, interactor: ZenraVikInteractor) {
 
@@ -35,6 +43,13 @@ class ZenraVikToAppExecutor(handlers: Set<ZenraVikHandler>, context: Context) {
         }
 
         activity.lifecycleScope.safelyLaunch {
+            // The page's own url, read on the main thread, decides; the message cannot name it.
+            if (originOf(interactor.url) !in trustedOrigins) {
+                invokeFailure(message, "origin mismatch", evaluateJavaScript)
+                Logger.warn(MessageException("ZenraVikToAppExecutor: origin mismatch, command=${message.command}, url=${interactor.url}"))
+                return@safelyLaunch
+            }
+
             val result = runCatching {
                 handler.handle(message, interactor)
             }

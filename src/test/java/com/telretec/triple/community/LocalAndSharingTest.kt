@@ -148,6 +148,13 @@ class LocalAndSharingTest {
             nolApp.action("""{"domain":"auth","command":"closeWebView","callback":"onClose"}""")
             idleUntil { shadowOf(webView).lastEvaluatedJavascript?.startsWith("onClose(") == true }
             assertEquals("onClose(false, \"domain mismatch\")", shadowOf(webView).lastEvaluatedJavascript)
+            // A page of another site that a link led to gets its commands refused; the screen stays open.
+            webView.loadUrl("https://shop.example.org/nol/my")
+            nolApp.action("""{"domain":"common","command":"closeWebView","callback":"onOtherClose"}""")
+            idleUntil { shadowOf(webView).lastEvaluatedJavascript?.startsWith("onOtherClose(") == true }
+            assertEquals("onOtherClose(false, \"origin mismatch\")", shadowOf(webView).lastEvaluatedJavascript)
+            assertFalse(screen.isFinishing)
+            webView.loadUrl("$host/nol/my")
             nolApp.action("""{"domain":"common","command":"closeWebView"}""")
             idleUntil { screen.isFinishing }
             assertTrue(screen.isFinishing)
