@@ -64,12 +64,13 @@ import java.util.Locale
         if (value.isNullOrEmpty()) {
             return
         }
-        // On the main thread the width is set at once. Otherwise the resize is posted to the
-        // view's thread. The text is assigned right away in both cases.
+        // On the main thread the width and the text are set at once. Otherwise both are posted to
+        // the view's thread, the only one that may change the view.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             adjustWidthToText(view, value)
         } else {
-            view.post { adjustWidthToText(view, value) }
+            view.post { setTextAndFitWidth(view, value) }
+            return
         }
         view.text = value
     }
