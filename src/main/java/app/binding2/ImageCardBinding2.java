@@ -65,8 +65,8 @@ public class ImageCardBinding2 extends BaseViewBinding implements ClickListener.
         this.title = (TextView) bindings[3];
         this.title.setTag((Object) null);
         setRootTag(root);
-        // The ids 1 and 2 are what onItemClick switches on. The image click removes the item and
-        // the thumbnail click opens it.
+        // The ids 1 and 2 are what onItemClick switches on. The image click opens the item and
+        // the thumbnail click removes it.
         imageClickListener = new ClickListener(this, 1);
         thumbnailClickListener = new ClickListener(this, 2);
         invalidateAll();
@@ -182,21 +182,21 @@ public class ImageCardBinding2 extends BaseViewBinding implements ClickListener.
 
     @Override
     public final void onItemClick(int id, View view) {
-        // Id 1 calls onItemRemove and id 2 calls onItemClick. The item may be null and is passed
+        // Id 1 calls onItemClick and id 2 calls onItemRemove. The item may be null and is passed
         // on as is. Without a listener, the click is ignored.
         if (id != 1) {
             if (id == 2) {
                 AttachmentAdapter.ItemListener itemListener = this.contentBinding;
                 Attachment item = this.headerBinding;
                 if (itemListener != null) {
-                    itemListener.onItemClick(item);
+                    itemListener.onItemRemove(item);
                 }
             }
         } else {
             AttachmentAdapter.ItemListener itemListener2 = this.contentBinding;
             Attachment item = this.headerBinding;
             if (itemListener2 != null) {
-                itemListener2.onItemRemove(item);
+                itemListener2.onItemClick(item);
             }
         }
     }

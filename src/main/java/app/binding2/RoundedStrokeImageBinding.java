@@ -100,14 +100,14 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
                 handler = mBadgeListener;
                 item = mBadgeModel;
                 if (handler != null) {
-                    handler.onItemClick(item);
+                    handler.onItemRemove(item);
                 }
             }
         } else {
             handler = mBadgeListener;
             item = mBadgeModel;
             if (handler != null) {
-                handler.onItemRemove(item);
+                handler.onItemClick(item);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.telretec.triple.community
 
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -7,10 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.attachment.AttachmentAdapter
+import app.attachment2.Attachment
 import app.binding2.ListScreenBinding4
 import app.binding2.ProfileScreenBinding2
 import app.di2.ResourceIds2
 import app.di2.signUpAndSignIn
+import app.media.MediaType2
 import app.reply2.ReplyItem
 import app.spot.TripSection
 import app.ui.reply.ReplyListAdapter
@@ -32,9 +36,11 @@ import com.telretec.triple.tools.pullDown
 import com.telretec.triple.tools.row
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
+import com.telretec.triple.view.MediaViewerActivity
 import com.telretec.triple.view.MileageActivity
 import com.telretec.triple.view.MyActivity
 import com.telretec.triple.view.RegularActivity
+import com.telretec.triple.view.widget.RoundedStrokeImageView
 import localapi.LocalApiServer
 import localapi.notify
 import localapi.now
@@ -105,6 +111,30 @@ class CommunityMoreTest {
             assertEquals("Thanks, booked for the 20th", replies(replyId).last().get("content").asString)
             idleUntil { shown().size == 3 }
             assertEquals(true to "Thanks, booked for the 20th", shown().last())
+        }
+    }
+
+    @Test
+    fun aPhotoAttachedToAReplyOpensWhenTappedAndStaysAttached() {
+        val uid = signIn("reply-photo@example.com")
+        val postId = post(uid, "Kyoto in autumn", "When are the leaves red?")
+        val replyId = reply(uid, postId, "Mid November")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toCommunityReply(postId, replyId, null, null)
+        Robolectric.buildActivity(CommunityReplyDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            @Suppress("UNCHECKED_CAST") val binding = (screen as RegularActivity<ListScreenBinding4>).binding
+            idleUntil { binding.emptyState.resultList.adapter is AttachmentAdapter }
+            val photos = binding.emptyState.resultList.adapter as AttachmentAdapter
+            val photo = Attachment(type = MediaType2.IMAGE, contentUri = Uri.parse("content://media/external/images/media/7"))
+            photos.submitList(listOf(photo))
+            val row = photos.createViewHolder(binding.emptyState.resultList, photos.getItemViewType(0)).also { photos.bindViewHolder(it, 0) }.itemView
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the photo's double-tap guard
+            // The photo itself is tapped: it opens in the viewer and stays attached to the reply.
+            row.descendants().single { it is RoundedStrokeImageView }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(MediaViewerActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+            assertEquals(listOf(photo), photos.currentList)
         }
     }
 
