@@ -48,7 +48,7 @@ object TripPlansSharer {
 
     private fun buildShareItems(
         planningUiModel: PlanningUiModel,
-        plans: List<PlanItem>,
+        days: List<Int>,
     ): List<TripPlansShareDialogItem> {
         val items = mutableListOf<TripPlansShareDialogItem>()
 
@@ -61,7 +61,6 @@ object TripPlansSharer {
         )
 
         // Per-day options
-        val days = plans.map { it.dayValue }.distinct().sorted()
         val startDate = planningUiModel.startDate.value
         for (day in days) {
             val title = "Day $day"
@@ -366,10 +365,11 @@ object TripPlansSharer {
         eventLogger: TripPlanEventLogger,
         maxImageSize: Int,
     ) {
-        val items = buildShareItems(planningUiModel, plans)
+        val days = plans.map { it.dayValue }.distinct().sorted()
+        val items = buildShareItems(planningUiModel, days)
         val dialog = ItemSelectDialog.FACTORY.newInstance(ArrayList(items))
         dialog.setOnIndexSelectedListener { index ->
-            val day = if (index == 0) 0 else plans.map { it.dayValue }.distinct().sorted()[index - 1]
+            val day = if (index == 0) 0 else days[index - 1]
             launchShare(activity, planningUiModel, plans, eventLogger, maxImageSize, day)
         }
         // The dialog reports a position, which is mapped to the day value shown in that row.
