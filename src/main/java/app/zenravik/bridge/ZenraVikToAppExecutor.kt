@@ -19,7 +19,7 @@ class ZenraVikToAppExecutor(handlers: Set<ZenraVikHandler>, context: Context, li
     private val handlers: Map<String, ZenraVikHandler> = handlers.associateBy { it.commandName }
 
     // Commands run only for a page on one of the partner's hosts that the app opens (scheme, host and port).
-    private val trustedOrigins: Set<String?> = linkageConfig.run { listOf(webHost, pointHost, authHost, loginBaseUrl) }.mapNotNull(::originOf).toSet()
+    private val trustedOrigins: Set<String> = linkageConfig.run { listOf(webHost, pointHost, authHost, loginBaseUrl) }.mapNotNull(::originOf).toSet()
 
     private fun originOf(url: String?): String? =
         url?.let(Uri::parse)?.takeIf { it.host != null }?.let { "${it.scheme}://${it.host}:${it.port}".lowercase() }
