@@ -5,7 +5,14 @@ fun <T : Number> T?.orDefault(or: T): T {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Number> T?.orZero(): T {
-    // The fallback is always the Int 0, whatever T is.
-    return this ?: 0 as T
+inline fun <reified T : Number> T?.orZero(): T {
+    // The fallback is a zero of T's own type.
+    return this ?: when (T::class) {
+        Long::class -> 0L
+        Double::class -> 0.0
+        Float::class -> 0f
+        Short::class -> 0.toShort()
+        Byte::class -> 0.toByte()
+        else -> 0
+    } as T
 }
