@@ -1,5 +1,7 @@
 package com.telretec.triple.api.model.response
 
+import java.io.Serializable
+
 /**
  * type is decoded through the TagType serialized names.
  */
@@ -7,4 +9,4 @@ data class Tag(
     val id: String,
     val name: String,
     val type: TagType
-)
+) : Serializable
