@@ -22,7 +22,7 @@ class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
     override fun createViewBinding(): ToolbarScreenBinding = ToolbarScreenBinding.inflate(layoutInflater)
 
     override fun onPreViewSetup() {
-        // A missing id token shows an empty title.
+        // A missing email shows an empty title.
         binding.titleText.text = sessionLogic.getEmail() ?: ""
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         binding.actionButton.setClickListener { onSendButtonClick(it) }
