@@ -183,15 +183,15 @@ open class MediaViewerFragment : InjectableMediaViewerFragment<ViewPagerBinding>
 
     private fun showHeader() {
         if (isAdded && !binding.tabContainer.isVisible()) {
-            ViewAnimator.slideOutToBottom(binding.tabContainer)
-            ViewAnimator.slideOutToBottom(binding.includedToolbar.contentLayout)
+            ViewAnimator.slideIn(binding.tabContainer)
+            ViewAnimator.slideIn(binding.includedToolbar.contentLayout)
         }
     }
 
     private fun hideHeader() {
         if (isAdded && binding.tabContainer.isVisible()) {
-            ViewAnimator.slideIn(binding.tabContainer)
-            ViewAnimator.slideIn(binding.includedToolbar.contentLayout)
+            ViewAnimator.slideOutToBottom(binding.tabContainer)
+            ViewAnimator.slideOutToBottom(binding.includedToolbar.contentLayout)
         }
     }
 

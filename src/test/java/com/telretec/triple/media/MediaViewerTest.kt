@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.ViewPagerBinding
 import app.media.viewer.MediaViewerFragment
@@ -61,6 +62,18 @@ class MediaViewerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, b.pager.currentItem)
         assertEquals("3" to "신주쿠 교엔", b.titleView.text.toString() to b.includedToolbar.labelText.text.toString())
+    }
+
+    @Test
+    fun tappingThePhotoHidesTheHeaderAndCaptionAndOpeningTheGridShowsThemAgain() = open("1") { b ->
+        val header = { b.tabContainer.visibility to b.includedToolbar.contentLayout.visibility }
+        assertEquals(View.VISIBLE to View.VISIBLE, header())
+        val page = { (b.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+        idleUntil { page() != null }
+        page()!!.performClick()
+        assertEquals(View.GONE to View.GONE, header())
+        b.moreButton.performClick()
+        assertEquals(View.VISIBLE to View.VISIBLE, header())
     }
 
     @Test
