@@ -35,8 +35,8 @@ class DocumentItem(
     val image = ObservableField<Image>()
     val location = ObservableInt()
 
-    // True when there is no destination or the destination has no zone.
-    private val hasDestination = destination?.zone == null
+    // True when there is a destination and it has a zone.
+    private val hasDestination = destination?.zone != null
 
     private var distanceText: String? = null
 
