@@ -119,7 +119,8 @@ open class HandwritingNode(
         pointerInputNode.onPointerEvent(pointerEvent, pass, bounds)
     }
 
-    override val touchBoundsExpansion = HandwritingBoundsExpansion.roundToTouchBoundsExpansion(requireDensity())
+    override val touchBoundsExpansion
+        get() = HandwritingBoundsExpansion.roundToTouchBoundsExpansion(requireDensity())
 
     override fun onFocusEvent(focusState: FocusState) {
         focused = focusState.isFocused
