@@ -62,7 +62,7 @@ class InventoryLogic {
      * Parsed once on first use, so config read later is not seen here.
      */
     private val placements: List<InventoryPlacement> by lazy {
-        JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
+        JsonUtils.fromJsonList(tripleConfig.inventoryPlacementsConfig, InventoryPlacement::class.java)
     }
 
     @Inject
