@@ -66,15 +66,15 @@ class AppLogic {
 
     private var initialized = false
     private val latestAutoPlayOptionState: MutableStateFlow<DownloadPolicy> = MutableStateFlow(DownloadPolicy.default)
-    private val autoPlayOptionFlow: StateFlow<DownloadPolicy> = latestAutoPlayOptionState.asStateFlow()
-
-    init {
-        // Runs once per instance on its own scope, which nothing here cancels. Until the stored
-        // option is read, the flow holds DownloadPolicy.default.
+    private val autoPlayOptionFlow: Lazy<StateFlow<DownloadPolicy>> = lazy {
+        // Runs once per instance, on first use (after injection has set appDataStore), on its own
+        // scope, which nothing here cancels. Until the stored option is read, the flow holds
+        // DownloadPolicy.default.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).safelyLaunch {
             val pref = appDataStore.readLatestAutoPlayOption()
             latestAutoPlayOptionState.value = DownloadPolicy.fromOption(pref)
         }
+        latestAutoPlayOptionState.asStateFlow()
     }
 
     /**
@@ -87,7 +87,7 @@ class AppLogic {
     }
 
     fun getAutoPlayOptionFlow(): StateFlow<DownloadPolicy> {
-        return autoPlayOptionFlow
+        return autoPlayOptionFlow.value
     }
 
     private fun checkSessionAbroad() {

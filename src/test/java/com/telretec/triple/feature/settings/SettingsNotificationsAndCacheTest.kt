@@ -8,7 +8,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
 import app.di2.signUpAndSignIn
+import app.growth.AppDataStore
+import app.logic.AppLogic
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
@@ -18,6 +21,7 @@ import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.row
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
+import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import settings.DownloadPolicy
 import java.time.Duration
 
-/** The settings screen's notification switch and its clear-cache row, opened by the app's own settings link. */
+/** The settings screen's notification switch and its clear-cache row, opened by the app's own settings link, and its auto-play choice in a new process. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class SettingsNotificationsAndCacheTest {
@@ -90,5 +95,15 @@ class SettingsNotificationsAndCacheTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.action)
             assertEquals(Uri.fromParts("package", context.packageName, null), next.data)
         }
+    }
+
+    @Test
+    fun theAutoPlayChoiceOfAnEarlierRunHoldsForTheVideosOfANewProcess() {
+        // The settings screen's auto-play choice, saved in an earlier run as the app saves it.
+        runBlocking { context.appInstance(AppDataStore::class.java).saveLatestAutoPlayOption(DownloadPolicy.NEVER.optionValue) }
+        // What the review list's video auto-play follows (AutoPlayCoordinator), from the AppLogic the DI builds.
+        val option = context.appInstance(AppLogic::class.java).getAutoPlayOptionFlow()
+        idleUntil { option.value == DownloadPolicy.NEVER }
+        assertEquals(DownloadPolicy.NEVER, option.value)
     }
 }
