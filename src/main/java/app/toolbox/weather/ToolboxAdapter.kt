@@ -117,7 +117,8 @@ class ToolboxAdapter(
         }
 
         private fun onClick(v: View): Boolean {
-            itemDragListener.onStartDrag(this@ViewHolder)
+            // A tap acts on the row's tool; only the drag handle starts a drag.
+            getItem(bindingAdapterPosition)?.let { itemChangeHandler.onToolAction(it) }
             return true
         }
 

@@ -1,6 +1,8 @@
 package com.telretec.triple.tools
 
 import android.content.Intent
+import android.os.SystemClock
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
@@ -18,6 +20,7 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.view.ToolboxActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +52,24 @@ class ToolboxTest {
             val money = tools.filterIsInstance<ToolCurrencyUiModel>().single()
             idleUntil { money.toCurrency != null }
             assertEquals(listOf("THB", "KRW"), listOf(money.fromCurrency?.code, money.toCurrency?.code))
+        }
+    }
+
+    @Test
+    fun aTapOnAToolRowOpensOrClosesThatTool() {
+        val trip = runBlocking {
+            context.signUpAndSignIn("toolbox2@example.com")
+            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
+        }
+        Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val list = it.get().window.decorView.descendants().filterIsInstance<RecyclerView>().first { v -> v.adapter is ToolboxAdapter }
+            var row: RecyclerView.ViewHolder? = null
+            // The rows take taps once their throttle (1 s outside edit mode) has passed since the device's clock started.
+            idleUntil { row = list.findViewHolderForAdapterPosition(0); row != null && SystemClock.elapsedRealtime() > 1000 }
+            val tool = (list.adapter as ToolboxAdapter).getItems()[0]
+            val expanded = tool.expanded.get()
+            row!!.itemView.performClick()
+            assertNotEquals(expanded, tool.expanded.get())
         }
     }
 }
