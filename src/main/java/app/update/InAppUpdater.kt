@@ -51,10 +51,10 @@ class InAppUpdater(
     private val coordinator by lazy { InAppUpdateAttempter(appLogic = appLogic, appUpdateLogic = appUpdateLogic) }
     private val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(activity) }
     /**
-     * The Task is created once and reused, so every later check and start sees the AppUpdateInfo
-     * from the first fetch; listeners added after it completes run with that same result.
+     * Each read asks Play for a new Task, so every check and start sees the current AppUpdateInfo
+     * (an update in progress or downloaded since the last one).
      */
-    private val updateInfoTask: Task<AppUpdateInfo> by lazy { updateManager.appUpdateInfo }
+    private val updateInfoTask: Task<AppUpdateInfo> get() = updateManager.appUpdateInfo
     /**
      * Read once per instance. When false, registration, checks and startUpdate all do nothing, so
      * onStateUpdate is never called.
@@ -66,7 +66,7 @@ class InAppUpdater(
             updateManager.registerListener(this)
         }
 
-        // Re-reads the cached info when returning to the foreground, so an immediate flow that was
+        // Fetches the info again when returning to the foreground, so an immediate flow that was
         // started earlier can be relaunched.
         if (flexibleUpdatePending) {
             updateInfoTask
