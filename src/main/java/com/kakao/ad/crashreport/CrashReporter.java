@@ -188,7 +188,7 @@ public final class CrashReporter {
             return;
         }
 
-        ReportDispatcher.getInstance().start(context);
+        ReportDispatcher.getInstance().stop(context);
     }
 
     /**
