@@ -22,7 +22,7 @@ interface ToolboxInteractor {
     suspend fun getGeotagDetail(tripId: String, geotagId: String): CurrencyPair?
 
     /**
-     * Implementation returns the last saved language code, not a description.
+     * Implementation returns the last saved weather spot code, not a description.
      */
     suspend fun getGeotagDescription(tripId: String, geotagId: String): String?
 
@@ -50,5 +50,8 @@ interface ToolboxInteractor {
      */
     fun getCurrentLocation(): Location?
 
+    /**
+     * Implementation returns the last saved translation language code, not a spot code.
+     */
     suspend fun getGeotagSpotCode(tripId: String, geotagId: String): String?
 }
