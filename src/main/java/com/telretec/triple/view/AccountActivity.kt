@@ -14,6 +14,7 @@ import app.di.UiProvider
 import resources.R
 import app.auth.verification.VerificationType
 import app.extras.BackClickListener as BackNavigationListener
+import javax.inject.Inject
 
 class AccountActivity : RegularActivity<AccountActivityBinding>() {
 
@@ -23,6 +24,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
      * This must be assigned before setUpViews runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var userLogic: UserLogic
 
     private val accountEventLogger: AccountEventLoggerImpl by lazy { AccountEventLoggerImpl(eventLogger) }
