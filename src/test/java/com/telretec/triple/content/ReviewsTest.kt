@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
@@ -28,6 +29,8 @@ import com.telretec.triple.view.ReviewDetailActivity
 import com.telretec.triple.view.ReviewFormActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.now
 import localapi.obj
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import resources.R
@@ -80,6 +84,33 @@ class ReviewsTest {
             // Three avatars are shown, the user's own first; the fourth place is the "more" mark.
             assertEquals(listOf(me, "u-1", "u-2"), bottom.getLikers().value!!.map { it.uid })
         }
+    }
+
+    @Test
+    fun aDraftTypedAfterAnEarlierDraftWasDiscardedIsSavedAgain() {
+        context.signUpAndSignIn("review-draft@example.com", "Han")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        fun typeDraft(text: String) {
+            from.navigator.toReviewForm("r-tokyo", "p-skytree", "attraction")
+            Robolectric.buildActivity(ReviewFormActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+                val screen = it.get()
+                @Suppress("UNCHECKED_CAST") val binding = (screen as com.telretec.triple.view.RegularActivity<ItineraryActivityBinding>).binding
+                val draft = { runBlocking { screen.autosaveLogic.fetchContent("review", "p-skytree") }?.metadata }
+                idleUntil { texts(screen.window.decorView).contains("도쿄 스카이트리") }
+                // The form follows the typing once it has looked for an earlier draft.
+                idleUntil { shadowOf(binding.editText).watchers.any { w -> w.javaClass.name == "bottomsheet.TextChangeListener" } }
+                binding.editText.setText(text)
+                idleUntil { draft()?.contains(text) == true }
+                assertTrue("the draft \"$text\" is saved", draft()?.contains(text) == true)
+                // Leaving by back offers to discard the draft, which clears it.
+                screen.onBackPressedDispatcher.onBackPressed()
+                idleUntil { ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.findViewById<Button>(android.R.id.button3)?.isShown == true } }
+                ShadowDialog.getShownDialogs().last { d -> d.isShowing }.findViewById<Button>(android.R.id.button3).performClick()
+                idleUntil { draft() == null }
+            }
+        }
+        typeDraft("첫 초안")
+        typeDraft("두 번째 초안")
     }
 
     @Test

@@ -43,7 +43,8 @@ class ReviewAutosaver(
     // Function to load saved data
     suspend fun load(): ReviewAutosaveContent? {
         val entity = autosaveLogic.fetchContent(TYPE, objectId)
-        return entity?.let {
+        // A row that delete() cleared has no metadata, so it counts as no saved content.
+        return entity?.takeIf { it.metadata != null }?.let {
             // Stored content that hasHasContent() reports as empty is treated the same as no saved
             // content.
             toAutosaveContent(entity).takeIf { it.hasContent() }
