@@ -13,6 +13,8 @@ public final class ResourceIds {
     public static final int CANCEL = R.string.CANCEL;
     public static final int CONFIRM = R.string.CONFIRM;
     public static final int DELETE = R.string.actionDelete;
+    public static final int DELETE_ITINERARY = R.string.DELETE_ITINERARY;
+    public static final int DELETE_REVIEW = R.string.DELETE_REVIEW;
     public static final int DESTINATION_UNAVAILABLE = R.string.DESTINATION_UNAVAILABLE;
     public static final int EDIT = R.string.actionEdit;
     public static final int ITINERARY_SHARE_TITLE = R.string.ITINERARY_SHARE_TITLE;
@@ -24,8 +26,6 @@ public final class ResourceIds {
     public static final int LOUNGE_ITINERARY_SHARE = R.string.actionShare;
     public static final int LOUNGE_REVIEW_ACTION = R.string.LOUNGE_REVIEW_ACTION;
     public static final int REPORT = R.string.actionReport;
-    public static final int REPORT_ITINERARY = R.string.REPORT_ITINERARY;
-    public static final int REPORT_REVIEW = R.string.REPORT_REVIEW;
     public static final int TOKEN_LOUNGE = R.string.TOKEN_LOUNGE;
     public static final int allowMalformedUrlHosts = R.string.allowMalformedUrlHosts;
     public static final int alternateUrlHosts = R.string.alternateUrlHosts;

@@ -486,23 +486,23 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         actionItem: SelectableItem
     ) {
         when (actionItem.id) {
-            ResourceIds.REPORT -> {
+            ResourceIds.DELETE -> {
                 val name = when (item) {
                     is ContentFeedItem.ReviewFeedItem -> {
-                        getString(ResourceIds.REPORT_REVIEW)
+                        getString(ResourceIds.DELETE_REVIEW)
                     }
                     is ContentFeedItem.ItineraryFeedItem -> {
-                        getString(ResourceIds.REPORT_ITINERARY)
+                        getString(ResourceIds.DELETE_ITINERARY)
                     }
                 }
-                // The report click is tracked when the dialog opens. Confirming calls deleteItem,
+                // The delete click is tracked when the dialog opens. Confirming calls deleteItem,
                 // and cancelling does nothing more.
                 CommonAlertDialog(this)
                     .setMessage(name)
                     .setPositiveButtonCallback(ResourceIds.CONFIRM) { deleteItem(item) }
                     .setNegativeButtonCallback(ResourceIds.CANCEL)
                     .create()?.show()
-                tracker.onItemReportClick(item)
+                tracker.onItemDeleteClick(item)
             }
             ResourceIds.EDIT -> {
                 when (item) {
@@ -515,7 +515,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                 }
                 tracker.onItemSaveClick(item)
             }
-            ResourceIds.DELETE -> {
+            ResourceIds.REPORT -> {
                 when (item) {
                     is ContentFeedItem.ItineraryFeedItem -> {
                         navigator.openItineraryResource(item.itineraryId)
@@ -524,7 +524,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                         navigator.openReviewResource(item.reviewId)
                     }
                 }
-                tracker.onItemDeleteClick(item)
+                tracker.onItemReportClick(item)
             }
 
             ResourceIds.LOUNGE_ITINERARY_SHARE -> {

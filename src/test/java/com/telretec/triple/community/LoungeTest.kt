@@ -10,16 +10,21 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsEvent
 import app.analytics3.Analytics
+import app.binding2.ListItemBaseBinding
 import app.checklist.ItineraryListFragment
 import app.checklist.ReviewListFragment
 import app.config.DestinationId
+import app.dialog.SelectableItemDialog
 import app.di2.appInstance
+import app.di2.signUpAndSignIn
 import app.event2.ShareEvent
 import app.feature.item.ContentTypeFilter
 import app.feature.item.ReviewFeedItem
@@ -46,9 +51,11 @@ import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.CommonReportActivity
 import com.telretec.triple.view.LoungeActivity
 import com.telretec.triple.view.MileageActivity
 import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
 import logic.ItineraryLogic
 import logic.TripPlanLogic
 import lounge.SpecialItemDelegate
@@ -166,6 +173,35 @@ class LoungeTest {
             var next: Intent? = null
             idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
             assertEquals(SelectTripToShareActivity::class.java.name to "r-tokyo", next!!.component!!.className to next!!.getStringExtra("regionId"))
+        }
+    }
+
+    @Test
+    fun reportingAnotherUsersReviewFromItsMenuOpensTheReportScreenAndTheReviewStays() {
+        context.signUpAndSignIn("lounge-lee@example.com", "Lee")
+        val theirs = runBlocking {
+            context.appInstance(ReviewLogic::class.java).write("attraction", "p-skytree", ReviewLogic.ReviewDraft(4, "전망대 줄이 길어요", null, null), "r-tokyo", null).id
+        }
+        val trip = context.newTokyoTrip("lounge-reader@example.com")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        Robolectric.buildActivity(LoungeActivity::class.java, from.navigator.toLounge(trip.id, null, "r-tokyo", ContentTypeFilter.REVIEW).let { shadowOf(from).nextStartedActivity }).setup().use {
+            val screen = it.get()
+            var reviews: ReviewListFragment? = null
+            idleUntil { reviews = screen.supportFragmentManager.fragments.filterIsInstance<ReviewListFragment>().firstOrNull(); reviews?.listAdapter?.snapshot()?.items.orEmpty().any { r -> r.feedId == theirs } }
+            val adapter = reviews!!.listAdapter
+            val at = adapter.snapshot().items.indexOfFirst { r -> r.feedId == theirs }
+            val row = adapter.createViewHolder(FrameLayout(screen), adapter.getItemViewType(at)).also { h -> adapter.bindViewHolder(h, at) }
+            // The review's menu (another user's: report), and the user picks its one entry.
+            row.itemView.descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ListItemBaseBinding }.subtitle.performClick()
+            var menu: SelectableItemDialog? = null
+            idleUntil { menu = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().firstOrNull(); menu?.view != null }
+            @Suppress("UNCHECKED_CAST") val entries = menu!!.requireView().descendants().firstNotNullOf { v -> v as? RecyclerView }.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val entry = entries.createViewHolder(FrameLayout(screen), entries.getItemViewType(0)).also { h -> entries.bindViewHolder(h, 0) }.itemView
+            assertTrue(texts(entry).contains("Report"))
+            entry.performClick()
+            val next = screen.opened()
+            assertEquals(listOf(CommonReportActivity::class.java.name, "review", theirs), listOf(next.component!!.className, next.getStringExtra("resource_type"), next.getStringExtra("resource_id")))
+            assertTrue(LocalApiServer.store.get("reviews", theirs) != null)
         }
     }
 
