@@ -38,7 +38,7 @@ class ReplyRepositoryImpl(
     }
 
     override suspend fun deleteReply(replyId: String) {
-        client.unlikeReply(replyId)
+        client.deleteReply(replyId)
     }
 
     override suspend fun getReply(replyId: String): ReplyResponse {
@@ -50,6 +50,6 @@ class ReplyRepositoryImpl(
     }
 
     override suspend fun unlikeReply(replyId: String) {
-        client.deleteReply(replyId)
+        client.unlikeReply(replyId)
     }
 }

@@ -45,6 +45,8 @@ import localapi.LocalApiServer
 import localapi.notify
 import localapi.now
 import localapi.obj
+import localapi.set
+import localapi.strs
 import lounge.MediaListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +113,26 @@ class CommunityMoreTest {
             assertEquals("Thanks, booked for the 20th", replies(replyId).last().get("content").asString)
             idleUntil { shown().size == 3 }
             assertEquals(true to "Thanks, booked for the 20th", shown().last())
+        }
+    }
+
+    @Test
+    fun takingBackALikeOnAReplyKeepsTheReply() {
+        val uid = signIn("reply-unlike@example.com")
+        val postId = post(uid, "Kyoto in autumn", "When are the leaves red?")
+        val replyId = reply(uid, postId, "Mid November")
+        store.get("replies", replyId)!!.set("likes", listOf(uid))
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toCommunityReply(postId, replyId, null, null)
+        Robolectric.buildActivity(CommunityReplyDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            @Suppress("UNCHECKED_CAST") val binding = (controller.get() as RegularActivity<ListScreenBinding4>).binding
+            fun like() = binding.recyclerView.descendants().firstOrNull { it.contentDescription?.toString() == "Like" }
+            idleUntil { like() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the icon's double-tap guard
+            like()!!.performClick()
+            // The reply the user liked has its like taken back; the reply itself stays.
+            idleUntil { store.get("replies", replyId)?.strs("likes")?.isEmpty() != false }
+            assertEquals(emptyList<String>(), store.get("replies", replyId)?.strs("likes"))
         }
     }
 
