@@ -13,7 +13,7 @@ import app.animation.ViewAnimator
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.NamedGeotag
-import com.telretec.triple.util.overrideEnterTransition
+import com.telretec.triple.util.overrideExitTransition
 import app.binding2.SearchTabBinding
 import app.config.DestinationId
 import app.config.TripNavigationState
@@ -187,7 +187,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
     override fun finish() {
         super.finish()
         if (noActivityCloseTransition) {
-            overrideEnterTransition(0, 0)
+            overrideExitTransition(0, 0)
         }
     }
 

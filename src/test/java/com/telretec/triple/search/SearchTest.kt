@@ -29,6 +29,7 @@ import com.telretec.triple.view.SearchResultActivity
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,21 @@ class SearchTest {
             val recent = listOf(form.get().getString(R.string.search_history_title), "신주쿠")
             idleUntil { texts(binding.resultList).take(2) == recent }
             assertEquals(recent, texts(binding.resultList).take(2))
+        }
+    }
+
+    @Test
+    fun theResultsOpenedFromTheFormCloseWithoutACloseAnimation() {
+        val form = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("regionId", "r-tokyo")).setup()
+        form.get().findViewById<TextView>(R.id.query_edit)!!.apply { text = "라멘" }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { shadowOf(form.get()).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup().use { result ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the back button's double-tap guard
+            result.get().binding.imageBack.performClick()
+            assertTrue(result.get().isFinishing)
+            // The form opened the results without animation and asked for none on closing them either.
+            val close = shadowOf(result.get()).getOverriddenActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE)
+            assertEquals(0 to 0, close?.let { it.enterAnim to it.exitAnim })
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import app.events2.EventType
 import app.events2.SubjectBus
-import com.telretec.triple.util.overrideEnterTransition
+import com.telretec.triple.util.overrideExitTransition
 import app.extension2.isNetworkError
 import app.extension2.safelyLaunch
 import app.binding2.ToolbarListBinding
@@ -532,7 +532,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         super.finish()
 
         if (noActivityCloseTransition) {
-            overrideEnterTransition(0, 0)
+            overrideExitTransition(0, 0)
         }
     }
 
