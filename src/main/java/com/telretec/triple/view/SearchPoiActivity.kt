@@ -502,7 +502,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         val lodgingId = poiModel.lodgingId
         val hotelItemType = poiModel.lodgingType
         val type = poiModel.poiItemType
-        val customPoiId = poiModel.lodgingId
+        val customPoiId = poiModel.placeId
 
         // A LODGING item with a null lodgingType skips this branch and falls back to the poiId and
         // then customPoiId checks. Each branch only navigates when its id is non-null, so an item
