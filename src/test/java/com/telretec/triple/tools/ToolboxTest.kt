@@ -4,21 +4,14 @@ import android.content.Intent
 import android.os.SystemClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.di2.appInstance
-import app.di2.signUpAndSignIn
-import app.logic.TripLogic
 import app.toolbox.ToolCurrencyUiModel
 import app.toolbox.ToolTimeZoneUiModel
 import app.toolbox.weather.ToolboxAdapter
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
-import com.telretec.triple.api.model.GeotagType
 import com.telretec.triple.api.model.ToolType
-import com.telretec.triple.api.model.request.TripRequest
-import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.view.ToolboxActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -36,10 +29,7 @@ class ToolboxTest {
 
     @Test
     fun theToolboxOfABangkokTripShowsItsToolsAndTheTimeBehindSeoul() {
-        val trip = runBlocking {
-            context.signUpAndSignIn("toolbox1@example.com")
-            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
-        }
+        val trip = context.newBangkokTrip("toolbox1@example.com")
         // The translator's languages are Remote Config's in-app defaults (this host can't reach Firebase): Thai among them.
         Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             var adapter: ToolboxAdapter? = null
@@ -57,10 +47,7 @@ class ToolboxTest {
 
     @Test
     fun aTapOnAToolRowOpensOrClosesThatTool() {
-        val trip = runBlocking {
-            context.signUpAndSignIn("toolbox2@example.com")
-            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
-        }
+        val trip = context.newBangkokTrip("toolbox2@example.com")
         Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val list = it.get().window.decorView.descendants().filterIsInstance<RecyclerView>().first { v -> v.adapter is ToolboxAdapter }
             var row: RecyclerView.ViewHolder? = null

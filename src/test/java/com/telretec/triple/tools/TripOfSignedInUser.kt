@@ -38,6 +38,12 @@ fun Context.newTokyoTrip(email: String): Trip = runBlocking {
     appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION))))
 }
 
+/** Signs [email] up and in, then adds a Bangkok trip (3 to 5 days after today) as [newTokyoTrip] does. */
+fun Context.newBangkokTrip(email: String): Trip = runBlocking {
+    signUpAndSignIn(email)
+    appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
+}
+
 /** Runs the main looper, its clock (frames, delays) and the app's background work on until [done] holds, for at most [bound] of clock. */
 fun idleUntil(bound: Duration = Duration.ofSeconds(10), done: () -> Boolean) {
     repeat((bound.toMillis() / 25).toInt()) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }

@@ -62,10 +62,7 @@ class TripToolsTest {
 
     @Test
     fun theWeatherToolShowsTheDefaultSpotsDailyForecastForEachTripDayAndKeepsTheSpotPicked() {
-        val trip = runBlocking {
-            context.signUpAndSignIn("weather1@example.com")
-            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
-        }
+        val trip = context.newBangkokTrip("weather1@example.com")
         Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             var weather: ToolWeatherUiModel? = null
             idleUntil { weather = it.get().listAdapter(ToolboxAdapter::class.java)?.getItems()?.filterIsInstance<ToolWeatherUiModel>()?.firstOrNull(); weather?.hourlyWeathers?.value != null }
