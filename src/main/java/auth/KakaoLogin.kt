@@ -227,11 +227,12 @@ class KakaoLogin(
     private fun showLoginChoiceSheet(activity: FragmentActivity, cont: CancellableContinuation<Token>) {
         val dialog = LoginChoiceDialog.newInstance(LoginChoiceHandler(activity, this, cont))
         // show throws IllegalStateException once the activity has saved its state. Here it is
-        // logged instead of thrown.
+        // logged and handed to the caller through cont instead.
         try {
             dialog.show(activity.supportFragmentManager, "")
         } catch (e: IllegalStateException) {
             Timber.d(e)
+            cont.resumeWithException(e)
         }
     }
 
