@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -149,7 +150,7 @@ public final class FenvoRiaOptionDaoImpl implements CardDao {
     _statement.bindString(_argIndex, name);
     return CoroutinesRoom.createFlow(database, false, new String[] {"fenvoRiaOption"}, new Callable<FenvoRiaOptionEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public FenvoRiaOptionEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
