@@ -112,10 +112,10 @@ class CommunityPostFormViewModel(
     }
 
     fun clearTripChanged() {
-        // Only isTripChanged changes here, and every other field keeps its value.
+        // Only notifyTripChanged changes here, and every other field keeps its value.
         mutableState.update {
             it.copy(
-                isTripChanged = false,
+                notifyTripChanged = false,
             )
         }
     }

@@ -98,6 +98,22 @@ class CommunityTest {
     }
 
     @Test
+    fun anEditedPostIsSavedAndTheFormCloses() {
+        context.signUpAndSignIn("edit-kim@example.com")
+        val id = publish("Kyoto in June", "Is it hot?")
+        val intent = Intent(context, CommunityPostFormActivity::class.java).putExtra("communityId", "cc-japan").putExtra("postId", id)
+        Robolectric.buildActivity(CommunityPostFormActivity::class.java, intent).setup().use { controller ->
+            val form = controller.get()
+            idleUntil { form.binding.clearInput.text.toString() == "Kyoto in June" }
+            form.binding.clearInput.setText("Kyoto in July")
+            tap(form.binding.actionButton)
+            idleUntil { form.isFinishing }
+            assertTrue(form.isFinishing)
+            assertEquals("Kyoto in July", LocalApiServer.store.get("posts", id)!!.get("title").asString)
+        }
+    }
+
+    @Test
     fun postDetailThanksThePostAndPostsAReply() {
         context.signUpAndSignIn("detail-kim@example.com")
         val id = publish("Osaka food", "Where to eat?")
