@@ -2,6 +2,7 @@ package com.telretec.triple.api.model.response.community
 
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.image.Media
+import java.io.Serializable
 
 /**
  * preparingTripCount and onTripCount are kept as separate counts; nothing here combines them.
@@ -16,4 +17,4 @@ data class CountryCategory(
     val geotags: List<NamedGeotag>,
     val image: Media,
     val isAllCategory: Boolean
-)
+) : Serializable
