@@ -5,6 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
+import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -58,15 +59,23 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                     out.nullValue()
                     return
                 }
-                // The tree keeps JsonNull entries for null fields, which lets them be filtered by
-                // key here. The value has to serialize to a JSON object.
-                val objectJsonElement = delegate.toJsonTree(value).asJsonObject
+                // The tree is built with the writer's own null setting, so nested objects keep or
+                // drop their null fields as they would elsewhere. Top-level JsonNull entries it
+                // keeps are filtered by key here, and marked null fields it dropped are put back.
+                // The value has to serialize to a JSON object.
+                val treeWriter = JsonTreeWriter()
+                treeWriter.serializeNulls = out.serializeNulls
+                delegate.write(treeWriter, value)
+                val objectJsonElement = treeWriter.get().asJsonObject
                 allFields
                     .filter { key ->
                         val field = objectJsonElement.get(key)
                         field is JsonNull
                     }
                     .forEach { objectJsonElement.remove(it) }
+                serializeAsNullFields
+                    .filterNot { objectJsonElement.has(it) }
+                    .forEach { objectJsonElement.add(it, JsonNull.INSTANCE) }
 
                 val serializeNullsBackup = out.serializeNulls
                 // Nulls have to be written for the marked fields to appear. The writer's own
